@@ -1,0 +1,65 @@
+package cn.fennevik.ui.main.workroom.myteam;
+
+import cn.fennevik.R;
+import cn.fennevik.base.BaseStatusFragment;
+import cn.fennevik.net.api2.content.MyDeptSummaryModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+import unnamed.ApiManager;
+import unnamed.BaseObserver;
+import unnamed.DeptSummaryAdapter;
+import unnamed.StringUtils;
+import unnamed.StringValuePagingRequest;
+
+public class MyDeptSummaryFragment extends BaseStatusFragment {
+
+    private String deptCode;
+
+    @Override
+    public void initAdapter() {
+        adapter = new DeptSummaryAdapter(R.layout.item_activity_mydeptsummary, dataList);
+        base_recycler_view.setAdapter(adapter);
+    }
+
+    @Override
+    public void requestData() {
+        // No request is sent while deptCode is null or empty; setDeptCode is what starts loading.
+        if (!StringUtils.isEmpty(deptCode)) {
+            // page is incremented before the request is sent, so each call asks for the next page
+            // of 20 rows, even if an earlier request failed.
+            final StringValuePagingRequest request = new StringValuePagingRequest(deptCode, page++, 20);
+            String content = request.build();
+            ApiManager.getInstance().getApiService().getDeptSummaryList(content)
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver(getActivity()) {
+                        @Override
+                        public void onNext(Object o) {
+                            showSummaries((List<MyDeptSummaryModel.MyDeptSummaryBean>) o);
+                        }
+
+                        public void showSummaries(List<MyDeptSummaryModel.MyDeptSummaryBean> summaries) {
+                            if (summaries != null) {
+                                // dataList is replaced with this response's list; a null response
+                                // keeps the current list and skips onDataLoaded.
+                                dataList = summaries;
+                                onDataLoaded(dataList);
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Stores the code and loads straight away.
+     */
+    public void setDeptCode(String deptCode) {
+        this.deptCode = deptCode;
+        requestData();
+    }
+
+
+}

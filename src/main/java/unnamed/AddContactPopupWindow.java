@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.fennevik.R;
+
+public class AddContactPopupWindow extends PopupWindow {
+
+    private View contentView;
+    private TextView addConsumerView;
+    private TextView contactView;
+
+
+    public AddContactPopupWindow(Activity context,View.OnClickListener listener){
+        super(context);
+        contentView = LayoutInflater.from(context).inflate(R.layout.layout_popmenu, null);
+        addConsumerView = (TextView) contentView.findViewById(R.id.tv_add_consumer);
+        contactView = (TextView) contentView.findViewById(R.id.tv_contact);
+        if (listener != null){
+            addConsumerView.setOnClickListener(listener);
+            contactView.setOnClickListener(listener);
+        }
+        setContentView(contentView);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(00000000));
+        setFocusable(true);
+        setOutsideTouchable(true);
+    }
+}

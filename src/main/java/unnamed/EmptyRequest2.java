@@ -1,0 +1,10 @@
+package unnamed;
+
+public class EmptyRequest2 extends BaseRequest {
+
+
+    @Override
+    public String buildRequestBody() {
+        return buildRequestBody(null, true, true);
+    }
+}

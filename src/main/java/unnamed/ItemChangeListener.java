@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 选中值变化
+ */
+public interface ItemChangeListener {
+
+    void onChange(int which, ChoiceItem choiceItem);
+}

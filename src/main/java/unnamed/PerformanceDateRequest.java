@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public class PerformanceDateRequest extends BaseRequest {
+    private int pageNo;
+    private int pageSize;
+    private long startPerformanceDate;
+
+    public PerformanceDateRequest(long startPerformanceDate, int pageNo, int pageSize) {
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.startPerformanceDate = startPerformanceDate;
+    }
+
+
+    @Override
+    public String buildRequestBody() {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put(Keys.START_PERFORMANCE_DATE, startPerformanceDate);
+        return buildRequestBody(param, true, true, pageNo, pageSize);
+    }
+
+
+    public static class Keys {
+        private static final String START_PERFORMANCE_DATE = "startPerformanceDate";
+    }
+}

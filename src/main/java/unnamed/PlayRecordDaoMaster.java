@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import cn.fennevik.ui.main.school.PlayRecordInfoDao;
+
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+*/
+public class PlayRecordDaoMaster extends bqc {
+    /**
+     * Passed to the open helper. The dev helper's upgrade override drops and recreates every
+     * table, so raising this number discards all stored play records.
+     */
+    public static final int SCHEMA_VERSION = 1;
+
+    @Override
+    public bqd b() {
+        return newSession();
+    }
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(brf db, boolean ifNotExists) {
+        // PlayRecordInfoDao is the only DAO here. A new DAO must be added both here and in
+        // dropAllTables.
+        PlayRecordInfoDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(brf db, boolean ifExists) {
+        PlayRecordInfoDao.dropTable(db, ifExists);
+    }
+
+    /**
+     * Builds a new dev helper, master and session on every call.
+     */
+    public static PlayRecordSession newDevSession(Context context, String dbName) {
+        brf db = new PlayRecordDevOpenHelper(context, dbName).a();
+        PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(db);
+        return daoMaster.newSession();
+    }
+
+    public PlayRecordDaoMaster(SQLiteDatabase db) {
+        this(new brk(db));
+    }
+
+    public PlayRecordDaoMaster(brf db) {
+        super(db, SCHEMA_VERSION);
+        a(PlayRecordInfoDao.class);
+    }
+
+    public PlayRecordSession newSession() {
+        // Session scope: within one session the same row yields the same entity object.
+        return new PlayRecordSession(b, IdentityScopeType.Session, d);
+    }
+
+    public PlayRecordSession newSession(IdentityScopeType type) {
+        return new PlayRecordSession(b, type, d);
+    }
+
+    @Override
+    public bqd b(IdentityScopeType type) {
+        return newSession(type);
+    }
+
+    /**
+     * Drops all tables on upgrade and creates them again.
+     */
+    public static class PlayRecordDevOpenHelper extends PlayRecordOpenHelper {
+        public PlayRecordDevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public PlayRecordDevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        /**
+         * Drop first, then a(db), which in PlayRecordOpenHelper creates the tables without IF NOT
+         * EXISTS. Reversing the order would try to create over existing tables.
+         */
+        @Override
+        public void a(brf db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            PlayRecordDaoMaster.dropAllTables(db, true);
+            a(db);
+        }
+    }
+
+    public static abstract class PlayRecordOpenHelper extends brg {
+        public PlayRecordOpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public PlayRecordOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void a(brf db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            // false means CREATE TABLE without IF NOT EXISTS, which fails if the table already
+            // exists. It expects a database without the table, as after the drop above.
+            PlayRecordDaoMaster.createAllTables(db, false);
+        }
+    }
+
+}
