@@ -149,7 +149,7 @@ public interface AdvisorApi {
 
     @FormUrlEncoded
     @POST("advisor/register.json")
-    Observable<ActionResponse> register(@Field("data") String jsonData);
+    Observable<cn.retrofit.net2.ResponseModel<UserProfile>> register(@Field("data") String jsonData);
 
     @FormUrlEncoded
     @POST("advisor/findPassword.json")
@@ -268,7 +268,7 @@ public interface AdvisorApi {
      */
     @FormUrlEncoded
     @POST("customer/customerOutline.json")
-    Observable<cn.retrofit.net2.ResponseModel<ConsumerModel>> getConsumerOutline(@Field("data") String jsonData);
+    Observable<ResponseModel<ConsumerModel>> getConsumerOutline(@Field("data") String jsonData);
 
     @FormUrlEncoded
     @POST("customer/search.json")
@@ -276,12 +276,12 @@ public interface AdvisorApi {
 
     /**
      * customer/searchInvested.json is declared a second time by searchInvestedConsumers below.
-     * This one decodes through the net2 ResponseModel wrapper, so callers take the
+     * This one decodes through the ResponseModel wrapper, so callers take the
      * IncastConsumerModel out of that wrapper.
      */
     @FormUrlEncoded
     @POST("customer/searchInvested.json")
-    Observable<cn.retrofit.net2.ResponseModel<IncastConsumerModel>> fetchInvestedConsumers(@Field("data") String jsonData);
+    Observable<ResponseModel<IncastConsumerModel>> fetchInvestedConsumers(@Field("data") String jsonData);
 
     /**
      * Same path as fetchInvestedConsumers, but here the body is decoded straight into
@@ -387,13 +387,9 @@ public interface AdvisorApi {
     @POST("common/linkAvailable.json")
     Observable<cn.retrofit.net2.ResponseModel<String>> checkLinkAvailable(@Field("data") String jsonData);
 
-    /**
-     * The body is decoded directly as an Integer with no wrapper around it, so the response must
-     * be a bare number.
-     */
     @FormUrlEncoded
     @POST("advisor/checkReleaseStatus.json")
-    Observable<Integer> checkReleaseStatus(@Field("data") String jsonData);
+    Observable<cn.retrofit.net2.ResponseModel<String>> checkReleaseStatus(@Field("data") String jsonData);
 
     //endregion
 
@@ -627,11 +623,11 @@ public interface AdvisorApi {
     //region 客户附件 -------------------------------------------------------------------------------
     @Multipart
     @POST("advisor/addCustomerAttachment.json")
-    Observable<ResponseModel> addCustomerAttachment(@Part("data") RequestBody fileDesc,
+    Observable<ResponseModel<ResponseModel.Empty>> addCustomerAttachment(@Part("data") RequestBody fileDesc,
                                                     @PartMap Map<String, RequestBody> partMap);
     @Multipart
     @POST("advisor/reserveAttachment/add.json")
-    Observable<ResponseModel> addReserveAttachment(@Part("data") RequestBody fileDesc,
+    Observable<ResponseModel<ResponseModel.Empty>> addReserveAttachment(@Part("data") RequestBody fileDesc,
                                                     @PartMap Map<String, RequestBody> partMap);
 
     /**

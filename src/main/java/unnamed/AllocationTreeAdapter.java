@@ -50,7 +50,7 @@ public class AllocationTreeAdapter extends BaseMultiItemQuickAdapter {
                 // The title is the formatted percent, then "% ", then the group name. The arrow
                 // shows the expanded state.
                 holder.setText(R.id.title,
-                        DateUtils.formatDecimal(group.percent)
+                        DateUtils.formatPercent(group.percent)
                                 +"% "
                                 + group.name)
                         .setImageResource(R.id.iv,

@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -41,7 +42,7 @@ public class ApiManager {
                 .readTimeout(1L, TimeUnit.MINUTES)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new HeaderInterceptor(FenneVikApplication.getInstance()))
-                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .build();
 
         retrofit = new Retrofit.Builder()
@@ -101,6 +102,9 @@ public class ApiManager {
     }
 
     public AdvisorApi getApiService() {
+        if (!baseUrl.equals(URLChooser.getBaseUrl2())) {
+            setBaseUrl(URLChooser.getBaseUrl2());
+        }
         return apiService;
     }
 

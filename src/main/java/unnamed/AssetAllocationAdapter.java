@@ -71,7 +71,7 @@ public class AssetAllocationAdapter extends BaseQuickAdapter<AssetAllocationMode
             tvMoney.setText(
                     mContext.getString(
                     R.string.asset_assets_money,
-                            totalAmount == null ? "0.00" : DateUtils.formatDecimal(totalAmount)));
+                            totalAmount == null ? "0.00" : DateUtils.formatAmount(totalAmount)));
         }
     }
 }

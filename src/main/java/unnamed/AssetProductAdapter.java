@@ -70,7 +70,7 @@ public class AssetProductAdapter extends BaseQuickAdapter<AllocationItem, BaseVi
                 tv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 tv.setTextSize(14);
                 tv.setText(products.get(i).getProductName());
-                tv.setPadding(0, DensityUtil2.dpToPx(mContext, 14), 0, 0);
+                tv.setPadding(0, DensityUtil2.dp2px(mContext, 14), 0, 0);
 
                 // The index is copied so the click handler can use it. It reads from the product
                 // list of this bind.

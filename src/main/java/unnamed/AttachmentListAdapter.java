@@ -49,7 +49,7 @@ public class AttachmentListAdapter extends BaseQuickAdapter<CustomerAttachmentMo
                         model.getUploadType(), model.getUploader()));
 
         //上传时间
-        helper.setText(R.id.tv_date, TimeFormatter.formatTime(model.getCreateTime()));
+        helper.setText(R.id.tv_date, DateUtils.formatDateTime(model.getCreateTime()));
         //备注
         if (!StringUtils.isEmpty((CharSequence) model.getMemo())) {
             // The memo row shows only for a non-empty memo. Otherwise it is hidden, so a recycled

@@ -19,7 +19,7 @@ import java.util.List;
  * 预约
  * <p/>
  */
-public class BespeakAdapter extends BaseQuickAdapter<BespeakModel.BespeakBeanList> {
+public class BespeakAdapter extends BaseQuickAdapter<BespeakModel.BespeakBeanList, BaseViewHolder> {
 
     /**
      * Only rows bound after a change pick this up, because setReadOnly just stores the flag. Rows

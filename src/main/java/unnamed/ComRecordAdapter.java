@@ -12,7 +12,7 @@ import java.util.List;
  * 沟通记录
  *
  */
-public class ComRecordAdapter extends BaseQuickAdapter<ComRecordModel.ComRecordBean> {
+public class ComRecordAdapter extends BaseQuickAdapter<ComRecordModel.ComRecordBean, BaseViewHolder> {
 
 
     public ComRecordAdapter(int layoutResId, List<ComRecordModel.ComRecordBean> data) {

@@ -39,7 +39,7 @@ public class CooperateAdvisorAdapter extends BaseQuickAdapter<MyCooperateAdvisor
         // 顾问名称
         viewHolder.setText(R.id.tv_name, StringUtils.isEmpty(data.getName()) ? "未实名" : data.getName());
         // 预定金额
-        viewHolder.setText(R.id.tv_money, totalSignAmount != null ? DateUtils.formatMoney(totalSignAmount) : "0.00")
+        viewHolder.setText(R.id.tv_money, totalSignAmount != null ? DateUtils.formatAmount(totalSignAmount) : "0.00")
                 .setTextColor(R.id.tv_money, totalSignAmount != null && (totalSignAmount > 0.0f) ? mContext.getResources().getColor(R.color.colorPrimary) : mContext.getResources().getColor(R.color.c18))
                 .setOnClickListener(R.id.tv_money, new View.OnClickListener() {
                     @Override

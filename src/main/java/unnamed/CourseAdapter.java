@@ -34,8 +34,8 @@ public class CourseAdapter extends BaseQuickAdapter<SearchAllModel.DataBean,Base
         ImageView view = (ImageView)holder.getView(R.id.iv_pic);
         // The app picture URL is preferred. Whichever URL is chosen is resized to 320.
         String url = TextUtils.isEmpty(data.getAppPictureUrl())?
-                ImageUrlUtil.resize(data.getPictureUrl(), 320) : ImageUrlUtil.resize(data.getAppPictureUrl(), 320);
-        ImageLoader.load(mContext, url, view);
+                OssImageUtils.buildResizedImageUrl(data.getPictureUrl(), 320) : OssImageUtils.buildResizedImageUrl(data.getAppPictureUrl(), 320);
+        GlideImageLoader2.load(mContext, url, view);
         holder.setOnClickListener(R.id.item, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

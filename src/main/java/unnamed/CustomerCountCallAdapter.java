@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Each row shows a customer's name, a count and a call button.
  */
-public class CustomerCountCallAdapter extends BaseQuickAdapter<MarketingModel.MarketingItemCustorm> {
+public class CustomerCountCallAdapter extends BaseQuickAdapter<MarketingModel.MarketingItemCustorm, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MarketingModel.MarketingItemCustorm item) {
         bindCustomer(helper,item);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Each row shows a customer's name and creation time.
  */
-public class CustomerNameTimeAdapter extends BaseQuickAdapter<MarketingModel.MarketingItemCustorm> {
+public class CustomerNameTimeAdapter extends BaseQuickAdapter<MarketingModel.MarketingItemCustorm, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MarketingModel.MarketingItemCustorm item) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Each row shows a customer's name, creation time and a call button.
  */
-public class CustomerTimeCallAdapter extends BaseQuickAdapter<MarketingModel.MarketingItemCustorm> {
+public class CustomerTimeCallAdapter extends BaseQuickAdapter<MarketingModel.MarketingItemCustorm, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MarketingModel.MarketingItemCustorm item) {

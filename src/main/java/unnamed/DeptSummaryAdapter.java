@@ -30,9 +30,9 @@ public class DeptSummaryAdapter extends BaseQuickAdapter<MyDeptSummaryModel.MyDe
         // 机构成员
         viewHolder.setText(R.id.tv_members, Html.fromHtml(mContext.getString(R.string.workroom_dept_memeber, data.getMembers())));
         // 机构业绩指标
-        viewHolder.setText(R.id.tv_target, Html.fromHtml(mContext.getString(R.string.workroom_dept_taget, data.getTarget() != null ? DateUtils.formatMoney(data.getTarget()) : 0.00)));
+        viewHolder.setText(R.id.tv_target, Html.fromHtml(mContext.getString(R.string.workroom_dept_taget, data.getTarget() != null ? DateUtils.formatAmount(data.getTarget()) : 0.00)));
         // 已签约金额
-        viewHolder.setText(R.id.tv_signAmount, Html.fromHtml(mContext.getString(R.string.workroom_dept_taget, data.getSignAmount() != null ? DateUtils.formatMoney(data.getSignAmount()) : 0.00)));
+        viewHolder.setText(R.id.tv_signAmount, Html.fromHtml(mContext.getString(R.string.workroom_dept_taget, data.getSignAmount() != null ? DateUtils.formatAmount(data.getSignAmount()) : 0.00)));
     }
 
 }

@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import cn.fennevik.app.FenneVikApplication;
 import cn.fennevik.rxretrofit.download.DownInfoDao;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -14,7 +17,7 @@ public class DownloadInfoManager {
     private DaoSession.DbOpenHelper dbHelper;
 
     public DownloadInfoManager(){
-        context = AppContextHolder.getContext();
+        context = FenneVikApplication.getInstance();
         dbHelper = new DaoSession.DbOpenHelper(context, DB_NAME, null);
     }
 
@@ -50,34 +53,34 @@ public class DownloadInfoManager {
     public void insert(DownInfo info){
         DaoSession daoSession = new DaoSession(getWritableDb());
         DownInfoDao downInfoDao = daoSession.getSession().getDownInfoDao();
-        downInfoDao.e(info);
+        downInfoDao.insert(info);
     }
 
     public void update(DownInfo info){
         DaoSession daoSession = new DaoSession(getWritableDb());
         DownInfoDao downInfoDao = daoSession.getSession().getDownInfoDao();
-        downInfoDao.l(info);
+        downInfoDao.update(info);
     }
 
     public void delete(DownInfo info){
         DaoSession daoSession = new DaoSession(getWritableDb());
         DownInfoDao downInfoDao = daoSession.getSession().getDownInfoDao();
-        downInfoDao.i(info);
+        downInfoDao.delete(info);
     }
 
     public DownInfo queryById(long id){
         DaoSession daoSession = new DaoSession(getReadableDb());
         DownInfoDao downInfoDao = daoSession.getSession().getDownInfoDao();
-        bse<DownInfo> qb = downInfoDao.m();
-        qb.a(DownInfoDao.Properties.Id.a(id));
-        List<DownInfo> downInfos = qb.g();
+        QueryBuilder<DownInfo> qb = downInfoDao.queryBuilder();
+        qb.where(DownInfoDao.Properties.Id.eq(id));
+        List<DownInfo> downInfos = qb.list();
         return downInfos.isEmpty() ? null : downInfos.get(0);
     }
 
     public List<DownInfo> queryAll(){
         DaoSession daoSession = new DaoSession(getReadableDb());
         DownInfoDao downInfoDao = daoSession.getSession().getDownInfoDao();
-        bse<DownInfo> qb = downInfoDao.m();
-        return qb.g();
+        QueryBuilder<DownInfo> qb = downInfoDao.queryBuilder();
+        return qb.list();
     }
 }

@@ -1,21 +1,23 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Static wrappers that send register, unregister and post calls through bpc.a().
+ * Static wrappers that send register, unregister and post calls through EventBus.getDefault().
  */
 public class EventBusHelper {
     public static void register(Object subscribeHandler) {
-        bpc.a().a(subscribeHandler);
+        EventBus.getDefault().register(subscribeHandler);
     }
     public static void unregister(Object subscribeHandler) {
-        bpc.a().c(subscribeHandler);
+        EventBus.getDefault().unregister(subscribeHandler);
     }
 
     public static void postEvent(TypedItem object) {
-        bpc.a().d(object);
+        EventBus.getDefault().post(object);
     }
     protected void postStickyEvent(TypedItem object) {
-        bpc.a().f(object);
+        EventBus.getDefault().postSticky(object);
     }
 
 }

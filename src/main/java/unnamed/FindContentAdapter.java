@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class FindContentAdapter extends BaseQuickAdapter<FindContentModel.DataBean> {
+public class FindContentAdapter extends BaseQuickAdapter<FindContentModel.DataBean, BaseViewHolder> {
 
     public FindContentAdapter(final int layoutResId, final List<FindContentModel.DataBean> data) {
 

@@ -31,12 +31,12 @@ public class FindResourceAdapter extends BaseQuickAdapter<FindResourceModel.Data
                 (1 == data.getIsHistory()) ?
                         R.drawable.iv_finish : R.drawable.iv_inprogress);
         holder.setText(R.id.tv_starttime, mContext.getString(
-                R.string.find_resource_item_date, FormatUtil.formatDate(data.getStartTime())));
+                R.string.find_resource_item_date, DateUtils.formatDate(data.getStartTime())));
         ImageView imageview = (ImageView)holder.getView(R.id.imageview);
         // The picture is requested at size 240, with the same background drawable as placeholder
         // and error image.
-        String url = ImageUrlUtil.resize(data.getPictureUrl(), 240);
-        ImageLoader.loadWithPlaceholderAndError(mContext, url, imageview, R.drawable.find_image_backgroud, R.drawable.find_image_backgroud);
+        String url = OssImageUtils.buildResizedImageUrl(data.getPictureUrl(), 240);
+        GlideImageLoader2.loadWithPlaceholderAndError(mContext, url, imageview, R.drawable.find_image_backgroud, R.drawable.find_image_backgroud);
         // The listener captures this row's data. Binding a reused row replaces the listener, so a
         // tap always opens the row's current item.
         holder.setOnClickListener(R.id.ll_resource, new View.OnClickListener() {

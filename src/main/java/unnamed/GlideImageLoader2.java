@@ -8,22 +8,28 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
 
 /**
- * Each helper starts from ye.c(context) with the URL and ends at the given ImageView or afz
- * target. Only the calls in between differ.
+ * Each helper starts from Glide.with(context) with the URL and ends at the given ImageView or
+ * Target. Only the calls in between differ.
  */
 public class GlideImageLoader2 {
 
-    public static class CircleCropTransform extends acl {
+    public static class CircleCropTransform extends BitmapTransformation {
 
-        public CircleCropTransform(Context context) {
-            super(context);
-        }
-
-        @Override protected Bitmap a(zw pool, Bitmap toTransform, int outWidth, int outHeight) {
+        @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -31,7 +37,7 @@ public class GlideImageLoader2 {
          * Crops the centered square of the source and paints it as a circle. A null source returns
          * null.
          */
-        private static Bitmap cropCircle(zw pool, Bitmap source) {
+        private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             // Example: 400×300 gives size 300, x 50, y 0, so equal strips are cut from the left
@@ -42,9 +48,9 @@ public class GlideImageLoader2 {
 
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-            // If pool.a returns null, a new bitmap of the same size is made. ARGB_8888 keeps an
+            // If pool.get returns null, a new bitmap of the same size is made. ARGB_8888 keeps an
             // alpha channel, so the corners outside the circle can be transparent.
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -61,10 +67,18 @@ public class GlideImageLoader2 {
         }
 
         /**
-         * Returns the class name, so every instance yields the same string.
+         * Keys on the class name, so every instance yields the same key.
          */
-        @Override public String a() {
-            return getClass().getName();
+        @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(getClass().getName().getBytes(Charset.forName("UTF-8")));
+        }
+
+        @Override public boolean equals(Object o) {
+            return o instanceof CircleCropTransform;
+        }
+
+        @Override public int hashCode() {
+            return getClass().getName().hashCode();
         }
     }
     /**
@@ -74,9 +88,9 @@ public class GlideImageLoader2 {
      * @param imageView 目标ImageView
      */
     public static void load(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .a(imageView);  // 加载到目标ImageView
+        Glide.with(context)
+            .load(url)
+            .into(imageView);  // 加载到目标ImageView
     }
 
     /**
@@ -89,11 +103,11 @@ public class GlideImageLoader2 {
      */
     public static void loadWithPlaceholderAndError(Context context, String url,
                                                    ImageView imageView, int placeholder, int error) {
-        ye.c(context)
-            .a(url)
-            .d(placeholder)      // 占位图
-            .j(error)           // 错误图
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .placeholder(placeholder)      // 占位图
+            .error(error)           // 错误图
+            .into(imageView);
     }
 
     /**
@@ -106,10 +120,10 @@ public class GlideImageLoader2 {
      */
     public static void loadWithSize(Context context, String url, int width,
                                     int height, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .e(width, height)    // 指定加载尺寸
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .override(width, height)    // 指定加载尺寸
+            .into(imageView);
     }
 
     /**
@@ -118,42 +132,42 @@ public class GlideImageLoader2 {
     public static void loadWithSizePlaceholderAndError(Context context, String url, int width,
                                                        int height, ImageView imageView,
                                                        int placeholder, int error) {
-        ye.c(context)
-            .a(url)
-            .e(width, height)
-            .d(placeholder)
-            .j(error)
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .override(width, height)
+            .placeholder(placeholder)
+            .error(error)
+            .into(imageView);
     }
 
     /**
      * 加载图片（跳过内存缓存）
      */
     public static void loadSkipMemoryCache(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .a(true)
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .skipMemoryCache(true)
+            .into(imageView);
     }
 
     /**
      * 加载图片（普通优先级）
      */
     public static void loadWithNormalPriority(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .a(Priority.NORMAL)
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .priority(Priority.NORMAL)
+            .into(imageView);
     }
 
     /**
      * 加载图片（缓存所有版本到磁盘）
      */
     public static void loadWithDiskCacheAll(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .a(DiskCacheStrategy.ALL)
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(imageView);
     }
 
     /**
@@ -166,15 +180,15 @@ public class GlideImageLoader2 {
      */
     public static void loadCircleWithSize(Context context,ImageView imageView, int error, int placeholder,
                                           String url) {
-        ye.c(context)
-            .a(url)
-            .j(
+        Glide.with(context)
+            .load(url)
+            .error(
                 error)
-            .d(
+            .placeholder(
                 placeholder)
-            .a(
-                new CircleCropTransform(context))
-            .a(
+            .transform(
+                new CircleCropTransform())
+            .into(
                 imageView);
 
     }
@@ -188,10 +202,10 @@ public class GlideImageLoader2 {
      */
     public static void loadWithPlaceholder(Context context, String url,
                                            int placeholder, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .c(placeholder)
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .placeholder(placeholder)
+            .into(imageView);
     }
 
     /**
@@ -201,10 +215,10 @@ public class GlideImageLoader2 {
      * @param imageView 目标ImageView
      */
     public static void loadThumbnail(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .a(0.1f)   // 先加载10%大小的缩略图
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .thumbnail(0.1f)   // 先加载10%大小的缩略图
+            .into(imageView);
     }
 
     /**
@@ -214,10 +228,10 @@ public class GlideImageLoader2 {
      * @param imageView 目标ImageView
      */
     public static void loadCenterCrop(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .d()
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .centerCrop()
+            .into(imageView);
     }
 
     /**
@@ -227,10 +241,10 @@ public class GlideImageLoader2 {
      * @param imageView 目标ImageView
      */
     public static void loadCircleCrop(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .p()
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .circleCrop()
+            .into(imageView);
     }
 
     /**
@@ -240,10 +254,10 @@ public class GlideImageLoader2 {
      * @param imageView 目标ImageView
      */
     public static void loadNoAnimation(Context context, String url, ImageView imageView) {
-        ye.c(context)
-            .a(url)
-            .j()
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .dontAnimate()
+            .into(imageView);
     }
 
     /**
@@ -254,34 +268,34 @@ public class GlideImageLoader2 {
      * @param listener 加载状态监听器
      */
     public static void loadWithListener(Context context, String url,
-                                        ImageView imageView, afe<String, adb> listener) {
-        ye.c(context)
-            .a(url)
-            .a(listener)
-            .a(imageView);
+                                        ImageView imageView, RequestListener<Drawable> listener) {
+        Glide.with(context)
+            .load(url)
+            .listener(listener)
+            .into(imageView);
     }
 
     /**
      * 加载图片到目标
      */
-    public static void loadIntoTarget(Context context, String url, afz<adb> target) {
-        ye.c(context)
-            .a(url)
-            .d()
-            .b(target);
+    public static void loadIntoTarget(Context context, String url, Target<Drawable> target) {
+        Glide.with(context)
+            .load(url)
+            .centerCrop()
+            .into(target);
     }
 
     /**
      * 清除内存缓存
      */
     public static void clearMemoryCache(Context context) {
-        ye.b(context).l();
+        Glide.get(context).clearMemory();
     }
 
     /**
      * 清除磁盘缓存
      */
     public static void clearDiskCache(Context context) {
-        ye.b(context).k();
+        Glide.get(context).clearDiskCache();
     }
 }

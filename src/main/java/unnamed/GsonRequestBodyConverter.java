@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -14,10 +17,10 @@ import retrofit2.Converter;
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private static String TAG = GsonRequestBodyConverter.class.getSimpleName();
     private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
-    private final JsonHelper gson;
-    private final ResponseParser<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonRequestBodyConverter(JsonHelper gson, ResponseParser<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }

@@ -3,6 +3,9 @@ package unnamed;
 import cn.retrofit.exception.CommonException;
 import cn.retrofit.net.ResponseModel;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -15,10 +18,10 @@ import retrofit2.Converter;
  */
 public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private static String TAG = GsonResponseBodyConverter.class.getSimpleName();
-    private final JsonHelper gson;
-    private final ResponseParser<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonResponseBodyConverter(JsonHelper gson, ResponseParser<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
@@ -35,9 +38,9 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 throw new CommonException(responseModel.getErrorCode(), responseModel.getMsg(), responseModel);
             }
             if (responseModel == null || responseModel.getData()==null) {
-                return adapter.parse(result);
+                return adapter.fromJson(result);
             }
-            return adapter.parse(responseModel.getData().toString());
+            return adapter.fromJson(responseModel.getData().toString());
 
         } finally {
             // Closed even when parsing or the error check throws.

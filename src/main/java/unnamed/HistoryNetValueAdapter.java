@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class HistoryNetValueAdapter extends BaseQuickAdapter<HistoryNetValueModel.ListBean> {
+public class HistoryNetValueAdapter extends BaseQuickAdapter<HistoryNetValueModel.ListBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, HistoryNetValueModel.ListBean item) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class HistoryPerformanceAdapter extends BaseQuickAdapter<HistoryPerformanceModel> {
+public class HistoryPerformanceAdapter extends BaseQuickAdapter<HistoryPerformanceModel, BaseViewHolder> {
 
     public HistoryPerformanceAdapter(int layoutResId,List<HistoryPerformanceModel> data) {
         super(layoutResId, data);
@@ -32,12 +32,12 @@ public class HistoryPerformanceAdapter extends BaseQuickAdapter<HistoryPerforman
         holder.setText(R.id.tv_time,DateUtils.formatYearMonth(item.getYm()));
         // Amounts are suffixed with the 万元 unit. A missing foreign-currency sign amount falls back
         // to "0.00万元", otherwise it is shown as given.
-        holder.setText(R.id.tv_sale_target, DateUtils.formatDecimal(item.getSaleTarget()) + "万元");
+        holder.setText(R.id.tv_sale_target, DateUtils.formatAmount(item.getSaleTarget()) + "万元");
         holder.setText(R.id.tv_sign_amount, StringUtils.isEmpty(item.getSignAmountForeignCurrency())? "0.00万元": item.getSignAmountForeignCurrency());
         // The percentage goes through Html.fromHtml, so workroom_qy_percent may carry markup.
-        holder.setText(R.id.tv_sign_completion,Html.fromHtml(mContext.getString(R.string.workroom_qy_percent,DateUtils.formatDecimal(item.getSignCompletion()) + "%")));
-        holder.setText(R.id.tv_performance, DateUtils.formatDecimal(item.getPerformance()) + "万元");
-        holder.setText(R.id.tv_performance_completion,Html.fromHtml(mContext.getString(R.string.workroom_qy_percent,DateUtils.formatDecimal(item.getPerformanceCompletion()) + "%")));
+        holder.setText(R.id.tv_sign_completion,Html.fromHtml(mContext.getString(R.string.workroom_qy_percent,DateUtils.formatPercent(item.getSignCompletion()) + "%")));
+        holder.setText(R.id.tv_performance, DateUtils.formatAmount(item.getPerformance()) + "万元");
+        holder.setText(R.id.tv_performance_completion,Html.fromHtml(mContext.getString(R.string.workroom_qy_percent,DateUtils.formatPercent(item.getPerformanceCompletion()) + "%")));
 
         // Taps on rl_sign are reported through the adapter's child click listener.
         holder.addOnClickListener(R.id.rl_sign);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class IdentifiedInvestorAdapter extends BaseQuickAdapter<IdentifiedInvestorModel.IdentifiedInvestorBean> {
+public class IdentifiedInvestorAdapter extends BaseQuickAdapter<IdentifiedInvestorModel.IdentifiedInvestorBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, IdentifiedInvestorModel.IdentifiedInvestorBean item) {
         bindInvestor(helper,item);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import cn.fennevik.R;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -72,7 +74,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             });
             holder.deleteView.setVisibility(View.GONE);
         } else {
-            ImageLoader.with(this.context).load(new File(path))
+            Glide.with(this.context).load(new File(path))
                     .into(holder.imageView);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -19,7 +19,7 @@ import java.util.List;
  * Each row is a product with its disclosures. Each disclosure is inflated into ll_content as a
  * child row with its own PDF link.
  */
-public class InformationAdapter extends BaseQuickAdapter<InfomationModel.InfomationBean> {
+public class InformationAdapter extends BaseQuickAdapter<InfomationModel.InfomationBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, InfomationModel.InfomationBean item) {

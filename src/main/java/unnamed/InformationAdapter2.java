@@ -31,8 +31,8 @@ public class InformationAdapter2 extends BaseQuickAdapter<SearchAllModel.DataBea
         ImageView view = (ImageView)holder.getView(R.id.iv_pic);
         // Kept final so the click handler passes the same resized size-120 URL as the share
         // picture.
-        final String picUrl = ImageUrlUtil.resize(data.getPictureUrl(), 120);
-        ImageLoader.load(mContext, picUrl, view);
+        final String picUrl = OssImageUtils.buildResizedImageUrl(data.getPictureUrl(), 120);
+        GlideImageLoader2.load(mContext, picUrl, view);
 
         holder.setOnClickListener(R.id.item, new DebouncingOnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import java.util.List;
  * 无效客户
  * <p/>
  */
-public class InvalidConsumerAdapter extends BaseQuickAdapter<InvalidConsumerModel.InvalidConsumerBean> {
+public class InvalidConsumerAdapter extends BaseQuickAdapter<InvalidConsumerModel.InvalidConsumerBean, BaseViewHolder> {
 
 
     public InvalidConsumerAdapter(int layoutResId, List<InvalidConsumerModel.InvalidConsumerBean> data) {
@@ -34,6 +34,6 @@ public class InvalidConsumerAdapter extends BaseQuickAdapter<InvalidConsumerMode
         // The name is shown as-is, with no placeholder for empty values.
         holder.setText(R.id.tv_name, bean.getName());
         // The mobile number is displayed through formatMobile rather than raw.
-        holder.setText(R.id.tv_mobile, StringUtils.formatMobile(bean.getMobile()));
+        holder.setText(R.id.tv_mobile, StringUtils.maskMobile(bean.getMobile()));
     }
 }

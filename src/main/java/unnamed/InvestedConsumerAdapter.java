@@ -16,7 +16,7 @@ import java.util.List;
  * 已认购客户
  *
  */
-public class InvestedConsumerAdapter extends BaseQuickAdapter<IncastConsumerModel.SearchInvestedVo> {
+public class InvestedConsumerAdapter extends BaseQuickAdapter<IncastConsumerModel.SearchInvestedVo, BaseViewHolder> {
 
 
     public InvestedConsumerAdapter(int layoutResId, List<IncastConsumerModel.SearchInvestedVo> data) {

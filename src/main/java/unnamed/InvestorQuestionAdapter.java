@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each row is one question, and its options are shown in a nested vertical list.
  */
-public class InvestorQuestionAdapter extends BaseQuickAdapter<EvaluationResultModel.InvestorQuestionListBean> {
+public class InvestorQuestionAdapter extends BaseQuickAdapter<EvaluationResultModel.InvestorQuestionListBean, BaseViewHolder> {
 
 
 

@@ -3,11 +3,10 @@ package unnamed;
 import cn.fennevik.app.FenneVikApplication;
 import cn.fennevik.net.URLChooser;
 
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -38,7 +37,7 @@ public class LegacyApiManager {
                 .readTimeout(1L, TimeUnit.MINUTES)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new HeaderInterceptor(FenneVikApplication.getInstance()))
-                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .build();
 
         retrofit = new Retrofit.Builder()
@@ -58,13 +57,11 @@ public class LegacyApiManager {
     public void setBaseUrl(String url) {
         // baseUrl is static. An AdvisorApi fetched earlier keeps the old URL.
         baseUrl = url;
-        // From here on this instance uses GsonConverterFactory2 and the IO scheduler, like
-        // ApiManager, not its constructor's setup.
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory2.createDefault())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         apiService = retrofit.create(AdvisorApi.class);
     }
@@ -96,6 +93,9 @@ public class LegacyApiManager {
     }
 
     public AdvisorApi getApiService() {
+        if (!baseUrl.equals(URLChooser.getBaseUrl2())) {
+            setBaseUrl(URLChooser.getBaseUrl2());
+        }
         return apiService;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bigkoo.pickerview.adapter.WheelAdapter;
+
 import java.util.List;
 
 public class ListWheelAdapter<T> implements WheelAdapter {

@@ -147,21 +147,31 @@ public class LockPatternUtils {
         return gestureExists.get();
     }
 
+    /**
+     * True while a signed-in user's token is kept under the gesture lock.
+     */
+    public boolean isLoggedIn() {
+        return tokenExists.get();
+    }
+
     public void clearLock() {
         try {
             saveLock(null);
         } catch (NoSuchAlgorithmException e) {
-            AppLogger2.logException(e);
+            AppLogger2.error(e);
         }
     }
 
     public void saveLock(List<LockPatternView.Cell> pattern) throws NoSuchAlgorithmException {
         byte[] hash = hashPattern(pattern);
         writeFile(hash, gestureFile);
+        // the file observer reports the write later; the flag must hold the new state at once
+        gestureExists.set(gestureFile.length() > 0);
     }
 
     public void saveToken(String token, List<LockPatternView.Cell> pattern) throws Exception {
         writeFile(encrypt(token, patternToText(pattern)), tokenFile);
+        tokenExists.set(tokenFile.length() > 0);
     }
 
     private void writeFile(byte[] digest, File file) {

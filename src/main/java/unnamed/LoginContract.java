@@ -5,11 +5,11 @@ import cn.fennevik.net.api2.content.UserProfile;
 public class LoginContract {
     public interface View2 extends BaseView {
 
-        void finishActivity();
+        void openInsureCheck();
 
-        void showLoading();
+        void openForgetPwd();
 
-        void dismissLoading();
+        void openRegister();
 
         void showCaptcha(String captcha);
 

@@ -30,8 +30,8 @@ public class MarketActivityAdapter extends BaseQuickAdapter<SearchAllModel.DataB
         holder.setText(R.id.tv_title,data.getName());
         ImageView view = (ImageView)holder.getView(R.id.iv_pic);
         // The thumbnail is requested at size 120.
-        String url = ImageUrlUtil.resize(data.getPictureUrl(), 120);
-        ImageLoader.load(mContext, url, view);
+        String url = OssImageUtils.buildResizedImageUrl(data.getPictureUrl(), 120);
+        GlideImageLoader2.load(mContext, url, view);
         // DebouncingOnClickListener drops taps that come in quick succession, so one tap opens one
         // page.
         holder.setOnClickListener(R.id.item, new DebouncingOnClickListener() {

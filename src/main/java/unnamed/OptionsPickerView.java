@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.WheelOptions;
 
 import java.util.List;
 
@@ -21,7 +24,7 @@ import java.util.List;
 public class OptionsPickerView<T> extends BasePickerView implements View.OnClickListener {
     private static final String SUBMIT_TAG = "submit";
     private static final String CANCEL_TAG = "cancel";
-    OptionsWheelPicker<T> wheelPicker;
+    WheelOptions<T> wheelPicker;
     private TextView titleView;
     private float lineSpacing = 1.6F;
     private OnOptionsSelectListener optionsSelectListener;
@@ -41,6 +44,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     private int textOffset1, textOffset2, textOffset3;
     //文字的颜色
     private int submitColor, cancelColor;
+    private int textColorCenter;
     private int titleColor;
     //背景颜色
     private int bgColor;
@@ -50,7 +54,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     private String cancelText;
     private String titleText;
 
-    private CustomLayoutListener customLayoutListener;
+    private CustomListener customLayoutListener;
     private int layoutResId;
     private int buttonTextSize;
     private int titleTextSize;
@@ -83,13 +87,14 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         private int submitColor;
         private int cancelColor;
         private int titleColor;
+        private int textColorCenter;
         private int topBarColor;
         private int bgColor;
         //选中的项
         private int option1;
         private int option2;
         private int option3;
-        private CustomLayoutListener customLayoutListener;
+        private CustomListener customLayoutListener;
 
         //确定取消按钮文字
         private String submitText;
@@ -154,7 +159,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
             return this;
         }
 
-        public Builder setLayout(int res, CustomLayoutListener customLayoutListener) {
+        public Builder setLayout(int res, CustomListener customLayoutListener) {
             this.layoutResId = res;
             this.customLayoutListener = customLayoutListener;
             return this;
@@ -172,6 +177,14 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
 
         public Builder setTitleColor(int textColorTitle) {
             this.titleColor = textColorTitle;
+            return this;
+        }
+
+        /**
+         * Text colour of the selected item on every wheel; 0 keeps the wheel's own colour.
+         */
+        public Builder setTextColorCenter(int textColorCenter) {
+            this.textColorCenter = textColorCenter;
             return this;
         }
 
@@ -284,6 +297,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         this.submitColor = builder.submitColor;
         this.cancelColor = builder.cancelColor;
         this.titleColor = builder.titleColor;
+        this.textColorCenter = builder.textColorCenter;
         this.bgColor = builder.bgColor;
         this.topBarColor = builder.topBarColor;
         this.buttonTextSize = builder.buttonTextSize;
@@ -355,10 +369,13 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         optionsPickerView.setBackgroundColor(bgColor == 0 ? defaultBgColor : bgColor);
 
         // ----转轮
-        wheelPicker = new OptionsWheelPicker<T>(optionsPickerView, flag2);
+        wheelPicker = new WheelOptions<T>(optionsPickerView, flag2);
         wheelPicker.setTextSize(itemTextSize);
         wheelPicker.setLabels(label1, label2, label3);
         wheelPicker.setCyclic(cyclic1, cyclic2, cyclic3);
+        if (textColorCenter != 0) {
+            wheelPicker.setTextColorCenter(textColorCenter);
+        }
 
         setCancelable(flag1);
         // Null when a custom layout was used.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.fennevik.base.BaseFragment_MembersInjector;
 import cn.fennevik.ui.loginandregist.login.PasswordLoginFragment;
 
 import javax.inject.Provider;

@@ -28,7 +28,7 @@ public class PasswordLoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void login(String cellphone, String password, String captcha) {
-        String encoded = Md5Util.encrypt(password);
+        String encoded = Md5Util.md5(password);
         String signKey = UserSession.getInstance().getSignKey();
         String sessionKey = UserSession.getInstance().getSessionKey();
 
@@ -85,7 +85,7 @@ public class PasswordLoginPresenter implements LoginContract.Presenter {
     public void requestCaptcha(String cellphone) {
         String params = new StringValueRequest2(cellphone).buildRequestBody();
         if (cellphone.isEmpty()) {
-            ToastUtils2.showToast(context, context.getString(R.string.login_phone_empty_tip));
+            ToastUtils2.show(context, context.getString(R.string.login_phone_empty_tip));
         } else {
             apiService.getCaptcha(params)
                     .compose(RxHelper.unwrapResponse())

@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -80,12 +81,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // "file" loads the path from disk with the disk cache off, and "url" loads it as a URL.
         // Any other sourceType leaves the page blank.
         if ("file".equals(sourceType)) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(new File(path))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(pv);
         } else if ("url".equals(sourceType)) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(path)
                     .into(pv);
         }

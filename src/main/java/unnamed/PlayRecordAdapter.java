@@ -35,7 +35,7 @@ public class PlayRecordAdapter extends BaseQuickAdapter<PlayRecordModel.PlayReco
         if (data.getPlaySeconds() == data.getVideoTimeSeconds()) {
             viewHolder.setText(R.id.tv_action, "已看完");
         } else {
-            viewHolder.setText(R.id.tv_action, "已看至" + TimeFormatter.formatSeconds(data.getPlaySeconds()));
+            viewHolder.setText(R.id.tv_action, "已看至" + DateUtils.formatSeconds(data.getPlaySeconds()));
         }
         // 图片
         ImageView image = (ImageView) viewHolder.getView(R.id.img_video_pic);

@@ -6,33 +6,32 @@ import android.util.Log;
 
 import cn.fennevik.ui.main.school.PlayRecordInfoDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class PlayRecordDaoMaster extends bqc {
+public class PlayRecordDaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helper. The dev helper's upgrade override drops and recreates every
      * table, so raising this number discards all stored play records.
      */
     public static final int SCHEMA_VERSION = 1;
 
-    @Override
-    public bqd b() {
-        return newSession();
-    }
-
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(brf db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // PlayRecordInfoDao is the only DAO here. A new DAO must be added both here and in
         // dropAllTables.
         PlayRecordInfoDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(brf db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         PlayRecordInfoDao.dropTable(db, ifExists);
     }
 
@@ -40,32 +39,27 @@ public class PlayRecordDaoMaster extends bqc {
      * Builds a new dev helper, master and session on every call.
      */
     public static PlayRecordSession newDevSession(Context context, String dbName) {
-        brf db = new PlayRecordDevOpenHelper(context, dbName).a();
+        Database db = new PlayRecordDevOpenHelper(context, dbName).getWritableDb();
         PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(db);
         return daoMaster.newSession();
     }
 
     public PlayRecordDaoMaster(SQLiteDatabase db) {
-        this(new brk(db));
+        this(new StandardDatabase(db));
     }
 
-    public PlayRecordDaoMaster(brf db) {
+    public PlayRecordDaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(PlayRecordInfoDao.class);
+        registerDaoClass(PlayRecordInfoDao.class);
     }
 
     public PlayRecordSession newSession() {
         // Session scope: within one session the same row yields the same entity object.
-        return new PlayRecordSession(b, IdentityScopeType.Session, d);
+        return new PlayRecordSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     public PlayRecordSession newSession(IdentityScopeType type) {
-        return new PlayRecordSession(b, type, d);
-    }
-
-    @Override
-    public bqd b(IdentityScopeType type) {
-        return newSession(type);
+        return new PlayRecordSession(db, type, daoConfigMap);
     }
 
     /**
@@ -81,18 +75,18 @@ public class PlayRecordDaoMaster extends bqc {
         }
 
         /**
-         * Drop first, then a(db), which in PlayRecordOpenHelper creates the tables without IF NOT
+         * Drop first, then onCreate(db), which in PlayRecordOpenHelper creates the tables without IF NOT
          * EXISTS. Reversing the order would try to create over existing tables.
          */
         @Override
-        public void a(brf db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             PlayRecordDaoMaster.dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public static abstract class PlayRecordOpenHelper extends brg {
+    public static abstract class PlayRecordOpenHelper extends DatabaseOpenHelper {
         public PlayRecordOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -102,7 +96,7 @@ public class PlayRecordDaoMaster extends bqc {
         }
 
         @Override
-        public void a(brf db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false means CREATE TABLE without IF NOT EXISTS, which fails if the table already
             // exists. It expects a database without the table, as after the drop above.

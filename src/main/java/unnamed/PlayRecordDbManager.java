@@ -56,30 +56,30 @@ public class PlayRecordDbManager {
 	public void insert(PlayRecord model){
 		PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(getWritableDb());
 		PlayRecordInfoDao dao = daoMaster.newSession().getPlayRecordInfoDao();
-		dao.e(model);
+		dao.insert(model);
 	}
 
 	public void update(PlayRecord model){
 		PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(getWritableDb());
 		PlayRecordInfoDao dao = daoMaster.newSession().getPlayRecordInfoDao();
-		dao.l(model);
+		dao.update(model);
 	}
 
 	public void delete(PlayRecord model){
 		PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(getWritableDb());
 		PlayRecordInfoDao dao = daoMaster.newSession().getPlayRecordInfoDao();
-		dao.i(model);
+		dao.delete(model);
 	}
 
 	public List<PlayRecord> queryAll(){
 		PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(getReadableDb());
 		PlayRecordInfoDao dao = daoMaster.newSession().getPlayRecordInfoDao();
-		return dao.m().g();
+		return dao.queryBuilder().list();
 	}
 
 	public List<PlayRecord> queryByRecordId(long videoId){
 		PlayRecordDaoMaster daoMaster = new PlayRecordDaoMaster(getReadableDb());
 		PlayRecordInfoDao dao = daoMaster.newSession().getPlayRecordInfoDao();
-		return dao.m().a(PlayRecordInfoDao.Properties.videoCourseId.a(videoId)).g();
+		return dao.queryBuilder().where(PlayRecordInfoDao.Properties.WatchTime.eq(videoId)).list();
 	}
 }

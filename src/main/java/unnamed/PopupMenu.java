@@ -37,7 +37,7 @@ public class PopupMenu {
         listView.setFocusable(true);
 
         //实例化插件
-        popupWindow = new PopupWindow(popupView, SizeUtil.dpToPx(context, 130f), SizeUtil.dpToPx(context, 90f));
+        popupWindow = new PopupWindow(popupView, DensityUtil2.dp2px(context, 130f), DensityUtil2.dp2px(context, 90f));
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryModel.CategoryBean> {
+public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryModel.CategoryBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ProductCategoryModel.CategoryBean item) {

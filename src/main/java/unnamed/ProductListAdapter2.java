@@ -64,11 +64,11 @@ public class ProductListAdapter2 extends BaseQuickAdapter<ProductListModel.Produ
         // 期限、起购金额
         if(productListDetailBean.getCategoryProperty()==9){
             // Category 9 shows only the starting amount and hides the term row.
-            holder.setText(R.id.tv_minAmount, mContext.getResources().getString(R.string.productStart, FormatUtil.formatAmount(productListDetailBean.getMinAmount()), productListDetailBean.getCurrencyUnit()));
+            holder.setText(R.id.tv_minAmount, mContext.getResources().getString(R.string.productStart, DateUtils.formatAmount(productListDetailBean.getMinAmount()), productListDetailBean.getCurrencyUnit()));
             holder.getView(R.id.tv_term).setVisibility(View.GONE);
         }
         else if(productListDetailBean.getCategoryProperty()==1){
-            holder.setText(R.id.tv_minAmount, mContext.getResources().getString(R.string.productBigPicLimitAmount, FormatUtil.formatAmount(productListDetailBean.getMinAmount()), productListDetailBean.getCurrencyUnit()));
+            holder.setText(R.id.tv_minAmount, mContext.getResources().getString(R.string.productBigPicLimitAmount, DateUtils.formatAmount(productListDetailBean.getMinAmount()), productListDetailBean.getCurrencyUnit()));
             // Rows are reused, so every branch that needs the term view sets it VISIBLE again
             // after a category 9 row has hidden it.
             holder.getView(R.id.tv_term).setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class ProductListAdapter2 extends BaseQuickAdapter<ProductListModel.Produ
             }
         }
         else {
-            holder.setText(R.id.tv_minAmount, mContext.getResources().getString(R.string.productBigPicLimitAmount, FormatUtil.formatAmount(productListDetailBean.getMinAmount()), productListDetailBean.getCurrencyUnit()));
+            holder.setText(R.id.tv_minAmount, mContext.getResources().getString(R.string.productBigPicLimitAmount, DateUtils.formatAmount(productListDetailBean.getMinAmount()), productListDetailBean.getCurrencyUnit()));
             holder.getView(R.id.tv_term).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_term, mContext.getResources().getString(R.string.productBigPicTerm, productListDetailBean.getTerm()));
         }
@@ -95,7 +95,7 @@ public class ProductListAdapter2 extends BaseQuickAdapter<ProductListModel.Produ
         ImageView bigPic = (ImageView)holder.getView(R.id.img_bg);
         // The image is requested at size 320. The same background drawable serves as both
         // placeholder and error image.
-        String url = ImageUrlUtil.resize(productListDetailBean.getBigPic(), 320);
-        ImageLoader.loadWithPlaceholderAndError(mContext, url, bigPic, cn.fennevik.R.drawable.find_image_backgroud, cn.fennevik.R.drawable.find_image_backgroud);
+        String url = OssImageUtils.buildResizedImageUrl(productListDetailBean.getBigPic(), 320);
+        GlideImageLoader2.loadWithPlaceholderAndError(mContext, url, bigPic, cn.fennevik.R.drawable.find_image_backgroud, cn.fennevik.R.drawable.find_image_backgroud);
     }
 }

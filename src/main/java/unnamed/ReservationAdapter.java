@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class ReservationAdapter extends BaseQuickAdapter<ReservationModel.ReservationsBean> {
+public class ReservationAdapter extends BaseQuickAdapter<ReservationModel.ReservationsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ReservationModel.ReservationsBean item) {
@@ -32,11 +32,11 @@ public class ReservationAdapter extends BaseQuickAdapter<ReservationModel.Reserv
             if (null == bean.getValueDate())
                 holder.setText(R.id.tv_value_date,null);
             else
-                holder.setText(R.id.tv_value_date, TimeFormatter.formatDate(bean.getValueDate()));
+                holder.setText(R.id.tv_value_date, DateUtils.formatDate(bean.getValueDate()));
             if (null == bean.getExpiryDate())
                 holder.setText(R.id.tv_expire_date,null);
             else
-                holder.setText(R.id.tv_expire_date, TimeFormatter.formatDate(bean.getExpiryDate()));
+                holder.setText(R.id.tv_expire_date, DateUtils.formatDate(bean.getExpiryDate()));
             // The expected return and the unit are joined with no separator.
             holder.setText(R.id.tv_expected_return,bean.getExpectedReturn()+bean.getCurrentUnit());
             // The expected return row is visible only when repayPlanStatus is 1.
@@ -61,6 +61,6 @@ public class ReservationAdapter extends BaseQuickAdapter<ReservationModel.Reserv
         if (null == bean.getPerformanceDate())
             holder.setText(R.id.tv_invest_date,null);
         else
-            holder.setText(R.id.tv_invest_date, TimeFormatter.formatDate(bean.getPerformanceDate()));
+            holder.setText(R.id.tv_invest_date, DateUtils.formatDate(bean.getPerformanceDate()));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 风险值的列表
  */
-public class RiskValueAdapter extends BaseQuickAdapter<RiskValueModel> {
+public class RiskValueAdapter extends BaseQuickAdapter<RiskValueModel, BaseViewHolder> {
 
 
     public RiskValueAdapter(int layoutResId, List<RiskValueModel> data) {

@@ -3,6 +3,8 @@ package unnamed;
 import cn.retrofit.exception.CommonException;
 import cn.retrofit.net2.ResponseModel;
 
+import com.google.gson.Gson;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -97,7 +99,7 @@ public class RxHelper {
 
             @Override
             public T apply(String json) throws Exception {
-                T t = new JsonHelper().fromJson(json, type);
+                T t = new Gson().fromJson(json, type);
                 return t;
             }
         }).subscribeOn(Schedulers.io());
@@ -131,7 +133,7 @@ public class RxHelper {
                                         AppLogger2.debug(TAG, "get data from network finish ,start cache...");
                                         // Uses the runtime class, so subclass fields are kept.
                                         // data is never null here.
-                                        String json = new JsonHelper().toJson(data, data.getClass());
+                                        String json = new Gson().toJson(data, data.getClass());
                                         AppLogger2.debug(TAG, "put  key = " + key + " json = " + json);
                                         DiskCache.put(key, json);
                                         AppLogger2.debug(TAG, "cache end");

@@ -28,14 +28,14 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolModel.SchoolBean,BaseV
         // Only the row at layout position 0 gets 18dp side padding and 25dp top and bottom
         // padding.
         if (holder.getLayoutPosition() == 0) {
-            holder.getConvertView().setPadding(DensityUtil.dp2px(mContext, 18.0f), DensityUtil.dp2px(mContext,
-                    25.0f), DensityUtil.dp2px(mContext, 18.0f), DensityUtil.dp2px(mContext, 25.0f));
+            holder.getConvertView().setPadding(DensityUtil2.dp2px(mContext, 18.0f), DensityUtil2.dp2px(mContext,
+                    25.0f), DensityUtil2.dp2px(mContext, 18.0f), DensityUtil2.dp2px(mContext, 25.0f));
         }
         ImageView imageView = (ImageView) holder.getView(R.id.img_bg);
         // The app picture URL takes priority. The general picture URL is used only when the app
         // URL is empty.
-        String picUrl = TextUtil.isEmpty((CharSequence) bean.getAppPictureUrl()) ? bean.getPictureUrl() : bean.getAppPictureUrl();
-        ImageLoader.load(mContext, picUrl, imageView);
+        String picUrl = StringUtils.isEmpty((CharSequence) bean.getAppPictureUrl()) ? bean.getPictureUrl() : bean.getAppPictureUrl();
+        GlideImageLoader2.load(mContext, picUrl, imageView);
         holder.setText(R.id.tv_title,bean.getTitle());
         holder.setText(R.id.tv_description,bean.getSummary());
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A list of selectable types where each row shows only the type name.
  */
-public class SelectTypeAdapter extends BaseQuickAdapter<SelectTypeModel> {
+public class SelectTypeAdapter extends BaseQuickAdapter<SelectTypeModel, BaseViewHolder> {
 
     public SelectTypeAdapter(final int layoutResId, final List<SelectTypeModel> data) {
         super(layoutResId, data);

@@ -35,7 +35,7 @@ public class ServiceAdapter extends BaseQuickAdapter<SearchAllModel.DataBean,Bas
             public void doClick(View v) {
                 // The arguments are positional. Several are ids and numbers that would still
                 // compile if swapped, so keep this order.
-                ProductNavigator.openProductDetail(
+                ContentOpener.openProduct(
                         mContext, data.getNewTemplate(), data.getId(), data.getProperty(), data.getStatus(),
                         data.getName(),data.getProductReview(),
                         data.getSmallPic(), data.getOutId(),

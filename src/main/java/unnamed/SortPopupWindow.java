@@ -54,11 +54,11 @@ public class SortPopupWindow extends PopupWindow{
         recyclerView =(RecyclerView)contentView.findViewById(R.id.rv_priority);
         containerLayout = (LinearLayout) contentView.findViewById(R.id.ll_recycler_container);
         adapter = new SortColorAdapter(R.layout.item_sort_left, sortModels);
-        recyclerView.a(new DividerItemDecoration2(activity, 0,R.drawable.item_divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration2(activity, 0,R.drawable.item_divider));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectItem(position);

@@ -61,7 +61,7 @@ public class SortPopupWindow2 extends PopupWindow {
         leftAdapter = new SortAdapter(R.layout.item_sort_left, leftItems);
         leftRecycler.setLayoutManager(new LinearLayoutManager(context));
         leftRecycler.setAdapter(leftAdapter);
-        leftRecycler.a(new OnItemClickListener() {
+        leftRecycler.addOnItemTouchListener(new OnItemClickListener() {
             // Tab 0 reports at once. Tabs 1 and 2 only fill the right list and wait for an option
             // to be tapped.
             @Override
@@ -98,7 +98,7 @@ public class SortPopupWindow2 extends PopupWindow {
         rightAdapter = new SortTypeAdapter2(R.layout.item_sort_left, null);
         rightRecycler.setLayoutManager(new LinearLayoutManager(context));
         rightRecycler.setAdapter(rightAdapter);
-        rightRecycler.a(new OnItemClickListener() {
+        rightRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position 0 is the high-to-low option and sends type false; position 1 sends

@@ -14,7 +14,7 @@ import java.util.List;
  * 排序方式的列表
  *
  */
-public class SortTypeAdapter extends BaseQuickAdapter<SortModel> {
+public class SortTypeAdapter extends BaseQuickAdapter<SortModel, BaseViewHolder> {
 
 
     public SortTypeAdapter(int layoutResId, List<SortModel> data) {

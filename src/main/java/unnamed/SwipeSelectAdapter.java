@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 日期的列表
  */
-public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean> {
+public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, BaseViewHolder> {
 
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
  * 全部客户
  * <p/>
  */
-public class TotalConsumerAdapter extends BaseQuickAdapter<TotalConsumerModel.ConsumerBean> {
+public class TotalConsumerAdapter extends BaseQuickAdapter<TotalConsumerModel.ConsumerBean, BaseViewHolder> {
 
 
     public TotalConsumerAdapter(int layoutResId, List<TotalConsumerModel.ConsumerBean> data) {

@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
+import zlc.season.rxdownload3.core.Mission;
+
 /**
  * 视频下载记录实体现类
  */
-public class VideoDownloadRecord extends bwk {
+public class VideoDownloadRecord extends Mission {
     private String image = "";
     private String title = "";
     private long videoId;
@@ -17,7 +21,7 @@ public class VideoDownloadRecord extends bwk {
     /**
      * Used when reading a row back: the base record plus the three video columns.
      */
-    public VideoDownloadRecord(@bur bwk record, String title, String image, long videoId){
+    public VideoDownloadRecord(@NonNull Mission record, String title, String image, long videoId){
         super(record);
         this.title = title;
         this.image = image;
@@ -27,7 +31,7 @@ public class VideoDownloadRecord extends bwk {
     /**
      * title also goes to the base constructor, with "" as its third argument.
      */
-    public VideoDownloadRecord(@bur String url, String title, String image, long videoId){
+    public VideoDownloadRecord(@NonNull String url, String title, String image, long videoId){
         super(url, title,"");
         this.title = title;
         this.image = image;

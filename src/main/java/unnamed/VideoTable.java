@@ -3,26 +3,36 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.support.annotation.NonNull;
 
+import zlc.season.rxdownload3.core.Deleted;
+import zlc.season.rxdownload3.core.Failed;
+import zlc.season.rxdownload3.core.Mission;
+import zlc.season.rxdownload3.core.Normal;
+import zlc.season.rxdownload3.core.RealMission;
+import zlc.season.rxdownload3.core.Status;
+import zlc.season.rxdownload3.core.Succeed;
+import zlc.season.rxdownload3.core.Suspend;
+import zlc.season.rxdownload3.database.SQLiteActor;
 import zlc.season.rxdownload3.extension.ApkInstallExtension;
 
 
-public class VideoTable extends bxa {
+public class VideoTable extends SQLiteActor {
     private String imageColumn = "video_img";
     private String titleColumn = "video_title";
     private String idColumn = "video_id";
 
-    public VideoTable(@bur Context context) {
+    public VideoTable(@NonNull Context context) {
         super(context);
     }
 
     /**
-     * d() fills the table-name slot. e() to l() fill eight base columns, then id, image and title
+     * The table name fills the first slot, then the eight base columns, then id, image and title
      * follow. Arguments must stay in the same order as the column types listed. The first column
      * is the primary key.
      */
     @Override
-    public @bur String a() {
+    public @NonNull String provideCreateSql() {
         return String.format("CREATE TABLE %s (\n" +
 
                         "%s TEXT PRIMARY KEY NOT NULL,\n" +
@@ -36,15 +46,15 @@ public class VideoTable extends bxa {
                         "%s LONG,\n" +
                         "%s TEXT,\n" +
                         "%s TEXT)",
-                d(),
-                e(),
-                f(),
-                g(),
-                h(),
-                i(),
-                j(),
-                k(),
-                l(),
+                getTABLE_NAME(),
+                getTAG(),
+                getURL(),
+                getSAVE_NAME(),
+                getSAVE_PATH(),
+                getRANGE_FLAG(),
+                getCURRENT_SIZE(),
+                getTOTAL_SIZE(),
+                getSTATUS_FLAG(),
                 idColumn,
                 imageColumn,
                 titleColumn
@@ -52,10 +62,10 @@ public class VideoTable extends bxa {
     }
 
     @Override
-    public @bur ContentValues a(@bur bws taskEntity) {
-        ContentValues values = super.a(taskEntity);
-        Object ext = taskEntity.i();
-        // Only when taskEntity.i() is a VideoDownloadRecord are the three video columns added.
+    public @NonNull ContentValues onCreate(@NonNull RealMission taskEntity) {
+        ContentValues values = super.onCreate(taskEntity);
+        Object ext = taskEntity.getActual();
+        // Only when taskEntity.getActual() is a VideoDownloadRecord are the three video columns added.
         // Otherwise the values leave them out.
         if (ext instanceof VideoDownloadRecord) {
             VideoDownloadRecord entity = (VideoDownloadRecord) ext;
@@ -67,8 +77,8 @@ public class VideoTable extends bxa {
     }
 
     @Override
-    public @bur bwk a(@bur Cursor cursor) {
-        bwk record = super.a(cursor);
+    public @NonNull Mission onGetAllMission(@NonNull Cursor cursor) {
+        Mission record = super.onGetAllMission(cursor);
         // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks one of these
         // columns.
         String image = cursor.getString(cursor.getColumnIndexOrThrow(imageColumn));
@@ -78,21 +88,21 @@ public class VideoTable extends bxa {
     }
 
     @Override
-    public @bur int a(bwv taskStatus) {
+    public int onTransformStatus(Status taskStatus) {
         int status;
         // The instanceof checks run in order and the first match wins. Anything unmatched falls
-        // back to 1, the same code as bwm.
-        if (taskStatus instanceof bwm) {
+        // back to 1, the same code as Normal.
+        if (taskStatus instanceof Normal) {
             status = 1;
-        } else if (taskStatus instanceof bwx) {
+        } else if (taskStatus instanceof Suspend) {
             status = 2;
-        } else if (taskStatus instanceof bwi) {
+        } else if (taskStatus instanceof Failed) {
             status = 3;
-        } else if (taskStatus instanceof bww) {
+        } else if (taskStatus instanceof Succeed) {
             status = 4;
-        } else if (taskStatus instanceof ApkInstallExtension.b) {
+        } else if (taskStatus instanceof ApkInstallExtension.Installed) {
             status = 5;
-        } else if (taskStatus instanceof bwh) {
+        } else if (taskStatus instanceof Deleted) {
             status = 6;
         } else {
             status = 1;

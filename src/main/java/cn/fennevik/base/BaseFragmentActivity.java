@@ -36,17 +36,18 @@ import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppManager;
-import unnamed.ColorRes;
+import unnamed.ApplicationComponent;
+import android.support.annotation.ColorRes;
 import unnamed.CommonDialog;
 import unnamed.DensityUtil2;
 import unnamed.EventBusHelper;
 import unnamed.GestureLockHelper;
+import unnamed.PageNavigator;
 import unnamed.LoadingDialog;
 import unnamed.SpUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypedItem;
 import unnamed.UserSession;
-import unnamed.pg;
 
 /**
  * 基础页面Activity，提供即可以全屏也可以显示Titlebar的页面View封装
@@ -191,9 +192,9 @@ public abstract class BaseFragmentActivity extends RxActivity {
 
     }
 
-    public abstract void initPage(Bundle savedInstanceState);
+    protected abstract void initPage(Bundle savedInstanceState);
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 隐藏页面标题栏
@@ -274,7 +275,7 @@ public abstract class BaseFragmentActivity extends RxActivity {
     /**
      * 自定义消息通知
      */
-    protected void onCustomEvent(pg graph) {
+    protected void onCustomEvent(ApplicationComponent graph) {
         //empty implementation
     }
 
@@ -318,7 +319,7 @@ public abstract class BaseFragmentActivity extends RxActivity {
         // locked.
         if (GestureLockHelper.isGestureEnabled() && GestureLockHelper.isLocked(this)) {
             //verify gesture password
-            GestureLockHelper.redirect(this, UnlockGesturePwdActivity.class);
+            PageNavigator.startPage(this, UnlockGesturePwdActivity.class);
         }
     }
 
@@ -762,7 +763,7 @@ public abstract class BaseFragmentActivity extends RxActivity {
      * Override to return true. The value must not change during the activity's life, because
      * registration and unregistration both read it.
      */
-    public boolean useEventBus() {
+    protected boolean useEventBus() {
         return false;
     }
 
@@ -789,7 +790,7 @@ public abstract class BaseFragmentActivity extends RxActivity {
         }
     }
 
-    public void onCommonMessage(TypedItem message) {
+    protected void onCommonMessage(TypedItem message) {
     }
 
     /**

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the navbar views. Every id is required, so a layout missing any of them fails when bind is
@@ -19,14 +19,14 @@ import unnamed.u;
 public class BaseFragmentActivity_ViewBinding implements Unbinder {
   private BaseFragmentActivity activity;
 
-  @be
+  @UiThread
   public BaseFragmentActivity_ViewBinding(BaseFragmentActivity activity) {
     // Uses the window decor view as the lookup root, so it only works after setContentView has
     // run.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public BaseFragmentActivity_ViewBinding(BaseFragmentActivity activity, View source) {
     this.activity = activity;
 
@@ -41,7 +41,7 @@ public class BaseFragmentActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     BaseFragmentActivity activity = this.activity;
     // A second unbind throws. After unbinding, the navbar fields are null, so the title setters

@@ -13,13 +13,13 @@ import cn.fennevik.widget.refresh.FenneVikRefreshFrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
 import unnamed.DividerItemDecoration2;
-import unnamed.PtrHandler;
-import unnamed.PtrHandlerUtils;
 
 /**
  * T is the list item type. Subclasses must set adapter in initAdapter and, in requestData, report
@@ -58,7 +58,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
                 emptyView = getLayoutInflater().inflate(R.layout.empty_view, rootView, false);
                 errorView = getLayoutInflater().inflate(R.layout.error_view, rootView, false);
                 loadingView = getLayoutInflater().inflate(R.layout.loading_view, rootView, false);
-                ptr.b(true);
+                ptr.disableWhenHorizontalMove(true);
                 ptr.setPtrHandler(new PtrHandler() {
                     @Override
                     public void onRefreshBegin(PtrFrameLayout frame) {
@@ -69,7 +69,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
 
                     @Override
                     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                        return PtrHandlerUtils.checkContentCanBePulledDown(frame, base_recycler_view, header);
+                        return PtrDefaultHandler.checkContentCanBePulledDown(frame, base_recycler_view, header);
                     }
                 });
                 setupRecyclerView();
@@ -82,7 +82,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
             emptyView = getLayoutInflater().inflate(R.layout.empty_view, rootView, false);
             errorView = getLayoutInflater().inflate(R.layout.error_view, rootView, false);
             loadingView = getLayoutInflater().inflate(R.layout.loading_view, rootView, false);
-            ptr.b(true);
+            ptr.disableWhenHorizontalMove(true);
             ptr.setPtrHandler(new PtrHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
@@ -93,7 +93,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
 
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                    return PtrHandlerUtils.checkContentCanBePulledDown(frame, base_recycler_view, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, base_recycler_view, header);
                 }
             });
             setupRecyclerView();
@@ -106,7 +106,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
         base_recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         createItemDecoration();
         if (itemDecoration != null) {
-            base_recycler_view.a(itemDecoration);
+            base_recycler_view.addItemDecoration(itemDecoration);
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
     }
 
     public void stopRefresh() {
-        if (ptr != null) ptr.f();
+        if (ptr != null) ptr.refreshComplete();
 
     }
 

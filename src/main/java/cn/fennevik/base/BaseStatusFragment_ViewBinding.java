@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.widget.refresh.FenneVikRefreshFrameLayout;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Both views are required, so a layout without either id fails at bind time.
@@ -18,7 +18,7 @@ import unnamed.u;
 public class BaseStatusFragment_ViewBinding implements Unbinder {
   private BaseStatusFragment fragment;
 
-  @be
+  @UiThread
   public BaseStatusFragment_ViewBinding(BaseStatusFragment fragment, View source) {
     this.fragment = fragment;
 
@@ -27,7 +27,7 @@ public class BaseStatusFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     BaseStatusFragment fragment = this.fragment;
     // A second unbind throws. Afterwards ptr is null, and stopRefresh's null check turns it into a

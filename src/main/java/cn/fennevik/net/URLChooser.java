@@ -48,9 +48,25 @@ public class URLChooser {
 
     public static BaseURLType getBaseUrlType() {
         if (currentBaseUrlType == null) {
-            return currentBaseUrlType = BaseURLType.Product;
+            restoreSavedTypes();
         }
         return currentBaseUrlType;
+    }
+
+    /**
+     * 读取保存的服务器选择（类型和Demo输入的地址），没有保存时为Product
+     */
+    public static void restoreSavedTypes() {
+        String detail = (String) SpUtils.get(BASE_URL_DETAIL, "");
+        if (!TextUtils.isEmpty(detail)) {
+            BaseURLType.Demo.setBaseUrl(detail);
+        }
+        String h5Detail = (String) SpUtils.get(BASE_H5_URL_DETAIL, "");
+        if (!TextUtils.isEmpty(h5Detail)) {
+            BaseH5URLType.Demo.setBaseUrl(h5Detail);
+        }
+        currentBaseUrlType = BaseURLType.valueOf((String) SpUtils.get(BASE_URL_TYPE_KEY, BaseURLType.Product.name()));
+        currentBaseH5UrlType = BaseH5URLType.valueOf((String) SpUtils.get(BASE_H5_URL_TYPE_KEY, BaseH5URLType.Product.name()));
     }
 
     public enum BaseH5URLType {
@@ -88,7 +104,7 @@ public class URLChooser {
 
     public static BaseH5URLType getBaseH5UrlType() {
         if (currentBaseH5UrlType == null) {
-            return currentBaseH5UrlType = BaseH5URLType.Product;
+            restoreSavedTypes();
         }
         return currentBaseH5UrlType;
     }

@@ -12,12 +12,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ApiManager;
-import unnamed.AppLogger;
 import unnamed.AppLogger2;
 import unnamed.CourseVisitRequest;
 import unnamed.CoursePlayRequest;
 import unnamed.LegacyApiManager;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 
 /**
  * Runs intents one at a time on its worker thread. One intent can report a play record, a visit
@@ -80,12 +79,12 @@ public class PlayRecordService extends android.app.IntentService {
     }
 
     @Override
-    public int onStartCommand(@NonNull2 Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
-    protected void onHandleIntent(@NonNull2 Intent intent) {
+    protected void onHandleIntent(@Nullable Intent intent) {
         AppLogger2.debug("TAG", Thread.currentThread().getName());
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -111,7 +110,7 @@ public class PlayRecordService extends android.app.IntentService {
                         .subscribe(new Observer<ResultModel>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                AppLogger.info(TAG, "add play record subscribe");
+                                AppLogger2.i(TAG, "add play record subscribe");
                             }
 
                             @Override
@@ -121,17 +120,17 @@ public class PlayRecordService extends android.app.IntentService {
 
                             // Not an Observer method; it is reached only through onNext.
                             public void onSuccess(ResultModel model) {
-                                AppLogger.info(TAG, "添加播放记录成功");
+                                AppLogger2.i(TAG, "添加播放记录成功");
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                AppLogger.info(TAG, "添加播放记录失败 Cause = " + e.toString());
+                                AppLogger2.i(TAG, "添加播放记录失败 Cause = " + e.toString());
                             }
 
                             @Override
                             public void onComplete() {
-                                AppLogger.info(TAG, "add play record complete");
+                                AppLogger2.i(TAG, "add play record complete");
                             }
                         });
                 }
@@ -158,17 +157,17 @@ public class PlayRecordService extends android.app.IntentService {
                             }
 
                             public void onSuccess(ResponseModel model) {
-                                AppLogger.info(TAG, "添加访问记录成功");
+                                AppLogger2.i(TAG, "添加访问记录成功");
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                AppLogger.info(TAG, "添加访问记录失败 Cause = " + e.toString());
+                                AppLogger2.i(TAG, "添加访问记录失败 Cause = " + e.toString());
                             }
 
                             @Override
                             public void onComplete() {
-                                AppLogger.info(TAG, "add visit record complete");
+                                AppLogger2.i(TAG, "add visit record complete");
                             }
                         });
                 }

@@ -9,11 +9,11 @@ import butterknife.BindView;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import unnamed.ImageLoader3;
 import unnamed.StringUtils;
 
 public class PlayActivity extends BaseFragmentActivity {
@@ -53,7 +53,7 @@ public class PlayActivity extends BaseFragmentActivity {
         if (StringUtils.isEmpty((CharSequence) thumbImgUrl)) {
             imageView.setImageResource(R.color.c3);
         } else {
-            ImageLoader3.with(this).load(thumbImgUrl).centerCrop().into(imageView);
+            Glide.with(this).load(thumbImgUrl).centerCrop().into(imageView);
         }
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class PlayActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (orientationUtils != null)
             orientationUtils.releaseListener();

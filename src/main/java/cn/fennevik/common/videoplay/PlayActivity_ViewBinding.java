@@ -9,17 +9,17 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class PlayActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private PlayActivity target;
 
-  @Keep
+  @UiThread
   public PlayActivity_ViewBinding(PlayActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public PlayActivity_ViewBinding(PlayActivity target, View source) {
     super(target, source);
 

@@ -47,7 +47,7 @@ import unnamed.LegacyApiManager;
 import unnamed.RxHelper;
 import unnamed.SortLettersComparator;
 import unnamed.StickyDecoration;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TypedItem;
 
 /**
@@ -338,7 +338,7 @@ public class AddContactsActivity extends BaseFragmentActivity {
         int size = (selectedAdapter != null) ? selectedAdapter.getData().size() : 0;
         if (size > 2) {
             params.width = DensityUtil2.dp2px(getApplication(), 260.0F);
-            recyclerViewSearch.c(selectedAdapter.getData().size() - 1);
+            recyclerViewSearch.scrollToPosition(selectedAdapter.getData().size() - 1);
         } else {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -381,7 +381,7 @@ public class AddContactsActivity extends BaseFragmentActivity {
                 }
                 String jsonString = new CustomersRequest(selectedArray).buildRequestBody();
 
-                LegacyApiManager.getInstance().getApiService().importCustomers(jsonString)
+                LegacyApiManager.getInstance().getApiService().addCustomer(jsonString)
                     .compose(RxHelper.unwrapResponse())
                     .compose(AddContactsActivity.this.bindToLifecycle())
                     .subscribe(new BaseObserver(AddContactsActivity.this) {
@@ -391,7 +391,7 @@ public class AddContactsActivity extends BaseFragmentActivity {
                         }
 
                         public void onSuccess(String s) {
-                            ToastUtils.show(AddContactsActivity.this, R.string.add_consumer_success);
+                            ToastUtils2.show(AddContactsActivity.this, R.string.add_consumer_success);
                             // Leaves the screen first, then posts TypedItem(1) on the event bus.
                             AddContactsActivity.this.onBackPressed();
                             EventBusHelper.postEvent(new TypedItem(1));

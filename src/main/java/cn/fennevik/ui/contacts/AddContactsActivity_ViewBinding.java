@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class AddContactsActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private AddContactsActivity target;
 
-  @Keep
+  @UiThread
   public AddContactsActivity_ViewBinding(AddContactsActivity target) {
     // Binds against the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public AddContactsActivity_ViewBinding(AddContactsActivity target, View source) {
     super(target, source);
 

@@ -19,9 +19,10 @@ import cn.fennevik.widget.lockPatternView.LockPatternView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppLogger2;
 import unnamed.GestureLockHelper;
 import unnamed.SpUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * 验证手势密码
@@ -47,7 +48,7 @@ public class VerifyGesturePwdActivity extends BaseFragmentActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.gesturepwd_login_with_password:
-                toPasswordLogin(true);
+                gotoGestureSettings(true);
                 break;
         }
     }
@@ -117,7 +118,7 @@ public class VerifyGesturePwdActivity extends BaseFragmentActivity {
                             final int times = 5 - (int) SpUtils.get("gesture_times_error", 0);
                             if (times >= 0) {
                                 if (times == 0) {
-                                    ToastUtils.show(VerifyGesturePwdActivity.this, R.string.unLockGesturePassword_5timesError);
+                                    ToastUtils2.show(VerifyGesturePwdActivity.this, R.string.unLockGesturePassword_5timesError);
                                 }
                                 mFailTextView.setText(getString(R.string.unlockgesturepassword_nTimesRetryPasswordLeft, times));
                                 mFailTextView.setTextColor(getResources().getColor(R.color.c11));
@@ -127,10 +128,10 @@ public class VerifyGesturePwdActivity extends BaseFragmentActivity {
                             showToast(getString(R.string.unlockGesturePassword_tooShortRetry));
                         }
                         // For a long pattern failCount is the stored total; for a short one it is
-                        // whatever the field held. At 5 or more the view is locked instead of
-                        // being cleared after the delay.
+                        // whatever the field held. At 5 or more the user is logged out instead
+                        // of the view being cleared after the delay.
                         if (failCount >= 5) {
-                            onGestureLocked();
+                            logout();
                         } else {
                             mLockPatternView.postDelayed(clearPatternRunnable, 2000L);
                         }
@@ -141,7 +142,7 @@ public class VerifyGesturePwdActivity extends BaseFragmentActivity {
                 } catch (Exception e) {
                     // Any exception from checking or storing is logged and dropped; the view keeps
                     // whatever display mode was last set.
-                    GestureLockHelper.logError(VerifyGesturePwdActivity.class.getSimpleName(), e);
+                    AppLogger2.error(VerifyGesturePwdActivity.class.getSimpleName(), e);
                 }
             }
         }

@@ -10,7 +10,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.lockPatternView.LockPatternView;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * 验证手势密码

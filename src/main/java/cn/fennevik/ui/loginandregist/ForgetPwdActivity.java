@@ -26,12 +26,12 @@ import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.EmptyRequest;
 import unnamed.SendCheckCodeRequest;
-import unnamed.SendCodeCountDown;
+import unnamed.CodeCountDownTimer;
 import unnamed.SmsCodeRequest;
 import unnamed.StringHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtils2;
-import unnamed.ValidateUtils;
+import unnamed.AppUtils;
 
 //忘记密码activity
 public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatcher {
@@ -48,7 +48,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatch
     @BindView(R.id.et_captcha)
     EditText mEtCaptcha;
 
-    private SendCodeCountDown countDownTimer;
+    private CodeCountDownTimer countDownTimer;
     private boolean isSendingCode = false;
     private String captchaUuid = null;
     public static final String EXTRA_FORGETPWD = "extra_forgetpwd";
@@ -66,14 +66,14 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatch
                     // failing check shows a toast.
                     if (phone.isEmpty()) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.login_phone_empty_tip));
-                    } else if (!ValidateUtils.isPhoneNumber(phone)) {
+                    } else if (!AppUtils.isPhoneNumber(phone)) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.regist_phone_err_tip));
                     } else if (StringUtils.isEmpty((CharSequence) captcha)) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.captcha_empty));
                     } else {
                         sendVerifyCode(phone, captcha);
                         //初始化发送验证码定时器
-                        countDownTimer = new SendCodeCountDown(60000, 1000, mTvGetcode);
+                        countDownTimer = new CodeCountDownTimer(60000, 1000, mTvGetcode);
                         countDownTimer.start();
                     }
                 }
@@ -94,7 +94,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatch
         final String phone = mEtPhone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
         String requestBody = new SmsCodeRequest(phone, 0, code).buildRequestBody();
-        ApiManager.getInstance().getApiService().checkSmsCode(requestBody)
+        ApiManager.getInstance().getApiService().checkAuthCode(requestBody)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatch
 
     public void initPush() {
         String requestBody = new EmptyRequest().buildRequestBody();
-        ApiManager.getInstance().getApiService().getCaptcha(requestBody)
+        ApiManager.getInstance().getApiService().getCaptchaByUuid(requestBody)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
@@ -207,7 +207,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatch
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null until the first code is sent.
         if (countDownTimer != null) {

@@ -13,7 +13,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.ClearEditText;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 //忘记密码activity
 public class ForgetPwdActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {

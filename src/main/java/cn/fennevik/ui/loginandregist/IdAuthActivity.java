@@ -35,8 +35,8 @@ public class IdAuthActivity extends BaseFragmentActivity implements ClearEditTex
         String name = mEtName.getText().toString().trim();
         String idnumber = mEtIdnumber.getText().toString().trim();
         // Only the ID number's format is checked. The name is only required to be non-empty, which
-        // afterTextChanged enforces by disabling the button.
-        if (!StringUtils.isIdNumber(idnumber)) {
+        // onEditFinish enforces by disabling the button.
+        if (!StringUtils.isIdCard(idnumber)) {
             ToastUtils2.show(getApplicationContext(), getString(R.string.id_auth_fail));
         } else {
             submitIdAuth(name, idnumber);
@@ -46,7 +46,7 @@ public class IdAuthActivity extends BaseFragmentActivity implements ClearEditTex
 
     private void submitIdAuth(String name, String idnumber) {
         String requestBody = new NameDocumentRequest(name, idnumber).buildRequestBody();
-        ApiManager.getInstance().getApiService().authIdentity(requestBody)
+        ApiManager.getInstance().getApiService().submitIdAuth(requestBody)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
@@ -64,7 +64,7 @@ public class IdAuthActivity extends BaseFragmentActivity implements ClearEditTex
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void onEditFinish(Editable editable) {
         if (!mEtIdnumber.getText().toString().trim().isEmpty() && !mEtName.getText().toString().trim().isEmpty()) {//姓名和身份证号都填写后才可点击确认
             mBtnConfirm.setEnabled(true);
         } else {
@@ -86,7 +86,7 @@ public class IdAuthActivity extends BaseFragmentActivity implements ClearEditTex
 
     @Override
     public void onBackPressed() {//使点击系统返回按钮时 返回到登录界面
-        PageNavigator.navigateTo(this, LoginActivity.class);
+        PageNavigator.startPage(this, LoginActivity.class);
     }
 
 }

@@ -10,7 +10,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.ClearEditText;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 //输入姓名和身份证号进行身份验证
 public class IdAuthActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {

@@ -25,7 +25,7 @@ public class IdAuthResultActivity extends BaseFragmentActivity {
     @BindView(R.id.ll_result_fail)
     LinearLayout mLlResultFail;
     /**
-     * Starts as true, so before the first response initPush would show the loading layout.
+     * Taken from EXTRA_RESULT_LOADING on entry (true when absent), then from the server status.
      */
     boolean isResultLoading = true;//判断当前验证是加载中还是失败
 
@@ -47,8 +47,9 @@ public class IdAuthResultActivity extends BaseFragmentActivity {
                 registerNetworkReceiver();//失败重试
             }
         });
-        // The status is fetched on entry; until it returns, the layout's default visibility is
-        // shown.
+        // The state the opener passed is shown at once; the status is then fetched on entry.
+        isResultLoading = getIntent().getBooleanExtra(EXTRA_RESULT_LOADING, true);
+        initPush();
         registerNetworkReceiver();//进入身份验证结果页面先对身份验证结果判断
     }
 
@@ -66,7 +67,7 @@ public class IdAuthResultActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {//使点击系统返回按钮时 返回到登录界面
-        PageNavigator.navigateTo(this, LoginActivity.class);
+        PageNavigator.startPage(this, LoginActivity.class);
     }
 
     private void registerNetworkReceiver() {
@@ -89,13 +90,13 @@ public class IdAuthResultActivity extends BaseFragmentActivity {
                         initPush();
                         break;
                     case 1://身份验证成功
-                        PageNavigator.navigateAfterAuth(IdAuthResultActivity.this);
+                        PageNavigator.startHome(IdAuthResultActivity.this);
                         break;
                 }
             }
         };
 
-        ApiManager.getInstance().getApiService().getUserProfile(empty)
+        ApiManager.getInstance().getApiService().getMyInfo(empty)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  *
@@ -18,12 +18,12 @@ import unnamed.Keep;
 public class IdAuthResultActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private IdAuthResultActivity target;
 
-  @Keep
+  @UiThread
   public IdAuthResultActivity_ViewBinding(IdAuthResultActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public IdAuthResultActivity_ViewBinding(IdAuthResultActivity target, View source) {
     super(target, source);
 

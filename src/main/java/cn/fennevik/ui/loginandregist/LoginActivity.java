@@ -24,15 +24,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.ActivityHelper;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil;
+import unnamed.StatusBarUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import unnamed.DensityUtil2;
 import unnamed.FragmentListAdapter;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PageNavigator;
 import unnamed.UserSession;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  *
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
     @Override
     protected void initPage(Bundle savedInstanceState) {
-        ActivityHelper.setup(this);
+        StatusBarUtils.setStatusBarStyle(this);
         hideNavBar();
         initPush();
         registerNetworkReceiver();
@@ -99,8 +99,8 @@ public class LoginActivity extends BaseFragmentActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
-                indicator.setLineHeight(DensityUtil.dip2px(LoginActivity.this, 2.0D));
-                indicator.setLineWidth(DensityUtil.dip2px(LoginActivity.this, 38.0D));
+                indicator.setLineHeight(DensityUtil2.dp2px(LoginActivity.this, 2.0D));
+                indicator.setLineWidth(DensityUtil2.dp2px(LoginActivity.this, 38.0D));
                 return indicator;
             }
         });
@@ -113,14 +113,14 @@ public class LoginActivity extends BaseFragmentActivity {
         if (profile != null) {
 
             if (profile.getIdentifiedAuth() == 0) {
-                PageNavigator.open(this, IdAuthActivity.class);
+                PageNavigator.startPage(this, IdAuthActivity.class);
             } else {
                 Intent intent = new Intent(this, IdAuthResultActivity.class);
 
                 switch (profile.getStatus()) {
 
                     case 1:
-                        PageNavigator.openAfterLogin(this);
+                        PageNavigator.startHome(this);
                         break;
                     case 0:
                         onBackPressed();

@@ -10,17 +10,17 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class LoginActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private LoginActivity target;
 
-  @Keep
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     super(target, source);
 

@@ -38,8 +38,8 @@ public class ProtocolActivity extends BaseFragmentActivity {
     }
 
     private void initPush() {
-        String params = new LongValueRequest(1L).build();
-        ApiManager.getInstance().getApiService().getProtocol(params)
+        String params = new LongValueRequest(1L).buildRequestBody();
+        ApiManager.getInstance().getApiService().getAgreementDetail(params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProtocolModel>(this) {

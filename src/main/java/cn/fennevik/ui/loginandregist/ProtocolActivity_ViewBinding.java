@@ -8,17 +8,17 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class ProtocolActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ProtocolActivity target;
 
-  @Keep
+  @UiThread
   public ProtocolActivity_ViewBinding(ProtocolActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public ProtocolActivity_ViewBinding(ProtocolActivity target, View source) {
     super(target, source);
 

@@ -122,8 +122,8 @@ public class RegistActivity extends BaseFragmentActivity implements TextWatcher,
             ToastUtils2.show(getApplicationContext(), getString(R.string.regist_repwd_tip));
         } else {
             final String enPwd = Md5Util.md5(pwd);
-            String params = new ResetPasswordRequest(phone, enPwd, code).build();
-            ApiManager.getInstance().getApiService().verifyRegister(params)
+            String params = new ResetPasswordRequest(phone, enPwd, code).buildRequestBody();
+            ApiManager.getInstance().getApiService().checkAuthCode(params)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ActionResponse>(this) {
@@ -143,7 +143,7 @@ public class RegistActivity extends BaseFragmentActivity implements TextWatcher,
         String signkey = UserSession.getInstance().getSignKey();
         String sToken = UserSession.getInstance().getSessionKey();
         String deviceId = DeviceInfo.getDeviceId2(getApplicationContext());
-        String params = new RegisterRequest2(phone, pwd, "", sToken, deviceId, signkey).build();
+        String params = new RegisterRequest2(phone, pwd, "", sToken, deviceId, signkey).buildRequestBody();
         LegacyApiManager.getInstance().getApiService().register(params).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle())
                 .subscribe(new BaseObserver<UserProfile>(this) {
                     public void onRegisterSuccess(UserProfile userProfile) {
@@ -185,7 +185,7 @@ public class RegistActivity extends BaseFragmentActivity implements TextWatcher,
 
     public void sendSmsCode(String phone, String captcha) {
         isSendingCode = true;
-        String params = new SendCheckCodeRequest(phone, 1, captchaUuid, captcha).build();
+        String params = new SendCheckCodeRequest(phone, 1, captchaUuid, captcha).buildRequestBody();
         ApiManager.getInstance().getApiService().sendCheckCode(params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,8 +212,8 @@ public class RegistActivity extends BaseFragmentActivity implements TextWatcher,
     }
 
     public void initPush() {
-        String params = new EmptyRequest().build();
-        ApiManager.getInstance().getApiService().getCaptcha(params)
+        String params = new EmptyRequest().buildRequestBody();
+        ApiManager.getInstance().getApiService().getCaptchaByUuid(params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CaptchaModel>(this) {
@@ -231,7 +231,7 @@ public class RegistActivity extends BaseFragmentActivity implements TextWatcher,
 
     public void getLoadingDialog(String captcha) {
         if (captcha != null) {
-            Bitmap bitmap = StringHelper.toBitmap(captcha);
+            Bitmap bitmap = StringHelper.base64ToBitmap(captcha);
             mIvCaptcha.setImageBitmap(bitmap);
         }
     }
@@ -259,7 +259,7 @@ public class RegistActivity extends BaseFragmentActivity implements TextWatcher,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

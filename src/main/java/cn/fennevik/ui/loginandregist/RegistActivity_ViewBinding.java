@@ -14,7 +14,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.ClearEditText;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class RegistActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private RegistActivity target;
@@ -27,12 +27,12 @@ public class RegistActivity_ViewBinding extends BaseFragmentActivity_ViewBinding
 
   private View captchaView;
 
-  @Keep
+  @UiThread
   public RegistActivity_ViewBinding(RegistActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public RegistActivity_ViewBinding(RegistActivity target, View source) {
     super(target, source);
 

@@ -46,8 +46,8 @@ public class SetPwdActivity extends BaseFragmentActivity implements ClearEditTex
             ToastUtils2.show(getApplicationContext(), getString(R.string.regist_repwd_tip));
         } else if (forgetPwdValue != null) {
             String mdpwd = Md5Util.md5(pwd);
-            String params = new FindPasswordRequest(forgetPwdValue, mdpwd).build();
-            ApiManager.getInstance().getApiService().setPassword(params)
+            String params = new FindPasswordRequest(forgetPwdValue, mdpwd).buildRequestBody();
+            ApiManager.getInstance().getApiService().findPassword(params)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ActionResponse>(this) {
@@ -67,7 +67,7 @@ public class SetPwdActivity extends BaseFragmentActivity implements ClearEditTex
     }
 
     @Override
-    public void updateConfirmButton(Editable s) {
+    public void onEditFinish(Editable s) {
         if (mEtPwd.getText().toString().trim().isEmpty() || mEtRepwd.getText().toString().trim().isEmpty()) {
             mBtnConfirm.setEnabled(false);
         } else {

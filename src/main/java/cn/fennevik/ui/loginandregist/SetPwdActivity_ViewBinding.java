@@ -10,7 +10,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.ClearEditText;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds SetPwdActivity's views on top of the base bindings. Unbind may run only once; a second
@@ -21,14 +21,14 @@ public class SetPwdActivity_ViewBinding extends BaseFragmentActivity_ViewBinding
 
     private View confirmView;
 
-    @be
+    @UiThread
     public SetPwdActivity_ViewBinding(SetPwdActivity target) {
         // Uses the window's decor view as the root, so the activity's content view must already be
         // set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public SetPwdActivity_ViewBinding(final SetPwdActivity target, View source) {
         super(target, source);
 

@@ -36,6 +36,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,24 +51,22 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.ContentOpener;
-import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.DividerItemDecoration2;
 import unnamed.FindContentAdapter;
 import unnamed.FindResourceAdapter;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
-import unnamed.IndicatorHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import unnamed.LegacyApiManager;
 import unnamed.LongValueRequest;
-import unnamed.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.OssImageUtils;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PagingRequest;
 import unnamed.PageKeyRequest;
 import unnamed.PlatformPositionRequest;
-import unnamed.PtrHandlerUtils;
 import unnamed.ContractIdRequest;
 import unnamed.ProductDetailRequest;
 import unnamed.RxHelper;
@@ -101,7 +100,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private FindContentAdapter yuluAdapter;
     private FindResourceAdapter resourceAdapter;
 
-    private IndicatorHelper indicatorHelper;
+    private FragmentContainerHelper indicatorHelper;
     /**
      * The page number starts at 1 and is shared by both tabs. It goes back to 1 on a tab click, on
      * a pull-refresh, and whenever a page comes back empty.
@@ -142,7 +141,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         toolbarLayout.setTitleEnabled(false);//隐藏toolbaretail_layout本身的标题
         toolbaretail.setTitle(" ");//清空toolbaretail的标题
         toolbaretail.setLogo(null);
-        toolbaretail.j();
+        toolbaretail.hideOverflowMenu();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) toolbaretail.getLayoutParams();
             lp.topMargin = DensityUtil2.getStatusBarHeight(getContext());
@@ -194,7 +193,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         // before calling this.
         String body = new PagingRequest( pageIndex, PAGE_SIZE).buildRequestBody();
 
-        ApiManager.getInstance().getApiService().getFindContentList(body)
+        ApiManager.getInstance().getApiService().listInformation(body)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getActivity(), false) {
@@ -232,7 +231,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private void loadResource() {
         String body = new PagingRequest( pageIndex, PAGE_SIZE).buildRequestBody();
 
-        ApiManager.getInstance().getApiService().getFindResourceList(body)
+        ApiManager.getInstance().getApiService().listActivities(body)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getActivity(), false) {
@@ -267,7 +266,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     public void loadBanner() {
         String body = new PlatformPositionRequest(1, 1).buildRequestBody();
 
-        ApiManager.getInstance().getApiService().getFindBanner(body)
+        ApiManager.getInstance().getApiService().getAdvertisementDetail(body)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getActivity(), false) {
@@ -350,7 +349,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
      */
     private void openItem(final int type, final long outId) {
         String body = new PageKeyRequest(type, outId).buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().checkContentStatus(body)
+        LegacyApiManager.getInstance().getApiService().checkLinkAvailable(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(getActivity()) {
@@ -383,7 +382,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     private void openDetailByProductId(long outId) {
         String body = new LongValueRequest(outId).buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().getServerDetail(body)
+        LegacyApiManager.getInstance().getApiService().getInsProductDetail(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(getActivity()) {
@@ -393,9 +392,9 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     }
 
                     public void handleProduct(SearchAllModel.DataBean product){
-                        // The share link is built from the product id, action type and record id
+                        // The policy page link is built from the product id, action type and record id
                         // together.
-                        String url = URLChooser.getProductShareUrl(product.getProductId(), product.getActionType(), product.getId());
+                        String url = URLChooser.getPolicyProductUrl(product.getProductId(), product.getActionType(), product.getId());
                         CommonWebViewActivity.launch(getActivity(), new CommonWebViewActivity.Builder().setLink(url).setShowFooter(false).build());
 
                     }
@@ -422,7 +421,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     private void openDetailById(long outId) {
         String body = new LongValueRequest(outId).buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().getResourceDetail(body)
+        LegacyApiManager.getInstance().getApiService().getActivityDetail(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(getActivity()) {
@@ -447,7 +446,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     private void openInformationDetail(long outId) {
         String body = new LongValueRequest(outId).buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().getInformationDetail(body)
+        LegacyApiManager.getInstance().getApiService().getContentDetail(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(getActivity()) {
@@ -497,13 +496,13 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         mPtrClassicFrameLayout.setResistance(2.2f);
         // Keys the header's last-update time to this fragment.
         mPtrClassicFrameLayout.setLastUpdateTimeRelateObject(this);
-        mPtrClassicFrameLayout.b(true);
-        mPtrClassicFrameLayout.setPtrHandler(new PtrHandlerUtils() {
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is allowed only while the app bar is fully expanded (offset 0), so
                 // pulling does not fight the collapsing scroll.
-                return appBarOffset == 0 && PtrHandlerUtils.checkContentCanBePulledDown(frame, content, header);
+                return appBarOffset == 0 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -532,11 +531,11 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     public void resetToDefaultTab() {
         pageIndex = 1;
         showingContent = true;
-        indicatorHelper.selectItem(0, false);
+        indicatorHelper.handlePageSelected(0, false);
     }
 
     public void finishRefresh() {
-        mPtrClassicFrameLayout.f();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     private int appBarOffset;
@@ -549,8 +548,8 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private void setupIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(true);
-        indicatorHelper = new IndicatorHelper(mIndicator);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        indicatorHelper = new FragmentContainerHelper(mIndicator);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -558,7 +557,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(findTypeList.get(index));
                 titleView.setNormalColor(Color.BLACK);
@@ -569,7 +568,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                         // pageIndex is reset even when the current tab is clicked again, but the
                         // show methods then load nothing. Only indices 0 and 1 switch lists; any
                         // extra titles do nothing.
-                        indicatorHelper.selectItem(index, false);
+                        indicatorHelper.handlePageSelected(index, false);
                         pageIndex = 1;
                         switch (index) {
                             case 0:
@@ -585,16 +584,16 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn under the titles.
                 return null;
             }
         });
         mIndicator.setNavigator(commonNavigator);
-        LinearLayout titleContainer = commonNavigator.l();
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Draws a splitter between titles only, not at the ends, inset by 15dp.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dpToPx(getContext(), 15.0));
+        titleContainer.setDividerPadding(DensityUtil2.dp2px(getContext(), 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
     }
 
@@ -631,16 +630,16 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         appBarOffset = verticalOffset;
         int offset = Math.abs(verticalOffset);
         // Alpha falls from 1 to 0 over the first half of the offset range, then rises back to 1.
-        // With appBarLayout.c() = 200, offset 50 gives 0.5 and offset 150 also gives 0.5. At
-        // exactly half, nothing is updated.
-        if (offset < appBarLayout.c() / 2) {
+        // With appBarLayout.getTotalScrollRange() = 200, offset 50 gives 0.5 and offset 150 also
+        // gives 0.5. At exactly half, nothing is updated.
+        if (offset < appBarLayout.getTotalScrollRange() / 2) {
             tvTitle.setText(" ");
             toolbarLayout.setTitleEnabled(false);
             toolbaretail.setTitle(" ");
-            toolbaretail.setAlpha((appBarLayout.c() / 2 - offset * 1.0f) / (appBarLayout.c() / 2));
-        } else if (offset > appBarLayout.c() / 2) {
+            toolbaretail.setAlpha((appBarLayout.getTotalScrollRange() / 2 - offset * 1.0f) / (appBarLayout.getTotalScrollRange() / 2));
+        } else if (offset > appBarLayout.getTotalScrollRange() / 2) {
 
-            float value = (offset - appBarLayout.c() / 2) * 1.0f / (appBarLayout.c() / 2);
+            float value = (offset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2);
 
             toolbaretail.setAlpha(value);
             toolbarLayout.setTitleEnabled(false);

@@ -19,8 +19,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds FindFragment's views and its search click. unbind drops every reference so the fragment
@@ -31,7 +31,7 @@ public class FindFragment_ViewBinding implements Unbinder {
 
   private View ivSearch;
 
-  @be
+  @UiThread
   public FindFragment_ViewBinding(final FindFragment target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class FindFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     FindFragment target = this.target;
     // A second unbind throws, because the target is cleared on the first call.

@@ -19,10 +19,9 @@ import cn.fennevik.base.BaseFragmentActivity;
 import cn.fennevik.ui.gesturelock.UnlockGesturePwdActivity;
 import cn.fennevik.ui.loginandregist.LoginActivity;
 
-import unnamed.GestureLockHelper;
 import unnamed.PageNavigator;
 import unnamed.SpUtils;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils;
 
 public class IntroductionActivity extends BaseFragmentActivity {
 
@@ -48,7 +47,7 @@ public class IntroductionActivity extends BaseFragmentActivity {
     @Override
     protected void initPage(Bundle savedInstanceState) {
         hideNavBar();
-        StatusBarHelper.apply(this);
+        StatusBarUtils.setStatusBarStyle(this);
         activeActivity = this;
         pagerAdapter = new IntroductionPagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(pagerAdapter);
@@ -109,10 +108,10 @@ public class IntroductionActivity extends BaseFragmentActivity {
                                 // A logged-in user goes to gesture unlock and this activity
                                 // finishes. Otherwise login opens and this activity is not
                                 // finished here.
-                                GestureLockHelper.start(activeActivity, UnlockGesturePwdActivity.class);
+                                PageNavigator.startPage(activeActivity, UnlockGesturePwdActivity.class);
                                 activeActivity.finish();
                             } else {
-                                PageNavigator.start(activeActivity, LoginActivity.class);
+                                PageNavigator.startPage(activeActivity, LoginActivity.class);
                             }
                             activeActivity = null;
                         }

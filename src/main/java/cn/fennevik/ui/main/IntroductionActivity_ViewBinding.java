@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 public class IntroductionActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private IntroductionActivity target;
 
-  @be
+  @UiThread
   public IntroductionActivity_ViewBinding(IntroductionActivity target) {
     // Without an explicit root, views are looked up in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public IntroductionActivity_ViewBinding(IntroductionActivity target, View source) {
     super(target, source);
 

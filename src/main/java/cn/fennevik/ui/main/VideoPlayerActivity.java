@@ -26,6 +26,7 @@ import cn.fennevik.service.PlayRecordService;
 import cn.fennevik.ui.main.school.VideoDetailWebFragment;
 import cn.retrofit.net.ResponseModel;
 
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -41,36 +42,35 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.AppLogger;
 import unnamed.AppLogger2;
 import unnamed.ApiManager;
 import unnamed.AmountRequest;
 import unnamed.BaseObserver;
 import unnamed.ConfirmDialog;
 import unnamed.ContractIdRequest;
-import unnamed.DownloadItem;
-import unnamed.DownloadManager;
-import unnamed.DownloadState;
 import unnamed.FragmentUtils;
-import unnamed.ImageLoader3;
 import unnamed.NullableIdRequest;
 import unnamed.PlayRecord;
 import unnamed.PlayRecordDbManager;
 import unnamed.RecentItems;
 import unnamed.RxUtils;
-import unnamed.StateDownloading;
-import unnamed.StateFailed;
-import unnamed.StateFinished;
-import unnamed.StateIdle;
-import unnamed.StateNone;
-import unnamed.StatePaused;
-import unnamed.StateWaiting;
 import unnamed.StorageDirs;
 import unnamed.StringUtils;
-import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import unnamed.DateUtils;
+import unnamed.ToastUtils2;
 import unnamed.UserSession;
 import unnamed.VideoDownloadRecord;
+
+import zlc.season.rxdownload3.RxDownload;
+import zlc.season.rxdownload3.core.Deleted;
+import zlc.season.rxdownload3.core.Downloading;
+import zlc.season.rxdownload3.core.Failed;
+import zlc.season.rxdownload3.core.Mission;
+import zlc.season.rxdownload3.core.Normal;
+import zlc.season.rxdownload3.core.Status;
+import zlc.season.rxdownload3.core.Succeed;
+import zlc.season.rxdownload3.core.Suspend;
+import zlc.season.rxdownload3.core.Waiting;
 
 /**
  * 播放器
@@ -166,7 +166,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
         if (!StringUtils.isEmpty(videoUrl)) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader3.with(this).load(imgUrl).centerCrop().into(imageView);
+            Glide.with(this).load(imgUrl).centerCrop().into(imageView);
 
             mPlayerView.setThumbImageView(imageView);
             mPlayerView.setType(fileType);
@@ -185,7 +185,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
             mPlayerView.setUp(videoUrl, true, null, StringUtils.isEmpty(videoTitle) ? getResources().getString(R.string.app_name) : videoTitle);
             mPlayerView.startPlayLogic();
 
-            mPlayerView.setVideoAllCallBack(new PlayerCallback() {
+            mPlayerView.setStandardVideoAllCallBack(new PlayerCallback() {
                 @Override
                 public void onPrepared(String url, Object... objects) {
                     super.onPrepared(url, objects);
@@ -195,7 +195,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
 
                     // Reset on every prepare, so it holds the latest start rather than the first
                     // one.
-                    playStartTime = TimeFormatter.format(System.currentTimeMillis());
+                    playStartTime = DateUtils.formatTimestamp(System.currentTimeMillis());
 
                     if (seekPending && seekPosition != -1) {
                         seekPending = false;
@@ -304,13 +304,13 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
         // VideoDownloadRecord.
         cacheItem = new VideoDownloadRecord(videoUrl, videoTitle, imgUrl, courseId);
         // !important 根据数据库更新网络缓存状态
-        DownloadManager.INSTANCE.queryAll()
+        RxDownload.INSTANCE.getAllMission()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<List<DownloadItem>>() {
+                .subscribe(new Consumer<List<Mission>>() {
                     @Override
-                    public void accept(List<DownloadItem> items) throws Exception {
+                    public void accept(List<Mission> items) throws Exception {
                         if (items != null) {
-                            for (DownloadItem item : items) {
+                            for (Mission item : items) {
                                 if (((VideoDownloadRecord) item).getVideoId() == courseId) {
                                     cacheItem = (VideoDownloadRecord) item;
                                 }
@@ -329,7 +329,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
      */
     private void startCache(VideoDownloadRecord item) {
         // Kept so onDestroy can dispose it. The consumer holds the activity only weakly.
-        cacheDisposable = DownloadManager.INSTANCE.cache(item)
+        cacheDisposable = RxDownload.INSTANCE.create(item)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CacheStateConsumer(this));
 
@@ -433,7 +433,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         if (orientationUtils != null) {
@@ -514,7 +514,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
                         tv_favour.setText(String.valueOf(temp));
                     }
                 };
-                ApiManager.getInstance().getApiService().favourCourse(requestBody)
+                ApiManager.getInstance().getApiService().likeCourse(requestBody)
                         .compose(this.<ResponseModel>bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
@@ -525,13 +525,13 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
                 // starts at once. A connection that is neither mobile nor Wi-Fi does nothing.
                 boolean network = FenneVikApplication.getInstance().isNetworkConnected();
                 if (!network) {
-                    ToastUtils.show(this, getResources().getString(R.string.noInternetConnectivity));
+                    ToastUtils2.show(this, getResources().getString(R.string.noInternetConnectivity));
                 } else if (FenneVikApplication.getInstance().isNetworkConnected() && FenneVikApplication.getInstance().isMobileNetwork()) {
                     showDownloadDialog();
                 } else if (FenneVikApplication.getInstance().isNetworkConnected() && FenneVikApplication.getInstance().isWifiNetwork()) {
                     // The result is ignored here. Progress reaches the button through the
                     // subscription made in startCache.
-                    DownloadManager.INSTANCE.download(cacheItem).subscribe();
+                    RxDownload.INSTANCE.start(cacheItem).subscribe();
                 }
 
                 break;
@@ -561,7 +561,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putLong("extra_course_id", courseId);
         bundle.putString("extra_play_start_time", playStartTime);
-        bundle.putString("extra_play_end_time", TimeFormatter.format(System.currentTimeMillis()));
+        bundle.putString("extra_play_end_time", DateUtils.formatTimestamp(System.currentTimeMillis()));
         // Both values are in seconds, as set by logPlayProgress or logPausedProgress, and are 0 if
         // neither has run.
         bundle.putLong("extra_play_seconds", playPosition);
@@ -590,7 +590,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     downloadDialog.dismiss();
-                    DownloadManager.INSTANCE.download(cacheItem).subscribe();
+                    RxDownload.INSTANCE.start(cacheItem).subscribe();
                 }
             });
         }
@@ -604,7 +604,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
 
     final void addPlayCount() {
         String requestBody = new AmountRequest(courseId).buildRequestBody();
-        ApiManager.getInstance().getApiService().addPlayCount(requestBody)
+        ApiManager.getInstance().getApiService().playCourse(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override
@@ -614,7 +614,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
                     }
 
                     public void showPlayCountResult(ResultModel resultModel) {
-                        AppLogger.info(EXTRA_IMG_URL, "视频播放次数添加成功");
+                        AppLogger2.i(EXTRA_IMG_URL, "视频播放次数添加成功");
                     }
                 });
     }
@@ -623,7 +623,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
      * Holds the context weakly so a pending download stream does not keep the activity alive. The
      * context must be a VideoPlayerActivity because it is cast to one.
      */
-    static class CacheStateConsumer implements Consumer<DownloadState> {
+    static class CacheStateConsumer implements Consumer<Status> {
 
         WeakReference<Context> contextRef;
 
@@ -632,7 +632,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void accept(DownloadState state) throws Exception {
+        public void accept(Status state) throws Exception {
             if (contextRef != null && contextRef.get() != null) {
 
                 // An unlisted state leaves an empty label and the gray icon.
@@ -645,22 +645,22 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
                 // button.
                 statusTv.setEnabled(true);
 
-                if ((state instanceof StateNone) || (state instanceof StateIdle)) {
+                if ((state instanceof Normal) || (state instanceof Deleted)) {
                     label = "缓存";
-                } else if (state instanceof StatePaused) {
+                } else if (state instanceof Suspend) {
                     label = "已暂停";
                     RecentItems.forget(url);
-                } else if (state instanceof StateWaiting) {
+                } else if (state instanceof Waiting) {
                     label = "等待中...";
                     RecentItems.archive(url);
-                } else if (state instanceof StateDownloading) {
+                } else if (state instanceof Downloading) {
                     statusTv.setEnabled(false);
                     label = "正在缓存";
                     RecentItems.addRecent(url);
-                } else if (state instanceof StateFailed) {
+                } else if (state instanceof Failed) {
                     label = "失败";
                     RecentItems.forget(url);
-                } else if (state instanceof StateFinished) {
+                } else if (state instanceof Succeed) {
                     statusTv.setEnabled(false);
                     label = "已缓存";
                     RecentItems.forget(url);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the player, the favour and cache views and their click handlers. unbind reverses this.
@@ -21,13 +21,13 @@ public class VideoPlayerActivity_ViewBinding extends BaseFragmentActivity_ViewBi
     private View favourView;
     private View cacheView;
 
-    @be
+    @UiThread
     public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target) {
         // Uses the window's decor view as the root for the lookups.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public VideoPlayerActivity_ViewBinding(final VideoPlayerActivity target, View source) {
         super(target, source);
 

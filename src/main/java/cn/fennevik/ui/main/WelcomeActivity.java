@@ -46,8 +46,8 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
     private void checkGestureLock() {
 
-        if (GestureLockHelper.isGestureLockEnabled()) {
-            GestureLockHelper.startPage(this, UnlockGesturePwdActivity.class);
+        if (GestureLockHelper.isGestureEnabled()) {
+            PageNavigator.startPage(this, UnlockGesturePwdActivity.class);
             // Leaves this screen once the unlock page is started, so it does not stay behind it.
             onBackPressed();
         } else {
@@ -119,7 +119,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
         };
         // Results arrive on the main thread because every handler starts an activity;
         // bindToLifecycle ties the request to this activity.
-        ApiManager.getInstance().getApiService().getUserProfile(body)
+        ApiManager.getInstance().getApiService().getMyInfo(body)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obServer);

@@ -22,8 +22,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.NonNull2;
-import unnamed.SizeUtil;
+import android.support.annotation.Nullable;
+import unnamed.DensityUtil2;
 
 /**
  * Line chart of net value over time. The x labels come from the parsed dates and the y axis from
@@ -77,13 +77,13 @@ public class ChartView extends View {
 
     private Paint tooltipTextPaint;
 
-    private int bottomPadding = SizeUtil.dp2px(10);
+    private int bottomPadding = DensityUtil2.dp2px(10);
 
     private int gridCount = 3;
 
-    private int topOffset = SizeUtil.dp2px(60);
+    private int topOffset = DensityUtil2.dp2px(60);
 
-    private int bottomOffset = SizeUtil.dp2px(40);
+    private int bottomOffset = DensityUtil2.dp2px(40);
 
     private boolean showTooltip = false;
 
@@ -100,12 +100,12 @@ public class ChartView extends View {
         initPaints();
     }
 
-    public ChartView(Context context, @NonNull2 AttributeSet attrs) {
+    public ChartView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaints();
     }
 
-    public ChartView(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public ChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }
@@ -164,33 +164,33 @@ public class ChartView extends View {
         yLabelPaint = new Paint();
         yLabelPaint.setAntiAlias(true);
         yLabelPaint.setColor(Color.parseColor("#999999"));
-        yLabelPaint.setTextSize(SizeUtil.dp2px(12));
+        yLabelPaint.setTextSize(DensityUtil2.dp2px(12));
 
         xLabelPaint = new Paint();
         xLabelPaint.setAntiAlias(true);
         xLabelPaint.setColor(Color.parseColor("#999999"));
-        xLabelPaint.setTextSize(SizeUtil.dp2px(12));
+        xLabelPaint.setTextSize(DensityUtil2.dp2px(12));
 
         titlePaint = new Paint();
         titlePaint.setAntiAlias(true);
         titlePaint.setColor(Color.parseColor("#999999"));
-        titlePaint.setTextSize(SizeUtil.dp2px(20));
+        titlePaint.setTextSize(DensityUtil2.dp2px(20));
 
         gridPaint = new Paint();
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(Color.parseColor("#dcdcdc"));
-        gridPaint.setTextSize(SizeUtil.dp2px(1));
+        gridPaint.setTextSize(DensityUtil2.dp2px(1));
         gridPaint.setStyle(Paint.Style.FILL);
 
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#64a1ef"));
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(SizeUtil.dp2px(1));
+        linePaint.setStrokeWidth(DensityUtil2.dp2px(1));
 
         verticalLinePaint = new Paint();
         verticalLinePaint.setColor(Color.parseColor("#64a1ef"));
         verticalLinePaint.setAntiAlias(true);
-        verticalLinePaint.setStrokeWidth(SizeUtil.dp2px(1));
+        verticalLinePaint.setStrokeWidth(DensityUtil2.dp2px(1));
 
         fillPaint = new Paint();
         fillPaint.setColor(Color.parseColor("#cc64a1ef"));
@@ -215,7 +215,7 @@ public class ChartView extends View {
         tooltipTextPaint = new Paint();
         tooltipTextPaint.setAntiAlias(true);
         tooltipTextPaint.setColor(Color.WHITE);
-        tooltipTextPaint.setTextSize(SizeUtil.dp2px(10));
+        tooltipTextPaint.setTextSize(DensityUtil2.dp2px(10));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ChartView extends View {
         // A wrap_content or unbounded height falls back to a fixed 300dp. The width is always
         // taken from the spec.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
-            viewHeight = SizeUtil.dp2px(300);
+            viewHeight = DensityUtil2.dp2px(300);
         }
         setMeasuredDimension(viewWidth, viewHeight);
     }
@@ -426,15 +426,15 @@ public class ChartView extends View {
         canvas.save();
         // Only paddingTop is applied here, so topOffset is added to each y by hand.
         canvas.translate(paddingLeft, paddingTop);
-        canvas.drawLine(x, SizeUtil.dp2px(5), x, plotHeight + topOffset, verticalLinePaint);
-        canvas.drawCircle(x, topOffset + y, SizeUtil.dp2px(5), pointPaint);
-        canvas.drawCircle(x, topOffset + y, SizeUtil.dp2px(3), pointCenterPaint);
+        canvas.drawLine(x, DensityUtil2.dp2px(5), x, plotHeight + topOffset, verticalLinePaint);
+        canvas.drawCircle(x, topOffset + y, DensityUtil2.dp2px(5), pointPaint);
+        canvas.drawCircle(x, topOffset + y, DensityUtil2.dp2px(3), pointCenterPaint);
         canvas.restore();
 
         // 显示提示面板
-        int padding = SizeUtil.dp2px(10);
-        int width = SizeUtil.dp2px(80);
-        int height = SizeUtil.dp2px(40);
+        int padding = DensityUtil2.dp2px(10);
+        int width = DensityUtil2.dp2px(80);
+        int height = DensityUtil2.dp2px(40);
         canvas.save();
         canvas.translate(x + paddingLeft, paddingTop);
         // For points in the right half the panel is drawn to the left of the point, otherwise to

@@ -156,7 +156,7 @@ public class HollowPieChart extends View {
         // restored to 255 before the disc is drawn.
         fillPaint.setColor(Color.WHITE);
         fillPaint.setAlpha(40);
-        canvas.drawCircle(0, 0, (float) mRadus / 2 + DensityUtil2.dip2px(getContext(), 10), fillPaint);
+        canvas.drawCircle(0, 0, (float) mRadus / 2 + DensityUtil2.dp2px(getContext(), 10), fillPaint);
         fillPaint.setAlpha(255);
         canvas.drawCircle(0, 0, (float) mRadus / 2, fillPaint);
     }

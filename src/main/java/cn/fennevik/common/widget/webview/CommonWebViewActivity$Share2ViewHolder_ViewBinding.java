@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.UiThread;
-import unnamed.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class CommonWebViewActivity$Share2ViewHolder_ViewBinding implements Unbinder {
   private CommonWebViewActivity.Share2ViewHolder target;

@@ -67,8 +67,7 @@ import unnamed.BaseViewHolder;
 import unnamed.UserSession;
 import unnamed.DateUtils;
 import unnamed.ConfirmDialog;
-import unnamed.SizeUtil;
-import unnamed.ProductRouter;
+import unnamed.ContentOpener;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.ContractIdRequest;
@@ -186,6 +185,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
         qrCodeName = pendingHolder.qrCodeName;
         courseId = pendingHolder.courseId;
         shareConfigValue = pendingHolder.shareConfigValue;
+        setTitleText(getPageTitle());
 
         if (showFooter) {
             rl_footer_container.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CourseModel>(this) {
-                        @Override public void onSuccess(CourseModel course) {
+                        @Override public void onNext(CourseModel course) {
 
                         }
                     });
@@ -244,7 +244,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
         }
 
         String userAgent = webView.getSettings().getUserAgentString() + "Android/" + AppUtils.getOsVersion() + " FenneVikAndroid/" + AppUtils.getVersionName(this)
-                + " " + SizeUtil.getAppVersion(this);
+                + " " + AppUtils.getAppVersion(this);
 
         webView.getSettings().setUserAgentString(userAgent);
         webView.getSettings().setDomStorageEnabled(true);
@@ -257,7 +257,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
     private void loadUrlWithHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("device", "Android");
-        headers.put("version", SizeUtil.getAppVersion(this));
+        headers.put("version", AppUtils.getAppVersion(this));
         webView.loadUrl(link, headers);
     }
 
@@ -292,7 +292,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
             }
 
             @Override public void onPageFinished(WebView view, String url) {
-                AppLogger2.d("WebView", "onPageFinished: " + url);
+                AppLogger2.debug("WebView", "onPageFinished: " + url);
                 hideLoading();
                 onPageFinishedHook(view, url);
                 setTitleText(view.getTitle());
@@ -369,12 +369,12 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
         }
 
         @JavascriptInterface public void showPdf(String url, String pdfName) {
-            AppLogger2.d("TAG", "pdf地址 ：" + url + " pdfName = " + pdfName);
+            AppLogger2.debug("TAG", "pdf地址 ：" + url + " pdfName = " + pdfName);
             if (StringUtils.isEmpty(url)) {
                 Toast.makeText(CommonWebViewActivity.this, "pdf URL 为空", Toast.LENGTH_SHORT).show();
             } else {
                 url = url.replace(" ", "%20");
-                AppLogger2.d("TAG", "after encode : " + url);
+                AppLogger2.debug("TAG", "after encode : " + url);
                 Intent intent = new Intent(CommonWebViewActivity.this, PDFViewActivity.class);
                 intent.putExtra("extra_pdf_url", url);
                 intent.putExtra("extra_pdf_name", pdfName);
@@ -551,7 +551,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
                 String url = URLChooser.getPolicyProductUrl(productOutId, productStatus, productId);
                 CommonWebViewActivity.launch(CommonWebViewActivity.this, new Builder().setLink(url).setShowFooter(false).build());
             } else {
-                ProductRouter.openProduct(CommonWebViewActivity.this, productProperty, productId, insureType, linkType, productName,
+                ContentOpener.openProduct(CommonWebViewActivity.this, productProperty, productId, insureType, linkType, productName,
                         channelOutId, imageUrl, periodStr, linkPage, amount, contactWay);
             }
         }
@@ -640,7 +640,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
             if (v == mBtnShare) {
                 ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("extra_share_url", URLChooser.getFindShareUrl(findType, findId));
+                bundle.putString("extra_share_url", URLChooser.getShareDiscoverUrl(findType, findId));
                 bundle.putString("extra_share_title", subTitle);
                 bundle.putString("extra_share_des", summary);
                 bundle.putString("extra_share_img_url", pictureUrl);
@@ -677,7 +677,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
         }
     }
 
-    @Override protected void onDestroy() {
+    @Override public void onDestroy() {
 
         visitEndTime = System.currentTimeMillis();
         if (webView != null) {
@@ -702,7 +702,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
     }
 
     public String getPageTitle() {
-        String title = getIntent().getStringExtra("title");
+        String title = this.title;
         if (title == null) {
             title = getString(R.string.app_name);
         }
@@ -736,7 +736,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            pendingHolder = (DataHolder) (Object) savedInstanceState.getParcelable(EXTRA_DATA_HOLDER);
+            pendingHolder = (DataHolder) savedInstanceState.getSerializable(EXTRA_DATA_HOLDER);
         }
 
     }

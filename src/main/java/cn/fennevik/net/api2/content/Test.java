@@ -3,7 +3,6 @@ package cn.fennevik.net.api2.content;
 import cn.fennevik.widget.chart.ChartView;
 
 import java.text.ParseException;
-import java.util.Date;
 
 public class Test {
 	/**
@@ -11,7 +10,7 @@ public class Test {
 	 * main.
 	 */
 	public static void main(String[] args) throws ParseException {
-		Date date = ChartView.parseDate("2018-2-9");
+		long date = ChartView.parseDate("2018-2-9");
 		String aa = ChartView.formatDateChinese(date);
 
 		System.out.println(aa);

@@ -120,13 +120,13 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                 presenter.requestCaptcha(mEtPhone.getText().toString().trim());
                 break;
             case R.id.regist:
-                dismissLoading();
+                openRegister();
                 break;
             case R.id.forgetPwd:
-                showLoading();
+                openForgetPwd();
                 break;
             case R.id.tv_check_insure:
-                finishActivity();
+                openInsureCheck();
                 break;
         }
     }
@@ -139,7 +139,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
     public void showCaptcha(String base64String) {
         if (base64String != null) {
             mRlCode.setVisibility(View.VISIBLE);
-            Bitmap b = StringHelper.toBitmap(base64String);
+            Bitmap b = StringHelper.base64ToBitmap(base64String);
             mIvGetcode.setImageBitmap(b);
         }
     }
@@ -148,7 +148,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
      * Opens the registration screen; the regist link reaches it through onClick.
      */
     @Override
-    public void dismissLoading() {
+    public void openRegister() {
         startActivity(new Intent(getActivity(), RegistActivity.class));
     }
 
@@ -156,13 +156,13 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
      * Opens the forgot-password screen; the forgetPwd link reaches it through onClick.
      */
     @Override
-    public void showLoading() {
+    public void openForgetPwd() {
         startActivity(new Intent(getActivity(), ForgetPwdActivity.class));
     }
 
     @Override
-    public void finishActivity() {
-        String url = URLChooser.buildUrl("");
+    public void openInsureCheck() {
+        String url = URLChooser.getProductListUrl("");
         CommonWebViewActivity.launch(getActivity(), new CommonWebViewActivity.Builder()
                 .setLink(url)
                 .setShowFooter(false)
@@ -200,7 +200,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
         // current type matching none of the three branches leaves the description unchanged.
         if (NetworkUtils.canSwitchServer()) {
             siSelectServer.setVisibility(View.VISIBLE);
-            BaseURLType baseURLType = URLChooser.getBaseURLType();
+            BaseURLType baseURLType = URLChooser.getBaseUrlType();
             if (baseURLType == BaseURLType.Development) {
                 siSelectServer.setDescription(R.string.xmlNetSwitchDialog_Test);
             } else if (baseURLType == BaseURLType.Product) {
@@ -218,7 +218,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
 
 
             siSelectH5Server.setVisibility(View.VISIBLE);
-            BaseH5URLType baseH5URLType = URLChooser.getBaseH5URLType();
+            BaseH5URLType baseH5URLType = URLChooser.getBaseH5UrlType();
             if (baseH5URLType == BaseH5URLType.Development) {
                 siSelectH5Server.setDescription(R.string.xmlNetSwitchDialog_h5Test);
             } else if (baseH5URLType == BaseH5URLType.Product) {
@@ -247,7 +247,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
         final EditText apiEditText = (EditText) findViewIn(contentView, R.id.et_api);
         TextView productApiTextView = (TextView) findViewIn(contentView, R.id.tv_product_api);
         TextView productApiTestTextView = (TextView) findViewIn(contentView, R.id.tv_product_api_test);
-        BaseURLType currentBaseUrl = URLChooser.getBaseURLType();
+        BaseURLType currentBaseUrl = URLChooser.getBaseUrlType();
 
         // Product and Development URLs are shown for reference only; only the Demo URL can be
         // edited.
@@ -278,30 +278,30 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                 }
             }
         });
-        confirmDialog.setConfirmButton(getString(R.string.messagebox_ok), new View.OnClickListener() {
+        confirmDialog.setPositiveButton(getString(R.string.messagebox_ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With nothing checked the id is -1 and falls to default: no setting changes, but
                 // the dialog still closes and the toast still shows.
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.net_formal:
-                        URLChooser.setBaseURLType(BaseURLType.Product);
+                        URLChooser.setBaseUrlType(BaseURLType.Product);
                         siSelectServer.setDescription(R.string.xmlNetSwitchDialog_formal);
                         break;
                     case R.id.net_test:
-                        URLChooser.setBaseURLType(BaseURLType.Development);
+                        URLChooser.setBaseUrlType(BaseURLType.Development);
                         siSelectServer.setDescription(R.string.xmlNetSwitchDialog_Test);
                         break;
                     case R.id.net_demo:
-                        // The type is set before the override, so getBaseURLType() below returns
+                        // The type is set before the override, so getBaseUrlType() below returns
                         // Demo and the typed URL lands on the Demo entry. Empty text keeps Demo's
                         // existing URL and saves nothing under "base_url_detail".
-                        URLChooser.setBaseURLType(BaseURLType.Demo);
+                        URLChooser.setBaseUrlType(BaseURLType.Demo);
                         siSelectServer.setDescription(R.string.xmlNetSwitchDialog_demo);
                         String baseUrl = apiEditText.getText().toString().trim();
                         if (!StringUtils.isEmpty((CharSequence) baseUrl)) {
                             SpUtils.put("base_url_detail", baseUrl);
-                            URLChooser.getBaseURLType().setBaseUrl(baseUrl);
+                            URLChooser.getBaseUrlType().setBaseUrl(baseUrl);
                         }
                         break;
                     default:
@@ -310,7 +310,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                 confirmDialog.dismiss();
                 // The toast asks the user to close the app by hand and shows the base URL now in
                 // effect.
-                ToastUtils2.show(getActivity(), "请手动关闭程序、更改后Url地址为" + URLChooser.getCurrentBaseUrl());
+                ToastUtils2.show(getActivity(), "请手动关闭程序、更改后Url地址为" + URLChooser.getBaseUrl2());
             }
         });
         confirmDialog.setTitle(R.string.settingsPage_networkUrlSwtich);
@@ -329,7 +329,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
         TextView productH5ApiTV = (TextView) findViewIn(contentView, R.id.tv_product_h5api);
         TextView productH5ApiDevTV = (TextView) findViewIn(contentView, R.id.tv_product_h5api_dev);
         final EditText h5ApiEditText = (EditText) findViewIn(contentView, R.id.et_h5api);
-        BaseH5URLType currentBaseH5Url = URLChooser.getBaseH5URLType();
+        BaseH5URLType currentBaseH5Url = URLChooser.getBaseH5UrlType();
 
         productH5ApiTV.setText(BaseH5URLType.Product.getBaseUrl());
         productH5ApiDevTV.setText(BaseH5URLType.Development.getBaseUrl());
@@ -355,28 +355,28 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                 }
             }
         });
-        confirmDialog.setConfirmButton(getString(R.string.messagebox_ok), new View.OnClickListener() {
+        confirmDialog.setPositiveButton(getString(R.string.messagebox_ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.net_formal:
-                        URLChooser.setBaseH5URLType(BaseH5URLType.Product);
+                        URLChooser.setBaseH5UrlType(BaseH5URLType.Product);
                         siSelectH5Server.setDescription(R.string.xmlNetSwitchDialog_h5Formal);
                         break;
                     case R.id.net_test:
-                        URLChooser.setBaseH5URLType(BaseH5URLType.Development);
+                        URLChooser.setBaseH5UrlType(BaseH5URLType.Development);
                         siSelectH5Server.setDescription(R.string.xmlNetSwitchDialog_h5Test);
                         break;
                     case R.id.net_demo:
                         // As in the API dialog, the type is set first so the typed URL goes onto
                         // the Demo H5 entry. Empty text keeps the existing URL and saves nothing
                         // under "base_h5_url_detail".
-                        URLChooser.setBaseH5URLType(BaseH5URLType.Demo);
+                        URLChooser.setBaseH5UrlType(BaseH5URLType.Demo);
                         siSelectH5Server.setDescription(R.string.xmlNetSwitchDialog_h5Personal);
                         String baseH5Url = h5ApiEditText.getText().toString().trim();
                         if (!StringUtils.isEmpty((CharSequence) baseH5Url)) {
                             SpUtils.put("base_h5_url_detail", baseH5Url);
-                            URLChooser.getBaseH5URLType().setBaseUrl(baseH5Url);
+                            URLChooser.getBaseH5UrlType().setBaseUrl(baseH5Url);
                         }
                         break;
                     default:

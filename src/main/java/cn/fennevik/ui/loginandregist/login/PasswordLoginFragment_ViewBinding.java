@@ -15,8 +15,8 @@ import cn.fennevik.R;
 import cn.fennevik.widget.ClearEditText;
 import cn.fennevik.widget.SettingsItem;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds fields and click handlers for PasswordLoginFragment. Every id is required, so a missing
@@ -31,7 +31,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     private View getCodeView;
     private View registView;
 
-    @be
+    @UiThread
     public PasswordLoginFragment_ViewBinding(final PasswordLoginFragment target, View source) {
         this.target = target;
 
@@ -96,7 +96,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @u
+    @CallSuper
     public void unbind() {
         PasswordLoginFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -114,7 +114,7 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
                         ToastUtils2.show(getActivity(),getString(R.string.login_phone_empty_tip));
                         return;
                     }
-                    if (!AppUtils.isMobile(phone)) {
+                    if (!AppUtils.isPhoneNumber(phone)) {
                         ToastUtils2.show(getActivity(),getString(R.string.regist_phone_err_tip));
                         return;
                     }
@@ -143,8 +143,8 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
         String appKey = UserSession.getInstance().getSessionKey();
         String deviceId = DeviceInfo.getDeviceId2(getActivity());
         RegisterRequest registerRequest = new RegisterRequest(phone, password, appKey, deviceId, appSign);
-        String content = registerRequest.getContent();
-        ApiManager.getInstance().getApiService().loginBySmsCode(content)
+        String content = registerRequest.buildRequestBody();
+        ApiManager.getInstance().getApiService().authCodeLogin(content)
                 .compose(this.<UserProfile>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getActivity()) {
@@ -173,7 +173,7 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
         SendCheckCodeRequest sendCheckCodeRequest = new SendCheckCodeRequest(phone,
                 6,captchaUuid,codeCaptcha);
 
-        String content = sendCheckCodeRequest.getContent();
+        String content = sendCheckCodeRequest.buildRequestBody();
 
         ApiManager.getInstance().getApiService().sendCheckCode(content)
                 .compose(this.<ActionResponse>bindToLifecycle())
@@ -212,8 +212,8 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
      */
     public void loadCaptcha() {
 
-        String content = new EmptyRequest().getContent();
-        ApiManager.getInstance().getApiService().getCaptcha(content)
+        String content = new EmptyRequest().buildRequestBody();
+        ApiManager.getInstance().getApiService().getCaptchaByUuid(content)
                 .compose(this.<CaptchaModel>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getActivity()) {
@@ -248,7 +248,7 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
      * code and captcha are all non-blank after trimming.
      */
     @Override
-    public void updateLoginButtonState(Editable editable) {
+    public void onEditFinish(Editable editable) {
         if (mEtPhone.getText().toString().trim().isEmpty()) {
             mBtnLogin.setEnabled(false);
             return;

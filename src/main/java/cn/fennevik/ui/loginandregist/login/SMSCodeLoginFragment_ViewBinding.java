@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.widget.ClearEditText;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the six views and sends clicks on get-code, login and captcha to the fragment's onClick.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -19,6 +20,8 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity;
 import cn.fennevik.widget.uploadheadimg.SelectDialog;
 import cn.retrofit.net.ResponseModel;
+
+import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -40,16 +43,13 @@ import unnamed.ApiManager;
 import unnamed.AppLogger2;
 import unnamed.BaseObserver;
 import unnamed.CustomerMemoRequest;
-import unnamed.DragSwipeHelper;
 import unnamed.EventBusHelper;
 import unnamed.FileCopier;
 import unnamed.ImageGridAdapter;
-import unnamed.ImagePicker;
 import unnamed.ObjectMemoRequest;
 import unnamed.SpaceItemDecoration;
 import unnamed.StorageDirs;
-import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import unnamed.DateUtils;
 import unnamed.ToastUtils2;
 import unnamed.TypedItem;
 
@@ -116,7 +116,7 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
 
         refreshConfirmButton();
 
-        new DragSwipeHelper(new DragSwipeHelper.DragSwipeCallback() {
+        new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public boolean isLongPressDragEnabled() {
                 return true;
@@ -192,7 +192,7 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
     private void submitAttachment() {
         String content = mEdittext.getText().toString().trim();
         String body = null;
-        // 100001 selects both the customer memo body here and uploadImages in uploadFiles; the two
+        // 100001 selects both the customer memo body here and addCustomerAttachment in uploadFiles; the two
         // branches must stay matched.
         if (attachmentType == 100001) {
             body = new CustomerMemoRequest(consumerId, content).buildRequestBody();
@@ -263,7 +263,7 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissLoading(true);
-                        ToastUtils.show(AddAttachmentActivity.this, "图片解析出错，请检查图片格式！");
+                        ToastUtils2.show(AddAttachmentActivity.this, "图片解析出错，请检查图片格式！");
                     }
 
                     @Override
@@ -285,9 +285,9 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
     private void uploadFiles(RequestBody mBodyRequest, HashMap<String, RequestBody> parts) {
         Observable<ResponseModel<ResponseModel.Empty>> observable = null;
         if (attachmentType == 100001) {
-            observable = ApiManager.getInstance().getApiService().uploadImages(mBodyRequest, parts);
+            observable = ApiManager.getInstance().getApiService().addCustomerAttachment(mBodyRequest, parts);
         } else {
-            observable = ApiManager.getInstance().getApiService().uploadImagesAlt(mBodyRequest, parts);
+            observable = ApiManager.getInstance().getApiService().addReserveAttachment(mBodyRequest, parts);
         }
 
         observable.compose(bindToLifecycle())
@@ -364,17 +364,17 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
 
     public void showSelectDialog() {
         new SelectDialog(this)
-                .init()
+                .builder()
                 .setCancelable(true)
                 .setTitle("请选择操作")
                 .setCanceledOnTouchOutside(true)
-                .addItem("拍照", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnItemClickListener() {
+                .addSheetItem("拍照", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int pos) {
                         openCamera();
                     }
                 })
-                .addItem("从手机相册选择", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnItemClickListener() {
+                .addSheetItem("从手机相册选择", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int pos) {
                         openGallery();
@@ -385,14 +385,14 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
 
     private void openGallery() {
         // Remaining slots, e.g. 3 already selected allows up to 6 more.
-        ImagePicker.pickImages(this, REQUEST_SELECT_PICTURE, false, (MAX_PICTURE_COUNT - pictureSelectedCount));
+        ImageSelectorUtils.openPhoto(this, REQUEST_SELECT_PICTURE, false, (MAX_PICTURE_COUNT - pictureSelectedCount));
     }
 
     private void openCamera() {
         // A timestamped name in the cache directory; the path is kept because the capture result
         // does not return it.
         File file = StorageDirs.getFile(this, "image_cache_dir",
-                "IMG_Camera_" + TimeFormatter.format(System.currentTimeMillis()) + ".jpg");
+                "IMG_Camera_" + DateUtils.formatTimestamp(System.currentTimeMillis()) + ".jpg");
         capturePath = file.getAbsolutePath();
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -419,8 +419,8 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
     }
 
     private void clearImageCache() {
-        File cacheDir = StorageDirs.getImageCacheDir(this);
-        StorageDirs.deleteRecursively(cacheDir);
+        String cacheDir = StorageDirs.getImageCacheDir(this);
+        StorageDirs.deleteDirectory(cacheDir);
     }
 
 }

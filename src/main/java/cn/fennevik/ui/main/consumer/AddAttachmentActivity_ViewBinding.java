@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the views and the confirm click for AddAttachmentActivity; unbind clears them again.
@@ -22,13 +22,13 @@ public class AddAttachmentActivity_ViewBinding extends BaseFragmentActivity_View
 
   private View clickView;
 
-  @Keep
+  @UiThread
   public AddAttachmentActivity_ViewBinding(AddAttachmentActivity target) {
     // Uses the window's decor view as the root for the view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public AddAttachmentActivity_ViewBinding(final AddAttachmentActivity target, View source) {
     super(target, source);
 

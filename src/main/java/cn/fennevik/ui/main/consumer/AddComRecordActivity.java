@@ -29,7 +29,7 @@ import unnamed.CommunicationRequest;
 import unnamed.ConfirmDialog;
 import unnamed.DateUtils;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Adds a communication record for one consumer, with an optional time and reminder time and a
@@ -85,11 +85,11 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 				super.onRightClick(v);
 				// -1 means no consumer was passed in or picked.
 				if (consumerId == -1) {
-					ToastUtils.show(AddComRecordActivity.this, R.string.addcomrecord_select_custom);
+					ToastUtils2.show(AddComRecordActivity.this, R.string.addcomrecord_select_custom);
 				} else {
 					memo = edit_tv_memo.getText().toString();
 					if (StringUtils.isEmpty(memo)) {
-						ToastUtils.show(AddComRecordActivity.this, R.string.addcomrecord_contenthint);
+						ToastUtils2.show(AddComRecordActivity.this, R.string.addcomrecord_contenthint);
 					} else {
 						showConfirmDialog();
 					}
@@ -113,8 +113,8 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 	}
 
 	private void initLabels(){
-		mTvCustom.setText(StringUtils.nullToEmpty(getString(R.string.addcomrecord_custom)));
-		mTvComContent.setText(StringUtils.nullToEmpty(getString(R.string.addcomrecord_content)));
+		mTvCustom.setText(StringUtils.markRequired(getString(R.string.addcomrecord_custom)));
+		mTvComContent.setText(StringUtils.markRequired(getString(R.string.addcomrecord_content)));
 	}
 
 	@OnClick({R.id.tv_select_prompt_time, R.id.tv_select_time, R.id.tv_select_consumer})
@@ -157,7 +157,7 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 		promptTimePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
-				String time = DateUtils.format(date);
+				String time = DateUtils.formatDateTime(date);
 				if (pickingTarget == TARGET_TIME) {
 					tv_select_time.setText(time);
 				} else if (pickingTarget == TARGET_PROMPT_TIME) {
@@ -165,7 +165,7 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 				}
 			}
 		})
-				.i(20)
+				.setContentSize(20)
 				.setLabel("", "", "", "", "", "")
 				.setDate(minCal)
 				.setRangDate(beginTime, endTime)
@@ -198,7 +198,7 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 
 				CommunicationRequest r = new CommunicationRequest(consumerId, startTime, promptTime, memo);
 				String body = r.buildRequestBody();
-				ApiManager.getInstance().getApiService().addCommunicationRecord(body)
+				ApiManager.getInstance().getApiService().addCommunication(body)
 						.compose(bindToLifecycle())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new BaseObserver<ActionResponse>(AddComRecordActivity.this) {
@@ -211,7 +211,7 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 								//去掉Loading框
 								dismissLoading(true);
 
-								ToastUtils.show(AddComRecordActivity.this, R.string.addcomrecord_success);
+								ToastUtils2.show(AddComRecordActivity.this, R.string.addcomrecord_success);
 
 								// When opened from the record list, this only reports RESULT_OK
 								// back to it; otherwise it opens that list for this consumer. This

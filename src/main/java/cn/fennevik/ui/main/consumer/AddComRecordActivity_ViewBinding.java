@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 public class AddComRecordActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private AddComRecordActivity target;

@@ -18,6 +18,7 @@ import cn.retrofit.net.ResponseModel;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,9 +29,9 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.AppLogger;
+import unnamed.AppLogger2;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.DateUtils;
 import unnamed.CityInfo;
 import unnamed.CityManager;
@@ -41,8 +42,7 @@ import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.CustomerRegistrationRequest;
 import unnamed.CustomerUpdateRequest;
-import unnamed.xc;
-import unnamed.xl;
+import unnamed.OptionsPickerView;
 
 /**
  * Form for creating or editing a customer. The mode extra picks the title, how fillFormFromBundle
@@ -125,7 +125,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
   private String savedBankAccount;
   private String savedHobby;
   //城市选择控件
-  private xc areaPicker;
+  private OptionsPickerView areaPicker;
   private List<String> provinceNames = new ArrayList<>();
   private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
   private String cityCode;
@@ -343,7 +343,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
         break;
       case R.id.ll_area:
         if (areaPicker != null) {
-          areaPicker.e();
+          areaPicker.show();
         }
 
         break;
@@ -357,13 +357,13 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
         // pickerTarget routes the one shared picker's result. 1 fills the birthday and 2 fills the
         // reminder, where the year is not shown.
         pickerTarget = 1;
-        timePicker.b(R.id.year).setVisibility(View.VISIBLE);
-        timePicker.e();
+        timePicker.findView(R.id.year).setVisibility(View.VISIBLE);
+        timePicker.show();
         break;
       case R.id.ll_birthday_prompt:
         pickerTarget = 2;
-        timePicker.b(R.id.year).setVisibility(View.GONE);
-        timePicker.e();
+        timePicker.findView(R.id.year).setVisibility(View.GONE);
+        timePicker.show();
         break;
       case R.id.ll_intent:
         startSelectActivity("type_consumer_intent", requestIntent);
@@ -394,25 +394,25 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
         }
       }
     }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
-        .a(R.layout.pickerview_custom_time, new xl() {
-          @Override public void a(View v) {
+        .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
+          @Override public void customLayout(View v) {
 
             final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
             TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
             tvSubmit.setOnClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
-                timePicker.a(tvSubmit);
+                timePicker.returnData(tvSubmit);
               }
             });
 
             ivCancel.setOnClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
-                timePicker.g();
+                timePicker.dismiss();
               }
             });
           }
-        }).a();
+        }).build();
   }
 
   private void registerNetworkReceiver() {
@@ -425,7 +425,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       provinceNames.add(province.getCode());
     }
     for (CityInfo province : provinces) {
-      AppLogger.log("TAG", province.getName() + " " + province.getCode());
+      AppLogger2.debug("TAG", province.getName() + " " + province.getCode());
       List<CityInfo> citiesOfProvince =
           CityManager.getInstance().getCitiesOfProvince(province.getName());
       ArrayList<String> cities = new ArrayList<>();
@@ -440,8 +440,8 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
 
   private void onRightClick() {
     //选项选择器
-    areaPicker = new xc.a(this, new xc.b() {
-      @Override public void a(int options1, int options2, int options3, View v) {
+    areaPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+      @Override public void onOptionsSelect(int options1, int options2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         String province = provinceNames.get(options1);
         String city = cityNames.get(options1).get(options2);
@@ -452,8 +452,8 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
         // and city.
         cityCode = CityManager.getInstance().resolveCityCode(province, city);
       }
-    }).c("城市选择").a(WheelView.DividerType.WRAP).j(0xff000000).h(20).a(0,1,2).a();
-    areaPicker.a(provinceNames, cityNames);
+    }).setTitleText("城市选择").setDividerType(WheelView.DividerType.WRAP).setTextColorCenter(0xff000000).setItemTextSize(20).setOptions(0,1,2).build();
+    areaPicker.setPicker(provinceNames, cityNames);
   }
 
   private void initLabels() {
@@ -509,15 +509,15 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     // Checks run in order: phone present, source chosen, phone format. The first failure shows a
     // toast and stops the save.
     if (StringUtils.isEmpty(edit_tv_phone.getText())) {
-      ToastUtils.show(this, "请输入手机号");
+      ToastUtils2.show(this, "请输入手机号");
       return;
     }
     if (tv_select_consumer_from.getTag() == null) {
-      ToastUtils.show(this, "请选择客户来源");
+      ToastUtils2.show(this, "请选择客户来源");
       return;
     }
-    if (!AppUtils.isMobileNumber(edit_tv_phone.getText().toString())) {
-      ToastUtils.show(this, "手机号格式不正确");
+    if (!AppUtils.isPhoneNumber(edit_tv_phone.getText().toString())) {
+      ToastUtils2.show(this, "手机号格式不正确");
       return;
     }
     String name = edit_tv_name.getText().toString();
@@ -526,7 +526,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     if (mode == modeAdd) {
       // In add mode the ID number is optional and is validated only when filled.
       if (!StringUtils.isEmpty((CharSequence) idNumber) && !StringUtils.isIdCard(idNumber)) {
-        ToastUtils.show(this, "身份证格式不正确");
+        ToastUtils2.show(this, "身份证格式不正确");
         return;
       }
     } else if (mode == modeEdit) {
@@ -537,12 +537,12 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
         if (idNumber.equals(StringUtils.maskMiddle(3, 4, savedIdNumber))) {
           idNumber = savedIdNumber;
         } else if (!StringUtils.isIdCard(idNumber)) {
-          ToastUtils.show(this, "身份证格式不正确");
+          ToastUtils2.show(this, "身份证格式不正确");
           return;
         }
       } else if (savedDocumentType == 0) {
         if (!StringUtils.isEmpty((CharSequence) idNumber) && !StringUtils.isIdCard(idNumber)) {
-          ToastUtils.show(this, "身份证格式不正确");
+          ToastUtils2.show(this, "身份证格式不正确");
           return;
         } else {
           savedDocumentType = 1;
@@ -556,7 +556,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     String email = edit_tv_email.getText().toString();
     // An empty email is allowed. Non-empty text must pass isEmail.
     if (!StringUtils.isEmpty((CharSequence) email) && !StringUtils.isEmail(email)) {
-      ToastUtils.show(this, "邮箱格式不正确");
+      ToastUtils2.show(this, "邮箱格式不正确");
       return;
     }
 
@@ -599,7 +599,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       String json = new CustomerRegistrationRequest(name, mobile, sourceId, genderId, email,
           contactTimeId, savedBirthday, savedBirthdayRemind, investAmount, intentId, preferId,
           remark, 1, "身份证", idNumber, province, city, address, age, profession, bank, bankAccount,
-          hobby).toJson();
+          hobby).buildRequestBody();
 
       BaseObserver<ResponseModel> observer = new BaseObserver<ResponseModel>(this) {
 
@@ -613,7 +613,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       // main thread, where it touches the UI.
       ApiManager.getInstance()
           .getApiService()
-          .addCustomer(json)
+          .addConsumer(json)
           .compose(bindToLifecycle())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
@@ -623,7 +623,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       String json = new CustomerUpdateRequest(consumerId, name, sourceId, genderId, email,
           contactTimeId, savedBirthday, savedBirthdayRemind, investAmount, intentId, preferId,
           remark, savedDocumentType, CertificateTypes.getCertTypeName(savedDocumentType), idNumber,
-          province, city, address, age, profession, bank, bankAccount, hobby, mobile).toJson();
+          province, city, address, age, profession, bank, bankAccount, hobby, mobile).buildRequestBody();
 
       BaseObserver<ResponseModel> observer = new BaseObserver<ResponseModel>(this) {
 
@@ -634,7 +634,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       };
       ApiManager.getInstance()
           .getApiService()
-          .updateCustomer(json)
+          .updateConsumer(json)
           .compose(bindToLifecycle())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the add-consumer form's fields and row click handlers to AddConsumerActivity, and releases
@@ -33,12 +33,12 @@ public class AddConsumerActivity_ViewBinding extends BaseFragmentActivity_ViewBi
    * Binds against the window's decor view, so every id below must exist somewhere in the
    * activity's whole view tree.
    */
-  @be
+  @UiThread
   public AddConsumerActivity_ViewBinding(AddConsumerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public AddConsumerActivity_ViewBinding(final AddConsumerActivity target, View source) {
     // The base binding runs first, so the fields it binds are set before this class's fields.
     super(target, source);

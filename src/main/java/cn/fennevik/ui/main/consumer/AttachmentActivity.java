@@ -11,13 +11,14 @@ import cn.fennevik.base.BaseFragment;
 import cn.fennevik.base.BaseFragmentActivity;
 import cn.fennevik.widget.uploadheadimg.SelectDialog;
 
+import com.donkingliang.imageselector.utils.ImageSelectorUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.FragmentUtils;
-import unnamed.ImagePicker;
 import unnamed.StorageDirs;
-import unnamed.TimeFormatter;
+import unnamed.DateUtils;
 
 /**
  * Hosts AttachmentFragment for either a consumer or a reserve. After a camera or gallery pick, it
@@ -82,12 +83,12 @@ public class AttachmentActivity extends BaseFragmentActivity {
   }
 
   private void openGallery() {
-    ImagePicker.pickImages(this, REQUEST_SELECT_IMAGE, false, maxSelectCount);
+    ImageSelectorUtils.openPhoto(this, REQUEST_SELECT_IMAGE, false, maxSelectCount);
   }
 
   private void openCamera() {
     File mediaFile = StorageDirs.getFile(this, "image_cache_dir",
-        "IMG_Camera_" + TimeFormatter.format(System.currentTimeMillis()) + ".jpg");
+        "IMG_Camera_" + DateUtils.formatTimestamp(System.currentTimeMillis()) + ".jpg");
     // The path is remembered because the camera writes to EXTRA_OUTPUT and returns no path of its
     // own.
     photoPath = mediaFile.getAbsolutePath();

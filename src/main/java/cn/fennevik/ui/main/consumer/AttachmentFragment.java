@@ -79,8 +79,8 @@ public class AttachmentFragment extends BaseStatusFragment {
     // Both kinds of list use the same id body. Only the endpoint differs.
     String body = new LongValueRequest(consumerId).buildRequestBody();
     (attachmentType == AttachmentActivity.TYPE_CONSUMER
-        ? LegacyApiManager.getInstance().getApiService().getConsumerAttachments(body)
-        : LegacyApiManager.getInstance().getApiService().getReserveAttachments(body))
+        ? LegacyApiManager.getInstance().getApiService().getCustomerAttachments(body)
+        : LegacyApiManager.getInstance().getApiService().searchReserveAttachments(body))
         .compose(RxHelper.<List<CustomerAttachmentModel>>unwrapResponse())
         .compose(bindToLifecycle())
         .subscribe(new BaseObserver<List<CustomerAttachmentModel>>(getActivity()) {
@@ -131,7 +131,7 @@ public class AttachmentFragment extends BaseStatusFragment {
   private void deleteAttachment(final int position, final long attachmentId) {
     String body = new SimpleIdRequest(attachmentId).buildRequestBody();
     (attachmentType == AttachmentActivity.TYPE_CONSUMER
-        ? LegacyApiManager.getInstance().getApiService().deleteConsumerAttachment(body)
+        ? LegacyApiManager.getInstance().getApiService().deleteCustomerAttachment(body)
         : LegacyApiManager.getInstance().getApiService().deleteReserveAttachment(body))
         .compose(RxHelper.<String>unwrapResponse())
         .compose(bindToLifecycle())

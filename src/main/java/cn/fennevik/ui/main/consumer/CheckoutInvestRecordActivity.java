@@ -23,11 +23,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 import unnamed.FragmentListAdapter;
 import unnamed.TypedItem;
-import unnamed.boq;
-import unnamed.bot;
-import unnamed.bou;
-import unnamed.bow;
-import unnamed.box;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows a consumer's investment records in two tabs, indexes 0 and 1. The tab labels are updated
@@ -67,13 +67,13 @@ public class CheckoutInvestRecordActivity extends BaseFragmentActivity {
   private void initNavigator() {
     commonNavigator = new CommonNavigator(this);
     commonNavigator.setAdjustMode(true);
-    commonNavigator.setAdapter(new bou() {
-      @Override public int a() {
+    commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+      @Override public int getCount() {
         // The tab count follows tabTitles, so it has to match the two pages added in initPager.
         return tabTitles == null ? 0 : tabTitles.size();
       }
 
-      @Override public box a(Context context, final int index) {
+      @Override public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView =
             new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setText(tabTitles.get(index));
@@ -90,7 +90,7 @@ public class CheckoutInvestRecordActivity extends BaseFragmentActivity {
         return colorTransitionPagerTitleView;
       }
 
-      @Override public bow a(Context context) {
+      @Override public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setColors(getResources().getColor(R.color.colorPrimary));
         indicator.setLineWidth(30f);
@@ -99,13 +99,13 @@ public class CheckoutInvestRecordActivity extends BaseFragmentActivity {
     });
     mMagicIndicator.setNavigator(commonNavigator);
     setupDividers();
-    boq.a(mMagicIndicator, mViewPager);
+    ViewPagerHelper.bind(mMagicIndicator, mViewPager);
   }
 
   private void setupDividers() {
-    LinearLayout titleContainer = commonNavigator.l();
+    LinearLayout titleContainer = commonNavigator.getTitleContainer();
     titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-    titleContainer.setDividerPadding(bot.a(this, 15.0));
+    titleContainer.setDividerPadding(UIUtil.dip2px(this, 15.0));
     titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
   }
 
@@ -135,7 +135,7 @@ public class CheckoutInvestRecordActivity extends BaseFragmentActivity {
         break;
     }
     // This runs for every message type, not only 8 and 9. The dividers are set again afterwards.
-    commonNavigator.c();
+    commonNavigator.notifyDataSetChanged();
     setupDividers();
   }
 }

@@ -10,7 +10,7 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the pager and indicator of CheckoutInvestRecordActivity. Both ids must exist in the
@@ -19,12 +19,12 @@ import unnamed.be;
 public class CheckoutInvestRecordActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private CheckoutInvestRecordActivity target;
 
-  @be
+  @UiThread
   public CheckoutInvestRecordActivity_ViewBinding(CheckoutInvestRecordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public CheckoutInvestRecordActivity_ViewBinding(CheckoutInvestRecordActivity target, View source) {
     super(target, source);
 

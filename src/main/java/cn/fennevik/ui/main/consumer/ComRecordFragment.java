@@ -86,7 +86,7 @@ public class ComRecordFragment extends BaseStatusFragment {
                 };
         // bindToLifecycle drops the result once the fragment's lifecycle ends. observeOn keeps
         // onNext on the main thread, where the adapter is touched.
-        ApiManager.getInstance().getApiService().getComRecordList(json)
+        ApiManager.getInstance().getApiService().listCustomerCommunications(json)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -137,7 +137,7 @@ public class ComRecordFragment extends BaseStatusFragment {
             }
         };
         // The response passes through RxHelper.unwrapResponse before onNext sees it.
-        LegacyApiManager.getInstance().getApiService().deleteComRecord(json)
+        LegacyApiManager.getInstance().getApiService().deleteCommunication(json)
 
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.DividerItemDecoration2;
 import unnamed.SelectTypeAdapter2;
-import unnamed.ValueItem;
+import unnamed.SelectItem;
 
 /**
  * Picks one or several values from a fixed list chosen by EXTRA_TYPE. Texts go back in
@@ -36,7 +36,7 @@ public class CommonSelectActivity extends BaseFragmentActivity {
     private String type;
     private boolean multipleChoice = false;
     private SelectTypeAdapter2 adapter;
-    private List<ValueItem> items;
+    private List<SelectItem> items;
 
     @Override
     protected int getLayoutId() {
@@ -82,7 +82,7 @@ public class CommonSelectActivity extends BaseFragmentActivity {
                             StringBuilder builderType = new StringBuilder();
                             // Checked numbers 1 and 3 with texts A and C give "1,3" and "A、C".
                             for (int j = 0; j < finalItemCount; j++) {
-                                ValueItem valueItem = items.get(j);
+                                SelectItem valueItem = items.get(j);
                                 if (valueItem != null && valueItem.isChecked()) {
                                     builderId.append(valueItem.getNumber()).append("" + ",");
                                     builderType.append(valueItem.getText()).append("、");
@@ -133,7 +133,7 @@ public class CommonSelectActivity extends BaseFragmentActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter,
                                           View view, int position) {
-                ValueItem valueItem = ((ValueItem) adapter
+                SelectItem valueItem = ((SelectItem) adapter
                         .getItem(position));
                 // Single choice returns at once; for example, number 2 becomes the string "2".
                 if (!multipleChoice) {

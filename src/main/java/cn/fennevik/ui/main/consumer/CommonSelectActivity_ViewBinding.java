@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 /**
  * Binds select_recycler_view for CommonSelectActivity and clears it on unbind.
@@ -16,13 +16,13 @@ import unnamed.UiThreadOnly;
 public class CommonSelectActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
     private CommonSelectActivity activity;
 
-    @UiThreadOnly
+    @UiThread
     public CommonSelectActivity_ViewBinding(CommonSelectActivity activity) {
         // Looks views up in the window's decor view.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @UiThreadOnly
+    @UiThread
     public CommonSelectActivity_ViewBinding(CommonSelectActivity activity, View source) {
         super(activity, source);
         this.activity = activity;

@@ -2,25 +2,25 @@ package cn.fennevik.ui.main.consumer;
 
 import java.util.ArrayList;
 
-import unnamed.ValueItem;
+import unnamed.SelectItem;
 
 public class CommonSelectUtils {
     /**
      * Returns a new list on each call, in enum declaration order. A null or unknown type yields an
      * empty list, since equals is called on the constant.
      */
-    public static ArrayList<ValueItem> createSelectItems(String type) {
-        ArrayList<ValueItem> items = new ArrayList<ValueItem>();
+    public static ArrayList<SelectItem> createSelectItems(String type) {
+        ArrayList<SelectItem> items = new ArrayList<SelectItem>();
         if (TypeKeys.TYPE_CONSUMER_FROM.equals(type)) {
             for (Source source : Source.values()) {
-                ValueItem valueItem = new ValueItem();
+                SelectItem valueItem = new SelectItem();
                 valueItem.setText(source.getType());
                 valueItem.setNumber(source.getId());
                 items.add(valueItem);
             }
         } else if (TypeKeys.TYPE_SEX.equals(type)) {
             for (Gender gender : Gender.values()) {
-                ValueItem valueItem = new ValueItem();
+                SelectItem valueItem = new SelectItem();
                 valueItem.setText(gender.getType());
                 valueItem.setNumber(gender.getId());
                 items.add(valueItem);
@@ -28,7 +28,7 @@ public class CommonSelectUtils {
         } else if (TypeKeys.TYPE_SELECT_TIME.equals(type)) {
             for (CustomerContactTime customerContactTime : CustomerContactTime
                     .values()) {
-                ValueItem valueItem = new ValueItem();
+                SelectItem valueItem = new SelectItem();
                 valueItem.setText(customerContactTime.getType());
                 valueItem.setNumber(customerContactTime.getId());
                 items.add(valueItem);
@@ -36,7 +36,7 @@ public class CommonSelectUtils {
         } else if (TypeKeys.TYPE_CONSUMER_INTENT.equals(type)) {
             for (CustomerIntention customerIntention : CustomerIntention
                     .values()) {
-                ValueItem valueItem = new ValueItem();
+                SelectItem valueItem = new SelectItem();
                 valueItem.setText(customerIntention.getType());
                 valueItem.setNumber(customerIntention.getId());
                 items.add(valueItem);
@@ -44,7 +44,7 @@ public class CommonSelectUtils {
         } else if (TypeKeys.TYPE_CONSUMER_PREFER.equals(type)) {
             for (CustomerPreference customerPreference : CustomerPreference
                     .values()) {
-                ValueItem valueItem = new ValueItem();
+                SelectItem valueItem = new SelectItem();
                 valueItem.setText(customerPreference.getType());
                 valueItem.setNumber(customerPreference.getId());
                 items.add(valueItem);

@@ -170,7 +170,7 @@ public class ComplexPop extends PopupWindow {
 
     private void loadRiskTypes() {
         String body = new EmptyRequest().buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().getRiskValueList(body).compose(RxHelper.unwrapResponse())
+        LegacyApiManager.getInstance().getApiService().listRiskValues(body).compose(RxHelper.unwrapResponse())
                 .subscribe(new BaseObserver(context) {
                     @Override
                     public void onNext(Object response) {

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class ComplexPop_ViewBinding implements Unbinder {
   private ComplexPop target;
@@ -23,7 +23,7 @@ public class ComplexPop_ViewBinding implements Unbinder {
 
   private View btnConfirmView;
 
-  @be
+  @UiThread
   public ComplexPop_ViewBinding(final ComplexPop target, View source) {
     this.target = target;
 
@@ -63,7 +63,7 @@ public class ComplexPop_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     ComplexPop target = this.target;
     // A second unbind is an error. The target is cleared first so the cleanup runs only once.

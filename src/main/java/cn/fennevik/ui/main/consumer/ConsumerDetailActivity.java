@@ -194,13 +194,13 @@ public class ConsumerDetailActivity extends BaseFragmentActivity {
         if (1 == consumerDetail.getDocumentNoType()) {
             // Empty numbers are left blank instead of being passed to mask.
             if (!StringUtils.isEmpty(consumerDetail.getDocumentNO())) {
-                tv_id_number.setText(StringUtils.mask(3, 4, consumerDetail.getDocumentNO()));
+                tv_id_number.setText(StringUtils.maskMiddle(3, 4, consumerDetail.getDocumentNO()));
             } else {
                 tv_id_number.setText(null);
             }
         } else {
             if (!StringUtils.isEmpty(consumerDetail.getDocumentNO())) {
-                tv_id_number.setText(StringUtils.mask(3, 2, consumerDetail.getDocumentNO()));
+                tv_id_number.setText(StringUtils.maskMiddle(3, 2, consumerDetail.getDocumentNO()));
             } else {
                 tv_id_number.setText(null);
             }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * 客户详情页面的视图绑定
@@ -25,13 +25,13 @@ public class ConsumerDetailActivity_ViewBinding extends BaseFragmentActivity_Vie
      * ButterKnife finds this binding class and its constructors by reflection, so these signatures
      * must stay as they are.
      */
-    @Keep
+    @UiThread
     public ConsumerDetailActivity_ViewBinding(ConsumerDetailActivity target) {
         // With no explicit root, views are looked up in the whole window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @Keep
+    @UiThread
     public ConsumerDetailActivity_ViewBinding(ConsumerDetailActivity target, View source) {
         // Base-class bindings run first, so inherited fields are set before this class's own
         // fields.

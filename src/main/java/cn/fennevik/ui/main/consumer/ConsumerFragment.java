@@ -40,14 +40,14 @@ import org.json.JSONArray;
 import unnamed.FragmentListAdapter;
 import unnamed.AddContactPopupWindow;
 import unnamed.CheckPopupWindow;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.InCastSortPopupWindow;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.SortPopupWindow;
 import unnamed.TypedItem;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 客户页面
@@ -215,14 +215,14 @@ public class ConsumerFragment extends BaseFragment {
     private void setupIndicator() {
         mNavigator = new CommonNavigator(getContext());
         mNavigator.setAdjustMode(true);
-        mNavigator.setAdapter(new NavigatorAdapter() {
+        mNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mTitleDataList == null ? 0 : mTitleDataList.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(mTitleDataList.get(index));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
@@ -240,7 +240,7 @@ public class ConsumerFragment extends BaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 final LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 indicator.setLineWidth(30);
@@ -256,7 +256,7 @@ public class ConsumerFragment extends BaseFragment {
     private void setupIndicatorDividers() {
         LinearLayout titleContainer = mNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dp2px(getContext(), 15.0));
+        titleContainer.setDividerPadding(DensityUtil2.dp2px(getContext(), 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
     }
 
@@ -452,7 +452,7 @@ public class ConsumerFragment extends BaseFragment {
                         sortDescending = null;
                         investCountFlag = null;
                         // The keyword argument is always an empty string from this fragment.
-                        totalFragment.applyFilter(totalTabSortType, "", sortDescending, investCountFlag,
+                        totalFragment.applyFullFilter(totalTabSortType, "", sortDescending, investCountFlag,
                                 createTimeFlag, totalFilterType, totalFilterArray1, totalFilterArray2, totalFilterInteger1,
                                 totalFilterInteger2, totalMinAmount, totalMaxAmount);
                         tv_create_time.setTextColor(cP);
@@ -464,7 +464,7 @@ public class ConsumerFragment extends BaseFragment {
                         sortDescending = true;
                         investCountFlag = false;
                         createTimeFlag = false;
-                        totalFragment.applyFilter(totalTabSortType, "", sortDescending, investCountFlag,
+                        totalFragment.applyFullFilter(totalTabSortType, "", sortDescending, investCountFlag,
                                 createTimeFlag, totalFilterType, totalFilterArray1, totalFilterArray2, totalFilterInteger1,
                                 totalFilterInteger2, totalMinAmount, totalMaxAmount);
                         tv_invest_amount.setTextColor(c19);
@@ -476,7 +476,7 @@ public class ConsumerFragment extends BaseFragment {
                         sortDescending = false;
                         investCountFlag = false;
                         createTimeFlag = false;
-                        totalFragment.applyFilter(totalTabSortType, "", sortDescending, investCountFlag,
+                        totalFragment.applyFullFilter(totalTabSortType, "", sortDescending, investCountFlag,
                                 createTimeFlag, totalFilterType, totalFilterArray1, totalFilterArray2, totalFilterInteger1,
                                 totalFilterInteger2, totalMinAmount, totalMaxAmount);
                         tv_invest_amount.setTextColor(cP);
@@ -484,7 +484,7 @@ public class ConsumerFragment extends BaseFragment {
                         tv_invest_count.setTextColor(c19);
                         break;
                     case R.id.img_sort:
-                        totalFragment.applyFilter(totalTabSortType, "", sortDescending, investCountFlag,
+                        totalFragment.applyFullFilter(totalTabSortType, "", sortDescending, investCountFlag,
                                 createTimeFlag, totalFilterType, totalFilterArray1, totalFilterArray2, totalFilterInteger1,
                                 totalFilterInteger2, totalMinAmount, totalMaxAmount);
                         break;

@@ -14,8 +14,8 @@ import cn.fennevik.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds ConsumerFragment's fields and click handlers to views in source, and unbind() releases

@@ -51,7 +51,7 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
     public void initAdapter() {
         base_recycler_view.setBackgroundColor(getResources().getColor(R.color.c2));
         adapter = new InvestedConsumerAdapter(R.layout.item_consumer_incast, dataList);
-        base_recycler_view.addOnItemClickListener(new OnItemClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 IncastConsumerModel.SearchInvestedVo sin = (IncastConsumerModel.SearchInvestedVo) adapter.getItem(position);
@@ -119,7 +119,7 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
                 selectedTags, selectedLabels, minInvestCount, maxInvestCount, minInvestAmount, maxInvestAmount
         );
         String bodyJson = productSearchRequest.buildRequestBody();
-        Observable<ResponseModel<IncastConsumerModel>> observ = LegacyApiManager.getInstance().getApiService().searchInvestedConsumers(bodyJson);
+        Observable<ResponseModel<IncastConsumerModel>> observ = LegacyApiManager.getInstance().getApiService().fetchInvestedConsumers(bodyJson);
         // bindToLifecycle drops the result once the fragment's lifecycle has ended.
         observ.compose(RxHelper.unwrapResponse())
                 .compose(this.bindToLifecycle())

@@ -35,7 +35,7 @@ import unnamed.LegacyApiManager;
 import unnamed.LongValueOnlyRequest;
 import unnamed.StringUtils;
 import unnamed.TaskIdRequest;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TypedItem;
 import unnamed.RxHelper;
 
@@ -107,7 +107,7 @@ public class ConsumerInfoActivity extends BaseFragmentActivity {
   private void initPush() {
     LongValueOnlyRequest inactiveRequest = new LongValueOnlyRequest(consumerId);
     String bodyJson = inactiveRequest.buildRequestBody();
-    Observable<ResponseModel<ConsumerModel>> observable = LegacyApiManager.getInstance().getApiService().getConsumerInfo(bodyJson);
+    Observable<ResponseModel<ConsumerModel>> observable = LegacyApiManager.getInstance().getApiService().getConsumerOutline(bodyJson);
     observable.compose(RxHelper.unwrapResponse())
         .compose(this.bindToLifecycle())
         .subscribe(new BaseObserver(ConsumerInfoActivity.this) {
@@ -324,7 +324,7 @@ public class ConsumerInfoActivity extends BaseFragmentActivity {
       }
 
       public void handleResponse(ResponseModel result) {
-        ToastUtils.show(ConsumerInfoActivity.this, R.string.delete_consumer_success);
+        ToastUtils2.show(ConsumerInfoActivity.this, R.string.delete_consumer_success);
         // Closes this screen and then posts a type-1 event.
         onBackPressed();
         EventBusHelper.postEvent(new TypedItem(1));

@@ -11,7 +11,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.SettingsItem;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * Binds ConsumerInfoActivity's views into its fields and sends eight clickable views to its single

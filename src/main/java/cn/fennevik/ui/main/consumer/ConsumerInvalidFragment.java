@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.ApiManager;
 import unnamed.InvalidConsumerAdapter;
 import unnamed.PagingOnlyRequest;
-import unnamed.ProgressSubscriber;
+import unnamed.BaseObserver;
 
 /**
  * Lists invalid consumers, 20 per page.
@@ -29,7 +29,7 @@ public class ConsumerInvalidFragment extends BaseStatusFragment {
 
         // page is post-incremented, so each call asks for the next page.
         String jsonStr = new PagingOnlyRequest(page++, 20).buildRequestBody();
-        ProgressSubscriber<List<InvalidConsumerModel.InvalidConsumerBean>> subscriber = new ProgressSubscriber<List<InvalidConsumerModel.InvalidConsumerBean>>(getContext()) {
+        BaseObserver<List<InvalidConsumerModel.InvalidConsumerBean>> subscriber = new BaseObserver<List<InvalidConsumerModel.InvalidConsumerBean>>(getContext()) {
             @Override
             public void onNext(List<InvalidConsumerModel.InvalidConsumerBean> invalidConsumerBeans) {
                 showList(invalidConsumerBeans);
@@ -52,7 +52,7 @@ public class ConsumerInvalidFragment extends BaseStatusFragment {
             }
         };
 
-        ApiManager.getInstance().getApiService().getInvalidConsumers(jsonStr)
+        ApiManager.getInstance().getApiService().listOnceCustomers(jsonStr)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

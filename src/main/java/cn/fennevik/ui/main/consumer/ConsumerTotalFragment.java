@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import unnamed.EventBusHelper;
 import unnamed.LegacyApiManager;
 import unnamed.ProductSearchRequest;
-import unnamed.ProgressSubscriber;
+import unnamed.BaseObserver;
 import unnamed.RxHelper;
 import unnamed.TotalConsumerAdapter;
 import unnamed.TypedItem;
@@ -117,10 +117,10 @@ public class ConsumerTotalFragment extends BaseStatusFragment {
         String jsonStr = new ProductSearchRequest(searchKeyword, investedFlag, reservedFlag, page++, 20, signedFlag,
                 sortType, levelId, tagIds, ownerIds, investCountMin, investCountMax, investAmountMin, investAmountMax)
                 .buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().getTotalConsumers(jsonStr)
+        LegacyApiManager.getInstance().getApiService().searchConsumers(jsonStr)
                 .compose(RxHelper.<TotalConsumerModel>unwrapResponse())
                 .compose(bindToLifecycle())
-                .subscribe(new ProgressSubscriber<TotalConsumerModel>(getActivity(), false) {
+                .subscribe(new BaseObserver<TotalConsumerModel>(getActivity(), false) {
 
                     @Override
                     public void onNext(TotalConsumerModel totalConsumerModel) {

@@ -19,7 +19,7 @@ import unnamed.ApiManager;
 import unnamed.DividerItemDecoration2;
 import unnamed.InvestorQuestionAdapter;
 import unnamed.LongValueSubmitRequest;
-import unnamed.ProgressSubscriber;
+import unnamed.BaseObserver;
 
 /**
  * Shows one investor's risk evaluation: the risk name as a header above the list of answered
@@ -54,7 +54,7 @@ public class EvaluationResultActivity extends BaseFragmentActivity {
     private void initPush() {
         // Runs once from initPage. The result list is not paged.
         String jsonStr = new LongValueSubmitRequest(investorId).buildRequestBody();
-        ProgressSubscriber<EvaluationResultModel> subscriber = new ProgressSubscriber<EvaluationResultModel>(this) {
+        BaseObserver<EvaluationResultModel> subscriber = new BaseObserver<EvaluationResultModel>(this) {
             @Override
             public void onNext(EvaluationResultModel resultModel) {
                 showResult(resultModel);
@@ -74,7 +74,7 @@ public class EvaluationResultActivity extends BaseFragmentActivity {
             }
         };
 
-        ApiManager.getInstance().getApiService().getEvaluationResult(jsonStr)
+        ApiManager.getInstance().getApiService().getSurveyDetail(jsonStr)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.CustomerOverRequest;
 import unnamed.EventBusHelper;
 import unnamed.LegacyApiManager;
-import unnamed.ProgressSubscriber;
+import unnamed.BaseObserver;
 import unnamed.ReservationAdapter;
 import unnamed.RxHelper;
 import unnamed.TypedItem;
@@ -82,10 +82,10 @@ public class InvestRecordFragment extends BaseStatusFragment {
     public void requestData() {
         String jsonStr = new CustomerOverRequest(consumerId, overStatus, page++, 20).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
-                .getInvestRecords(jsonStr)
+                .listConsumerReservations(jsonStr)
                 .compose(RxHelper.<ReservationModel>unwrapResponse())
                 .compose(bindToLifecycle())
-                .subscribe(new ProgressSubscriber<ReservationModel>(getContext()) {
+                .subscribe(new BaseObserver<ReservationModel>(getContext()) {
                     @Override
                     public void onNext(ReservationModel reservationModel) {
                         showReservations(reservationModel);

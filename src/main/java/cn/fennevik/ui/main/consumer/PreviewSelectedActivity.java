@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import unnamed.ConfirmDialog;
 import unnamed.PhotoPagerAdapter;
-import unnamed.as;
+import android.support.annotation.Nullable;
 
 /**
  * Full-screen pager over a list of image paths. In "file" mode the user can delete images, and
@@ -58,7 +58,7 @@ public class PreviewSelectedActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@as Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_selected);
         setFullScreen(true);

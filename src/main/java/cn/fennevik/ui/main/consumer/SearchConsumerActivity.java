@@ -54,7 +54,7 @@ public class SearchConsumerActivity extends BaseFragmentActivity {
                 // their default handling. An empty keyword starts no search and leaves the current
                 // results in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    AppUtils.hideSoftInput(getApplicationContext(), filter_edit);
+                    AppUtils.hideKeyboard(getApplicationContext(), filter_edit);
                     String key = filter_edit.getText().toString();
                     if (!TextUtils.isEmpty(key) && searchFragment != null) {
                         ((SearchFragment) searchFragment).setSearchKeyword(key);

@@ -10,7 +10,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.ui.contacts.ClearEditText;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds tv_cancel and filter_edit. Cancel clicks go through a debouncing listener before reaching
@@ -20,12 +20,12 @@ public class SearchConsumerActivity_ViewBinding extends BaseFragmentActivity_Vie
     private SearchConsumerActivity target;
     private View view2131689843;
 
-    @be
+    @UiThread
     public SearchConsumerActivity_ViewBinding(SearchConsumerActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public SearchConsumerActivity_ViewBinding(final SearchConsumerActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -149,7 +149,7 @@ public class SearchFragment extends BaseStatusFragment {
             // page++ sends the current page and then advances it, 20 items per page. After
             // startLoading sets page to 1, the first request asks for page 1 and a load-more asks
             // for page 2.
-            LegacyApiManager.getInstance().getApiService().searchTotalConsumers(new CustomerSearchRequest(searchKeyword, page++, 20).toJson()).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle()).subscribe(observer);
+            LegacyApiManager.getInstance().getApiService().searchConsumers(new CustomerSearchRequest(searchKeyword, page++, 20).buildRequestBody()).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle()).subscribe(observer);
         } else if (ConsumerInCastFragment.class.getSimpleName().equals(fragmentType)) {
             BaseObserver observer2 = new BaseObserver(getContext()) {
                 @Override
@@ -172,7 +172,7 @@ public class SearchFragment extends BaseStatusFragment {
             };
             // The invested search uses a different API manager and delivers results on the main
             // thread.
-            ApiManager.getInstance().getApiService().searchInvestedConsumers(new SearchSortRequest(searchKeyword, null, null, page++, 20).toJson()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer2);
+            ApiManager.getInstance().getApiService().searchInvestedConsumers(new SearchSortRequest(searchKeyword, null, null, page++, 20).buildRequestBody()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer2);
         }
     }
 

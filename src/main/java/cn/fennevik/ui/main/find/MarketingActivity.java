@@ -29,12 +29,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.ActivityRequest;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.FragmentListAdapter;
-import unnamed.IndicatorBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.UserSession;
 
 /**
@@ -178,20 +178,20 @@ public class MarketingActivity extends BaseFragmentActivity {
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getApplicationContext());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mMarketingNames == null ? 0 : mMarketingNames.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // A null indicator leaves the strip with no underline under the selected title.
                 return null;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 // The title index is used directly as the pager position, so the array order must
                 // match the order pages are added in onRightClick.
@@ -214,9 +214,9 @@ public class MarketingActivity extends BaseFragmentActivity {
         // setup must come after that call.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dip2px(getApplicationContext(), 15));
+        titleContainer.setDividerPadding(DensityUtil2.dp2px(getApplicationContext(), 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
-        IndicatorBinder.bind(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     @OnClick({R.id.tv_new_consumer, R.id.tv_old_consumer, R.id.tv_all_consumer, R.id.other})

@@ -14,7 +14,7 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 /**
  * Binds MarketingActivity's view fields and click handlers to its layout; unbind reverses every
@@ -31,13 +31,13 @@ public class MarketingActivity_ViewBinding extends BaseFragmentActivity_ViewBind
     private View allConsumerView;
     private View otherView;
 
-    @UiThreadOnly
+    @UiThread
     public MarketingActivity_ViewBinding(MarketingActivity target) {
         // With no explicit root, views are looked up under the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @UiThreadOnly
+    @UiThread
     public MarketingActivity_ViewBinding(final MarketingActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -30,7 +30,7 @@ import unnamed.ConfirmDialog;
 import unnamed.CustomerCountCallAdapter;
 import unnamed.CustomerNameTimeAdapter;
 import unnamed.CustomerTimeCallAdapter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.IntValuePagingRequest;
 import unnamed.LongValueRequest;
 
@@ -153,7 +153,7 @@ public class MarketingFragment extends BaseStatusFragment {
         View headView = View.inflate(getContext(), R.layout.item_marketing_head, null);
         mHeadTextView = (TextView) headView.findViewById(R.id.tv_head);
         // The header is fixed at 44dp; its text is filled in per response in bindListResult.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 44));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getContext(), 44));
         mHeadTextView.setLayoutParams(layoutParams);
         adapter.addHeaderView(headView);
         // Keeps the header visible when the list is empty, so the count still shows.
@@ -180,17 +180,17 @@ public class MarketingFragment extends BaseStatusFragment {
         // Post-increment sends the current page and then advances it: if page is 3, this asks for
         // page 3 of 20 rows and the next call asks for page 4.
         String requestBody = new ActivityRequest(sortType, activityId, page++, 20).buildRequestBody();
-        bindListResult(ApiManager.getInstance().getApiService().getMarketingConsumers(requestBody));
+        bindListResult(ApiManager.getInstance().getApiService().listMarketingCustomers(requestBody));
     }
 
     public void loadIndependents(int activityId) {
         String requestBody = new IntValuePagingRequest(activityId, page++, 20).buildRequestBody();
-        bindListResult(ApiManager.getInstance().getApiService().getMarketingIndependents(requestBody));
+        bindListResult(ApiManager.getInstance().getApiService().listMarketingIndependent(requestBody));
     }
 
     public void loadIndependentConsumers(int activityId, long faid) {
         String requestBody = new ActivityIfaRequest(activityId, faid, page++, 20).buildRequestBody();
-        bindListResult(ApiManager.getInstance().getApiService().getIndependentConsumers(requestBody));
+        bindListResult(ApiManager.getInstance().getApiService().listMarketingIndependentCustomers(requestBody));
     }
 
     private void bindListResult(Observable<MarketingModel> observable) {
@@ -265,7 +265,7 @@ public class MarketingFragment extends BaseStatusFragment {
      */
     private void checkAndOpenConsumer(final Long consumerId) {
         String requestBody = new LongValueRequest(consumerId).buildRequestBody();
-        ApiManager.getInstance().getApiService().checkConsumerInvalid(requestBody)
+        ApiManager.getInstance().getApiService().checkOnceCustomer(requestBody)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Boolean>(getBaseActivity()) {

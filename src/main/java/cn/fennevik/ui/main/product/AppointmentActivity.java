@@ -22,6 +22,7 @@ import cn.fennevik.net.api2.content.EarnConfigModel;
 import cn.fennevik.ui.main.workroom.bespeak.BeSpeakActivity;
 
 import com.bigkoo.pickerview.TimePickerView;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -42,9 +43,8 @@ import unnamed.ProductSignRequest;
 import unnamed.ReservationRequest2;
 import unnamed.RxHelper;
 import unnamed.StringUtils;
-import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
-import unnamed.xl;
+import unnamed.DateUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Booking screen for one product. It collects the investor, amount, purchase date and remark, then
@@ -172,20 +172,20 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
                 break;
             case R.id.tv_select_purchase_time:
                 AppUtils.hideKeyboard(getApplicationContext(),view);
-                timePicker.e();
+                timePicker.show();
                 break;
             // Checks run in order and stop at the first failure, so only one toast shows. The
             // amount is compared as a float, so "999.5" against a minimum of 1000 is rejected.
             // Here the minimum applies for every property.
             case R.id.ll_payment_plan:
                 if (TextUtils.isEmpty(investorName)){
-                    ToastUtils.showToast(this,"请先填写真实姓名");
+                    ToastUtils2.show(this,"请先填写真实姓名");
                 }else if (TextUtils.isEmpty(amountInput)){
-                    ToastUtils.showToast(this,"请先填写预约额度");
+                    ToastUtils2.show(this,"请先填写预约额度");
                 }else if (Float.parseFloat(amountInput) < minAmount){
-                    ToastUtils.showToast(this, "预约额度不可小于起投金额");
+                    ToastUtils2.show(this, "预约额度不可小于起投金额");
                 }else if (TextUtils.isEmpty(purchaseDate)){
-                    ToastUtils.showToast(this,"请先填写预购日期");
+                    ToastUtils2.show(this,"请先填写预购日期");
                 }else {
                     Intent paymentPlan = new Intent(this,PaymentPeriodActivity.class);
                     paymentPlan.putExtra("extra_product_id", productId);
@@ -212,13 +212,13 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
         }
         dialog.setCancelable(true);
         dialog.setTitle("确定预约该产品吗?");
-        dialog.setCancelButton(getResources().getString(R.string.bespeak_cancel), new View.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.bespeak_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmButton(getResources().getString(R.string.bespeak_confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.bespeak_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitAppointment();
@@ -255,9 +255,9 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
      * and the payment plan receive.
      */
     private void initTimePicker() {
-        timePicker = new TimePickerView.a(this, new TimePickerView.b() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat simpleD = new SimpleDateFormat("yyyy-MM-dd");
                 purchaseDate = simpleD.format(date);
                 tv_select_purchase_time.setText(purchaseDate);
@@ -265,30 +265,30 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
 
             }
         })
-                .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .a(R.layout.pickerview_custom_time, new xl() {
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.a(tvSubmit);
+                                timePicker.returnData(tvSubmit);
                             }
                         });
 
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.g();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
+                .build();
 
     }
 
@@ -300,7 +300,7 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
         //预约
         amountInput = edit_tv_invest_amount.getText().toString();
         if (Float.parseFloat(amountInput) < minAmount && productProperty != 9){
-            ToastUtils.showToast(this, "预约额度不可小于起投金额");
+            ToastUtils2.show(this, "预约额度不可小于起投金额");
         }else {
             // Built from the string, so the typed decimal digits reach the request exactly,
             // without the float rounding used in the check above.
@@ -309,12 +309,12 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
             String json = new ReservationRequest2(productId,investorId,investAmount,purchaseDate,remark)
                     .buildRequestBody();
             showLoading();
-            ApiManager.getInstance().getApiService().submitReservation(json)
+            ApiManager.getInstance().getApiService().addReservation(json)
                     .compose(this.<ActionResponse>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ActionResponse>(this) {
                         @Override
                         public void onNext(ActionResponse data) {
-                            ToastUtils.showToast(AppointmentActivity.this,"预约产品成功");
+                            ToastUtils2.show(AppointmentActivity.this,"预约产品成功");
                             Intent intent = new Intent(AppointmentActivity.this, BeSpeakActivity.class);
                             startActivity(intent);
                             // After success the booking list opens and this screen closes through
@@ -356,12 +356,12 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
         // A below-minimum amount shows a toast and sends nothing. The request carries today's date
         // from the current clock.
         if (Float.parseFloat(amount) < minAmount){
-            ToastUtils.showToast(this,"预约额度不可小于起投金额");
+            ToastUtils2.show(this,"预约额度不可小于起投金额");
         }else {
 
-            String json = new ProductSignRequest(TimeFormatter.formatDate(System.currentTimeMillis()),
+            String json = new ProductSignRequest(DateUtils.formatDate(System.currentTimeMillis()),
                     productId,amount).buildRequestBody();
-            LegacyApiManager.getInstance().getApiService().fetchExpectedReturn(json)
+            LegacyApiManager.getInstance().getApiService().calculateIncome(json)
                     .compose(RxHelper.<String>unwrapResponse())
                     .compose(this.<String>bindToLifecycle())
                     .subscribe(new BaseObserver<String>(this) {
@@ -383,7 +383,7 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
      */
     private void loadEarnConfig(){
         String json = new EmptyRequest().buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().fetchEarnConfig(json)
+        LegacyApiManager.getInstance().getApiService().getEarnConfigs(json)
                 .compose(RxHelper.<EarnConfigModel>unwrapResponse())
                 .compose(this.<EarnConfigModel>bindToLifecycle())
                 .subscribe(new BaseObserver<EarnConfigModel>(this) {
@@ -407,7 +407,7 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
 
     public void loadBalance(){
         String json = new LongValueRequest(productId).buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().fetchBalance(json)
+        LegacyApiManager.getInstance().getApiService().getQuota(json)
                 .compose(RxHelper.<String>unwrapResponse())
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new BaseObserver<String>(this) {
@@ -427,7 +427,7 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
                             tv_balance.setVisibility(View.VISIBLE);
                             // getString fills in the balance and unit, and the result then passes
                             // through StringUtils.format.
-                            tv_balance.setText(StringUtils.format(getString(R.string.balance, balance, currencyUnit)));
+                            tv_balance.setText(StringUtils.toStyledText(getString(R.string.balance, balance, currencyUnit)));
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds AppointmentActivity's views and routes four click targets to target.onClick. Every lookup
@@ -31,13 +31,13 @@ public class AppointmentActivity_ViewBinding extends BaseFragmentActivity_ViewBi
 
   private View paymentPlanView;
 
-  @be
+  @UiThread
   public AppointmentActivity_ViewBinding(AppointmentActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public AppointmentActivity_ViewBinding(final AppointmentActivity target, View source) {
     super(target, source);
 

@@ -78,7 +78,7 @@ public class ChartFragment extends BaseFragment {
         }else if (3 == index){
             json = new ProductDateRangeRequest(productId,ChartDates.fourthRangeStart(), ChartDates.rangeEnd()).buildRequestBody();
         }
-        LegacyApiManager.getInstance().getApiService().fetchNetValues(json)
+        LegacyApiManager.getInstance().getApiService().listNetValueBySection(json)
                 .compose(RxHelper.<List<NetValueModel>>unwrapResponse())
                 .compose(this.<List<NetValueModel>>bindToLifecycle())
                 .subscribe(new BaseObserver<List<NetValueModel>>(getContext()) {

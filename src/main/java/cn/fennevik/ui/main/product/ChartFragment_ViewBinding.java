@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.widget.chart.ChartView;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the chart view; the lookup is required and throws if the layout lacks the id. Unbinding a
@@ -18,7 +18,7 @@ import unnamed.u;
 public class ChartFragment_ViewBinding implements Unbinder {
   private ChartFragment target;
 
-  @be
+  @UiThread
   public ChartFragment_ViewBinding(ChartFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class ChartFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     ChartFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

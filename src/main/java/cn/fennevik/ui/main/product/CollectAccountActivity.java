@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AccountAdapter;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Lists the collection accounts passed through EXTRA_ACCOUNT, under the product watermark, with a
@@ -57,7 +57,7 @@ public class CollectAccountActivity extends BaseProductActivity {
                                 (ProductDetailModel.AccountListBean) adapter.getItem(position);
                         StringUtils.copyToClipboard(
                                 CollectAccountActivity.this, accountListBean.getAccountNo());
-                        ToastUtils.showToast(CollectAccountActivity.this, getString(R.string.copySuccess));
+                        ToastUtils2.show(CollectAccountActivity.this, getString(R.string.copySuccess));
                         break;
                 }
             }

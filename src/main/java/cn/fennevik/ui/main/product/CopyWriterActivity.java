@@ -26,7 +26,7 @@ import unnamed.LegacyApiManager;
 import unnamed.ProductDetailRequest;
 import unnamed.RxHelper;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Shows a product's marketing copy in an editable field. Sharing, SMS and copy all send whatever
@@ -62,17 +62,17 @@ public class CopyWriterActivity extends BaseFragmentActivity implements TextWatc
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.show(CopyWriterActivity.this, getString(R.string.share_success));
+            ToastUtils2.show(CopyWriterActivity.this, getString(R.string.share_success));
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable e) {
-            ToastUtils.show(CopyWriterActivity.this, e.getMessage());
+            ToastUtils2.show(CopyWriterActivity.this, e.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils.show(CopyWriterActivity.this, getString(R.string.share_cancel));
+            ToastUtils2.show(CopyWriterActivity.this, getString(R.string.share_cancel));
         }
     };
 
@@ -117,7 +117,7 @@ public class CopyWriterActivity extends BaseFragmentActivity implements TextWatc
             case R.id.ll_copy:
                 // Reads the field directly. After any edit this equals marketingCopy.
                 StringUtils.copyToClipboard(this, editText.getText().toString());
-                ToastUtils.show(this, getString(R.string.copySuccess));
+                ToastUtils2.show(this, getString(R.string.copySuccess));
                 break;
         }
     }
@@ -129,7 +129,7 @@ public class CopyWriterActivity extends BaseFragmentActivity implements TextWatc
         // Template 0 uses the legacy detail endpoint and model, and template 1 uses the new ones.
         // Both fill the same marketing copy.
         if (productTemplate == 0){
-            String body = new ProductDetailRequest(id).buildUrl();
+            String body = new ProductDetailRequest(id).buildRequestBody();
             BaseObserver<ProductDetailModel> observer = new BaseObserver<ProductDetailModel>(this) {
                 @Override
                 public void onNext(ProductDetailModel model) {
@@ -150,7 +150,7 @@ public class CopyWriterActivity extends BaseFragmentActivity implements TextWatc
                     .compose(bindToLifecycle())
                     .subscribe(observer);
         } else if (productTemplate == 1){
-            String body = new ProductDetailRequest(id).buildUrl();
+            String body = new ProductDetailRequest(id).buildRequestBody();
             LegacyApiManager.getInstance().getApiService()
                     .getNewProductDetail(body)
                     .compose(RxHelper.unwrapResponse())

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * Looks up the edit field, the four footer items and the footer container. It routes all four item

@@ -50,7 +50,7 @@ public class FundFragment extends BaseFragment {
             // The current user's enterprise id is appended as the eId parameter.
             url = "https://fs.fundportal.example/#/fund?eId=" + UserSession.getInstance().getUserProfile().getEntId();
         } catch (Exception e) {
-            AppLogger2.logError(e);
+            AppLogger2.error(e);
         }
         return url;
     }

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * This binder has no base class, so unbind clears only the button.

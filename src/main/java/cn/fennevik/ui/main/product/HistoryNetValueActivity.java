@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.fennevik.R;
 
-import unnamed.FragmentHelper;
+import unnamed.FragmentUtils;
 
 /**
  * Hosts HistoryNetValueFragment for the product id it receives.
@@ -20,10 +20,10 @@ public class HistoryNetValueActivity extends BaseProductActivity {
     @Override
     protected void initPage(Bundle savedInstanceState) {
         setTitleText("历史净值");
-        initPush();
+        addWaterMark();
         // 产品id
         productId = getIntent().getLongExtra("extra_product_id", -1);
-        FragmentHelper.addFragment(getSupportFragmentManager(),
+        FragmentUtils.addFragment(getSupportFragmentManager(),
                 HistoryNetValueFragment.newInstance(productId),
                 R.id.frame_history_container);
     }

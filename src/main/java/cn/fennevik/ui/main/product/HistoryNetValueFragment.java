@@ -53,7 +53,7 @@ public class HistoryNetValueFragment extends BaseStatusFragment {
         // one response.
         String body = new IdRequest(productId).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
-                .getHistoryNetValue(body)
+                .listHistoryNetValue(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<HistoryNetValueModel>(getContext(), false) {

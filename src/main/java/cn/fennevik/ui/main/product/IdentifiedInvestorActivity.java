@@ -95,7 +95,7 @@ public class IdentifiedInvestorActivity extends BaseFragmentActivity implements 
         // and not the permission query.
         String body = new ProductCustomerRequest(productId, customerId).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
-                .checkProductCustomer(body)
+                .checkCustomerPrd(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(this) {
@@ -124,7 +124,7 @@ public class IdentifiedInvestorActivity extends BaseFragmentActivity implements 
     private void initPush() {
         String body = new EmptyRequest().buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
-                .getInvestorPermission(body)
+                .getReserveProductConfig(body)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(this) {
@@ -204,7 +204,7 @@ public class IdentifiedInvestorActivity extends BaseFragmentActivity implements 
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCancelable(true);
         dialog.setTitle(R.string.un_evaluation_prompt);
-        dialog.setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -224,7 +224,7 @@ public class IdentifiedInvestorActivity extends BaseFragmentActivity implements 
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCancelable(true);
         dialog.setTitle(R.string.evaluation_un_match);
-        dialog.setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -242,7 +242,7 @@ public class IdentifiedInvestorActivity extends BaseFragmentActivity implements 
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCancelable(true);
         dialog.setTitle("该客户不在后台设置的产品可见范围内，不能预约。");
-        dialog.setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -31,7 +31,7 @@ public class IdentifiedInvestorFragment extends BaseStatusFragment {
         adapter = new IdentifiedInvestorAdapter(R.layout.item_identified_investor, dataList);
         base_recycler_view.addItemDecoration(new DividerItemDecoration2(getActivity(), 0, R.drawable.item_divider));
         base_recycler_view.setAdapter(adapter);
-        base_recycler_view.setOnItemClickListener(new OnItemClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 IdentifiedInvestorModel.IdentifiedInvestorBean investor = (IdentifiedInvestorModel.IdentifiedInvestorBean)adapter.getItem(position);
@@ -69,7 +69,7 @@ public class IdentifiedInvestorFragment extends BaseStatusFragment {
         // This API emits the list directly, so there is no unwrap step. observeOn moves onNext to
         // the main thread before the list is touched.
         ApiManager.getInstance().getApiService()
-                .getIdentifiedInvestors(params)
+                .listReservableCustomers(params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBaseObserver);

@@ -105,7 +105,7 @@ public class IdentifiedInvestorSearchActivity extends BaseFragmentActivity imple
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCancelable(true);
         dialog.setTitle(R.string.un_evaluation_prompt);
-        dialog.setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -123,7 +123,7 @@ public class IdentifiedInvestorSearchActivity extends BaseFragmentActivity imple
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCancelable(true);
         dialog.setTitle(R.string.evaluation_un_match);
-        dialog.setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

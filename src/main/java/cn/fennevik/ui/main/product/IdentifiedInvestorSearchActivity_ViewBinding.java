@@ -10,19 +10,19 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.ui.contacts.ClearEditText;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 public class IdentifiedInvestorSearchActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private IdentifiedInvestorSearchActivity activity;
 
   private View cancelView;
 
-  @be
+  @UiThread
   public IdentifiedInvestorSearchActivity_ViewBinding(IdentifiedInvestorSearchActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public IdentifiedInvestorSearchActivity_ViewBinding(final IdentifiedInvestorSearchActivity activity,
       View source) {
     super(activity, source);

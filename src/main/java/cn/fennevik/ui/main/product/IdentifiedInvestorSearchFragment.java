@@ -29,10 +29,10 @@ public class IdentifiedInvestorSearchFragment extends BaseStatusFragment {
     @Override
     public void initAdapter() {
         adapter = new IdentifiedInvestorAdapter(R.layout.item_identified_investor, dataList);
-        base_recycler_view.a(new DividerItemDecoration2(getActivity(),
+        base_recycler_view.addItemDecoration(new DividerItemDecoration2(getActivity(),
                 0, R.drawable.item_divider));
         base_recycler_view.setAdapter(adapter);
-        base_recycler_view.a(new OnItemClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 IdentifiedInvestorModel.IdentifiedInvestorBean bean =
@@ -66,7 +66,7 @@ public class IdentifiedInvestorSearchFragment extends BaseStatusFragment {
             }
         };
 
-        ApiManager.getInstance().getApiService().searchIdentifiedInvestors(json)
+        ApiManager.getInstance().getApiService().listReservableCustomers(json)
                 .compose(this.<List<IdentifiedInvestorModel.IdentifiedInvestorBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);

@@ -29,12 +29,12 @@ import unnamed.CategoryIdRequest;
 import unnamed.FragmentListAdapter;
 import unnamed.LegacyApiManager;
 import unnamed.RxHelper;
-import unnamed.as;
-import unnamed.boq;
-import unnamed.bot;
-import unnamed.bou;
-import unnamed.bow;
-import unnamed.box;
+import android.support.annotation.Nullable;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class InsureContainerFragment extends BaseFragment {
 
@@ -67,7 +67,7 @@ public class InsureContainerFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@as Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -109,14 +109,14 @@ public class InsureContainerFragment extends BaseFragment {
 
         navigator = new CommonNavigator(getContext());
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new bou() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public box a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -132,22 +132,22 @@ public class InsureContainerFragment extends BaseFragment {
             }
 
             @Override
-            public bow a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         mMagicIndicator.setNavigator(navigator);
         setupDividers();
-        boq.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     /**
      * 设置标签间隔
      */
     private void setupDividers() {
-        LinearLayout titleContainer = navigator.l();
+        LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(bot.a(getContext(), 15.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(getContext(), 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
     }
 
@@ -169,7 +169,7 @@ public class InsureContainerFragment extends BaseFragment {
             // 在线投保fragment
             InsureOnLineFragment fragment = new InsureOnLineFragment();
             Bundle bundle = new Bundle();
-            bundle.putString(InsureOnLineFragment.ARGUMENT, URLChooser.getInsureOnlineUrl(productId + ""));
+            bundle.putString(InsureOnLineFragment.ARGUMENT, URLChooser.getProductListUrl(productId + ""));
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
@@ -209,7 +209,7 @@ public class InsureContainerFragment extends BaseFragment {
 
     private void loadTabModel() {
         String json = new CategoryIdRequest(productId).buildRequestBody();
-        LegacyApiManager.getInstance().getApiService().getInsureTab(json)
+        LegacyApiManager.getInstance().getApiService().getInsTab(json)
                 .compose(RxHelper.<InsureTabModel>unwrapResponse())
                 .compose(this.<InsureTabModel>bindToLifecycle())
                 .subscribe(new BaseObserver(getActivity()) {

@@ -11,13 +11,13 @@ import cn.fennevik.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class InsureContainerFragment_ViewBinding implements Unbinder {
   private InsureContainerFragment target;
 
-  @be
+  @UiThread
   public InsureContainerFragment_ViewBinding(InsureContainerFragment target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class InsureContainerFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     InsureContainerFragment target = this.target;
     if (target == null) {

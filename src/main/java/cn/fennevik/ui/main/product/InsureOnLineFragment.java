@@ -23,16 +23,15 @@ import cn.fennevik.common.widget.webview.CommonWebViewActivity;
 import cn.fennevik.net.URLChooser;
 import cn.fennevik.widget.refresh.FenneVikRefreshFrameLayout;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.SizeUtil;
-import unnamed.as;
-import unnamed.azc;
-import unnamed.azd;
+import android.support.annotation.Nullable;
 
 /**
  * 显示网页的fragment
@@ -52,7 +51,7 @@ public class InsureOnLineFragment extends BaseFragment {
     private String url;
 
     @Override
-    public void onCreate(@as Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -78,21 +77,21 @@ public class InsureOnLineFragment extends BaseFragment {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String userAgentString = webView.getSettings().getUserAgentString();
-        userAgentString += "Android/" + AppUtils.getVersionName()
-                + " ExampleAppAndroid/" + AppUtils.getVersionCode(getActivity()) + " " + SizeUtil.getVersion(getActivity());
+        userAgentString += "Android/" + AppUtils.getOsVersion()
+                + " ExampleAppAndroid/" + AppUtils.getVersionName(getActivity()) + " " + AppUtils.getAppVersion(getActivity());
         webView.getSettings().setUserAgentString(userAgentString);
         //开启DOM
         webView.getSettings().setDomStorageEnabled(true);
         loadPage();
-        ptr.b(true);
-        ptr.setPtrHandler(new azd() {
+        ptr.disableWhenHorizontalMove(true);
+        ptr.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return azc.b(frame, webView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, webView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadPage();
             }
         });
@@ -101,7 +100,7 @@ public class InsureOnLineFragment extends BaseFragment {
     private void loadPage() {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("device", "Android");
-        headerMap.put("version", SizeUtil.getVersion(getContext()));
+        headerMap.put("version", AppUtils.getAppVersion(getContext()));
         webView.loadUrl(url, headerMap);
     }
 
@@ -197,7 +196,7 @@ public class InsureOnLineFragment extends BaseFragment {
 
     public void stopRefresh() {
         if (ptr != null) {
-            ptr.f();
+            ptr.refreshComplete();
         }
     }
 

@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.widget.refresh.FenneVikRefreshFrameLayout;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class InsureOnLineFragment_ViewBinding implements Unbinder {
   private InsureOnLineFragment target;
 
-  @be
+  @UiThread
   public InsureOnLineFragment_ViewBinding(InsureOnLineFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class InsureOnLineFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     InsureOnLineFragment target = this.target;
     if (target == null) {

@@ -49,10 +49,10 @@ public class NoNeedIdentifiedInvestorFragment extends BaseStatusFragment {
     }
 
     @Override public void requestData() {
-        // pageIndex is read and then incremented, so the next call asks for the following page.
+        // page is read and then incremented, so the next call asks for the following page.
         // Page size is fixed at 20.
         String requestBody =
-            new KeywordSearchRequest2(null, pageIndex++, 20).build();
+            new KeywordSearchRequest2(null, page++, 20).buildRequestBody();
         BaseObserver observer = new BaseObserver(getContext(), false) {
             @Override public void onNext(Object result) {
                 TotalConsumerModel model = (TotalConsumerModel) result;
@@ -70,7 +70,7 @@ public class NoNeedIdentifiedInvestorFragment extends BaseStatusFragment {
         };
         LegacyApiManager.getInstance()
             .getApiService()
-            .getConsumerList(requestBody)
+            .searchConsumers(requestBody)
             .compose(RxHelper.<TotalConsumerModel>unwrapResponse())
             .compose(this.<TotalConsumerModel>bindToLifecycle())
             .subscribe(observer);

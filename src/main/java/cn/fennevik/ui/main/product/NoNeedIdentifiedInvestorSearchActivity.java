@@ -45,7 +45,7 @@ public class NoNeedIdentifiedInvestorSearchActivity extends BaseFragmentActivity
             @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    AppUtils.hideSoftInput(getApplicationContext(), filter_edit);
+                    AppUtils.hideKeyboard(getApplicationContext(), filter_edit);
                     String keyword = filter_edit.getText().toString();
                     // An empty keyword or a missing fragment still hides the keyboard but sends no
                     // request.

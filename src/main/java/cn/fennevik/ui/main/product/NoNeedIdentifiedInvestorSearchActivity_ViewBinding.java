@@ -10,7 +10,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.ui.contacts.ClearEditText;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds tv_cancel and filter_edit onto the activity and routes cancel clicks to OnClick. unbind
@@ -21,14 +21,14 @@ public class NoNeedIdentifiedInvestorSearchActivity_ViewBinding
     private NoNeedIdentifiedInvestorSearchActivity target;
     private View tvCancelView;
 
-    @be
+    @UiThread
     public NoNeedIdentifiedInvestorSearchActivity_ViewBinding(
         NoNeedIdentifiedInvestorSearchActivity target) {
         // With no explicit root, views are looked up under the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be public NoNeedIdentifiedInvestorSearchActivity_ViewBinding(
+    @UiThread public NoNeedIdentifiedInvestorSearchActivity_ViewBinding(
         final NoNeedIdentifiedInvestorSearchActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -52,8 +52,8 @@ public class NoNeedIdentifiedInvestorSearchFragment extends BaseStatusFragment {
     @Override public void requestData() {
         // keyword is null only before search(), and startLoading sends no request in that state.
         String requestBody =
-            new KeywordSearchRequest2(keyword, pageIndex++,
-                20).build();
+            new KeywordSearchRequest2(keyword, page++,
+                20).buildRequestBody();
         BaseObserver observer = new BaseObserver(getContext(), false) {
             @Override public void onNext(Object result) {
                 TotalConsumerModel model = (TotalConsumerModel) result;
@@ -69,7 +69,7 @@ public class NoNeedIdentifiedInvestorSearchFragment extends BaseStatusFragment {
         };
         LegacyApiManager.getInstance()
             .getApiService()
-            .getConsumerList(requestBody)
+            .searchConsumers(requestBody)
             .compose(RxHelper.<TotalConsumerModel>unwrapResponse())
             .compose(this.<TotalConsumerModel>bindToLifecycle())
             .subscribe(observer);
@@ -97,7 +97,7 @@ public class NoNeedIdentifiedInvestorSearchFragment extends BaseStatusFragment {
         if (adapter != null) {
             adapter.setEnableLoadMore(false);
             adapter.setOnLoadMoreListener(this, base_recycler_view);
-            pageIndex = 1;
+            page = 1;
             // Nothing is requested until a keyword has been searched
             if (searching) {
                 // During pull-to-refresh the current rows stay visible. Otherwise they are cleared

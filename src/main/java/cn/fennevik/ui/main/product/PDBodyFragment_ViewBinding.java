@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.widget.SettingsItem;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds rv_body and item_base_info onto PDBodyFragment and routes item_base_info clicks to
@@ -22,7 +22,7 @@ public class PDBodyFragment_ViewBinding implements Unbinder {
     private View itemBaseInfoView;
 
 
-    @be public PDBodyFragment_ViewBinding(final PDBodyFragment target, View source) {
+    @UiThread public PDBodyFragment_ViewBinding(final PDBodyFragment target, View source) {
         this.target = target;
         target.rv_body = Utils.findRequiredViewAsType(source, R.id.rv_body, "field 'rv_body'", RecyclerView.class);
 
@@ -41,7 +41,7 @@ public class PDBodyFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @u
+    @CallSuper
     public void unbind() {
         PDBodyFragment target = this.target;
         // unbind may run only once. A second call throws.

@@ -64,7 +64,7 @@ public class PDChartFragment extends BaseFragment {
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             // Segment indexes 0 to 3 map in order to MonthPage, SeasonPage, HalfYearPage and
             // YearPage. Any other index is ignored.
-            @Override public void a(int index) {
+            @Override public void onSegmentControlClick(int index) {
                 if (index == 0) {
                     showPage(DatePages.MonthPage);
                 } else if (index == 1) {
@@ -152,7 +152,7 @@ public class PDChartFragment extends BaseFragment {
     }
 
     private void loadNetValueHistory() {
-        String requestBody = new IdRequest(productId).build();
+        String requestBody = new IdRequest(productId).buildRequestBody();
         BaseObserver observer = new BaseObserver(getContext(), false) {
             @Override public void onNext(Object result) {
                 HistoryNetValueModel model = (HistoryNetValueModel) result;
@@ -186,7 +186,7 @@ public class PDChartFragment extends BaseFragment {
         };
         LegacyApiManager.getInstance()
             .getApiService()
-            .getHistoryNetValue(requestBody)
+            .listHistoryNetValue(requestBody)
             .compose(RxHelper.<HistoryNetValueModel>unwrapResponse())
             .compose(this.<HistoryNetValueModel>bindToLifecycle())
             .subscribe(observer);

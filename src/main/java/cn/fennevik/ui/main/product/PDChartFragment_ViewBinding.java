@@ -12,8 +12,8 @@ import cn.fennevik.widget.SettingsItem;
 
 import com.sevenheaven.segmentcontrol.SegmentControl;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds segmentControl, item_history_net_value and rv_history_net_value onto PDChartFragment.
@@ -23,7 +23,7 @@ public class PDChartFragment_ViewBinding implements Unbinder {
     private PDChartFragment target;
     private View itemHistoryNetValueView;
 
-    @be
+    @UiThread
     public PDChartFragment_ViewBinding(final PDChartFragment target, View source) {
         this.target = target;
         // A missing view throws during binding, and the message names the field.
@@ -43,7 +43,7 @@ public class PDChartFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @u
+    @CallSuper
     public void unbind() {
         PDChartFragment target = this.target;
         // unbind may run only once. A second call throws.

@@ -28,7 +28,7 @@ import unnamed.DownloadListener;
 import unnamed.Downloader;
 import unnamed.StorageDirs;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.UserSession;
 
 public class PDFViewActivity extends BaseFragmentActivity {
@@ -135,7 +135,7 @@ public class PDFViewActivity extends BaseFragmentActivity {
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtils.show(PDFViewActivity.this, "pdf解析错误，请检查pdf格式");
+                        ToastUtils2.show(PDFViewActivity.this, "pdf解析错误，请检查pdf格式");
                     }
 
                 })
@@ -146,44 +146,44 @@ public class PDFViewActivity extends BaseFragmentActivity {
     DownloadListener<DownInfo> downloadListener = new DownloadListener<DownInfo>() {
         @Override
         public void onSuccess(DownInfo messageInfo) {
-            AppLogger2.log(TAG, "提示:下载完成---- savedPath：" + messageInfo.getSavePath());
+            AppLogger2.debug(TAG, "提示:下载完成---- savedPath：" + messageInfo.getSavePath());
             if (pdfFile != null && pdfFile.exists()) {
                 rl_pdf_container.setVisibility(View.VISIBLE);
                 ll_progress_container.setVisibility(View.GONE);
                 onRightClick();
                 showPdf(pdfFile);
             } else {
-                ToastUtils.show(PDFViewActivity.this, "文件不存在");
+                ToastUtils2.show(PDFViewActivity.this, "文件不存在");
             }
         }
 
         @Override
         public void onStart() {
-            AppLogger2.log(TAG, "提示:开始下载");
+            AppLogger2.debug(TAG, "提示:开始下载");
         }
 
         @Override
         public void onFinish() {
-            AppLogger2.log(TAG, "提示:下载结束");
+            AppLogger2.debug(TAG, "提示:下载结束");
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            AppLogger2.log(TAG, "提示:下载失败: " + e.toString());
+            AppLogger2.debug(TAG, "提示:下载失败: " + e.toString());
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            ToastUtils.show(PDFViewActivity.this, "提示:暂停");
-            AppLogger2.log(TAG, "提示:暂停");
+            ToastUtils2.show(PDFViewActivity.this, "提示:暂停");
+            AppLogger2.debug(TAG, "提示:暂停");
         }
 
         @Override
         public void onStop() {
             super.onStop();
-            AppLogger2.log(TAG, "提示:停止");
+            AppLogger2.debug(TAG, "提示:停止");
         }
 
         @Override
@@ -199,6 +199,6 @@ public class PDFViewActivity extends BaseFragmentActivity {
     private void onRightClick() {
         UserProfile userProfile = UserSession.getInstance().getUserProfile();
         tvName.setText(userProfile.getName());
-        tvMobile.setText(StringUtils.formatMobile(userProfile.getMobile()));
+        tvMobile.setText(StringUtils.maskMobile(userProfile.getMobile()));
     }
 }

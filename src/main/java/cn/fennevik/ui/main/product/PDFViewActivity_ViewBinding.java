@@ -15,7 +15,7 @@ import cn.fennevik.widget.watermark.WaterMarkText;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * PDFViewActivity View

@@ -92,7 +92,7 @@ public class PDTailFragment extends BaseFragment {
                 PDTailType.TRANSFER_RULE.getType().equals(key) ||
                 PDTailType.BONUS_INFO.getType().equals(key) ||
                 PDTailType.REDEEM_RULE.getType().equals(key)) {
-            String link = URLChooser.getProductShareUrl(item.getValue().toString(), productDetail.getId(), key);
+            String link = URLChooser.getDataDetailUrl(item.getValue().toString(), productDetail.getId(), key);
             //风险揭示、项目详情、转让规则、认购赎回规则、分红信息 -- 加水印
             CommonWebViewActivity.launch(getContext(), new CommonWebViewActivity.Builder().setLink(link)
                     .setShowFooter(false)

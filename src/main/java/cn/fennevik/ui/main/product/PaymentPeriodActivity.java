@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity;
 
-import unnamed.FragmentNavigator;
+import unnamed.FragmentUtils;
 
 /**
  * 查看回款计划
@@ -25,6 +25,6 @@ public class PaymentPeriodActivity extends BaseFragmentActivity {
         long id = getIntent().getLongExtra("extra_product_id", -1);
         String payDate = getIntent().getStringExtra(EXTRA_PAY_DATE);
         String amount = getIntent().getStringExtra(EXTRA_SIGN_AMOUNT);
-        FragmentNavigator.replaceFragment(getSupportFragmentManager(), PaymentPeriodFragment.newInstance(id, amount, payDate), R.id.frg_container);
+        FragmentUtils.addFragment(getSupportFragmentManager(), PaymentPeriodFragment.newInstance(id, amount, payDate), R.id.frg_container);
     }
 }

@@ -58,8 +58,8 @@ public class PaymentPeriodFragment extends BaseStatusFragment {
     @Override
     public void requestData() {
         // Request body order is pay date, product id, then sign amount.
-        String body = new ProductSignRequest(payDate,productId, signAmount).build();
-        LegacyApiManager.getInstance().getApiService().getPeriodPayList(body)
+        String body = new ProductSignRequest(payDate,productId, signAmount).buildRequestBody();
+        LegacyApiManager.getInstance().getApiService().calculateRepayPlan(body)
                 .compose(RxHelper.<List<PeriodPayModel>>unwrapResponse())
                 .compose(this.<List<PeriodPayModel>>bindToLifecycle())
                 .subscribe(new BaseObserver<List<PeriodPayModel>>(getContext()) {

@@ -63,7 +63,7 @@ public class ProductAttachmentActivity extends BaseProductActivity {
         } else if (attachType == TYPE_NOTICE) {
             setTitleText("公告");
         }
-        initPush();
+        addWaterMark();
         registerNetworkReceiver();
     }
 
@@ -71,8 +71,8 @@ public class ProductAttachmentActivity extends BaseProductActivity {
     private void registerNetworkReceiver() {
         if (attachType == TYPE_PROJECT_ATTACHMENT) {
             // Project attachments are requested with both the product id and attachId.
-            String body = new ProductTypeRequest(productId, attachId).build();
-            LegacyApiManager.getInstance().getApiService().getProductAttachments(body)
+            String body = new ProductTypeRequest(productId, attachId).buildRequestBody();
+            LegacyApiManager.getInstance().getApiService().getProductAttachs(body)
                     .compose(RxHelper.<ProductAttachModel>unwrapResponse())
                     .compose(this.<ProductAttachModel>bindToLifecycle())
                     .subscribe(new BaseObserver<ProductAttachModel>(this) {
@@ -83,8 +83,8 @@ public class ProductAttachmentActivity extends BaseProductActivity {
                     });
         } else if (attachType == TYPE_NOTICE) {
             // Notices are requested with the product id alone and already arrive as a bare list.
-            String body = new LongValueRequest(productId).build();
-            LegacyApiManager.getInstance().getApiService().getProductNotices(body)
+            String body = new LongValueRequest(productId).buildRequestBody();
+            LegacyApiManager.getInstance().getApiService().getProductAnnouncements(body)
                     .compose(RxHelper.<List<ProductAttachModel.AttachmentsBean>>unwrapResponse())
                     .compose(this.<List<ProductAttachModel.AttachmentsBean>>bindToLifecycle())
                     .subscribe(new BaseObserver<List<ProductAttachModel.AttachmentsBean>>(this) {

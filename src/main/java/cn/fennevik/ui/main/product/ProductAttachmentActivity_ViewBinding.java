@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 public class ProductAttachmentActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ProductAttachmentActivity target;
 
-  @be
+  @UiThread
   public ProductAttachmentActivity_ViewBinding(ProductAttachmentActivity target) {
     // With no source view given, views are looked up in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public ProductAttachmentActivity_ViewBinding(ProductAttachmentActivity target, View source) {
     super(target, source);
 

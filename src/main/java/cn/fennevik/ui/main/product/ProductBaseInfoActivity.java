@@ -31,7 +31,7 @@ public class ProductBaseInfoActivity extends BaseProductActivity {
     @Override
     protected void initPage(Bundle savedInstanceState) {
         setTitleText("基本信息");
-        initPush();
+        addWaterMark();
         // The detail arrives serialized under "extra_new_product_detail". Without it the list gets
         // no layout manager or adapter, so the page stays blank.
         productDetail = (NewProductDetailModel) getIntent().getSerializableExtra("extra_new_product_detail");

@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 public class ProductBaseInfoActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ProductBaseInfoActivity target;
 
-  @be
+  @UiThread
   public ProductBaseInfoActivity_ViewBinding(ProductBaseInfoActivity target) {
     // With no source view given, views are looked up in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public ProductBaseInfoActivity_ViewBinding(ProductBaseInfoActivity target, View source) {
     super(target, source);
 

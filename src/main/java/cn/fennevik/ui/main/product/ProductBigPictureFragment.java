@@ -23,29 +23,31 @@ import cn.fennevik.net.URLChooser;
 import cn.fennevik.net.api2.content.ProductListModel;
 import cn.fennevik.widget.refresh.FenneVikRefreshFrameLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.view.jameson.library.CardScaleHelper;
 import com.view.jameson.library.SpeedRecyclerView;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.DensityUtil2;
-import unnamed.ImageLoader3;
 import unnamed.OssImageUtils;
 import unnamed.ProductListAdapter2;
 import unnamed.ProductListRequest;
-import unnamed.PtrHandlerUtils;
 import unnamed.StringUtils;
-import unnamed.axl;
-import unnamed.azd;
-import unnamed.azt;
-import unnamed.yx;
 
 /**
  * Horizontal, snapping product carousel. The blurred background, the category title and the "n of
@@ -76,7 +78,7 @@ public class ProductBigPictureFragment extends BaseFragment {
     private int currentIndex = -1;
     private int totalCount = 0;
     private List<ProductListModel.ProductListDetailBean> productList;
-    private axl snapHelper = null;
+    private CardScaleHelper snapHelper = null;
     private RecyclerView.OnItemTouchListener itemClickListener;
 
     @Override
@@ -94,17 +96,17 @@ public class ProductBigPictureFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         loadProducts();
-        ptr.b(true);
-        ptr.setPtrHandler(new azd() {
+        ptr.disableWhenHorizontalMove(true);
+        ptr.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                // Pull to refresh starts only when PtrHandlerUtils.canRefresh allows it for the
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // Pull to refresh starts only when checkContentCanBePulledDown allows it for the
                 // carousel.
-                return PtrHandlerUtils.canRefresh(frame, productRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, productRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadProducts();
             }
         });
@@ -138,8 +140,8 @@ public class ProductBigPictureFragment extends BaseFragment {
      */
     private void loadProducts() {
         // Always requests page 1, so a refresh replaces the whole list.
-        String body = new ProductListRequest(1).build();
-        ApiManager.getInstance().getApiService().getProductList(body)
+        String body = new ProductListRequest(1).buildRequestBody();
+        ApiManager.getInstance().getApiService().listProductsByCategory(body)
                 .compose(this.<List<ProductListModel.ProductListDetailBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<ProductListModel.ProductListDetailBean>>(getContext()) {
@@ -214,9 +216,9 @@ public class ProductBigPictureFragment extends BaseFragment {
         //移除滚动约束
         productRecyclerView.setOnFlingListener(null);
         //创建滑动辅助对象
-        snapHelper = new axl();
-        snapHelper.a(0);
-        snapHelper.a(productRecyclerView);
+        snapHelper = new CardScaleHelper();
+        snapHelper.setCurrentItemPos(0);
+        snapHelper.attachToRecyclerView(productRecyclerView);
         // The touch listener is added only once across reloads. Each click resolves its item
         // through the adapter passed in at that moment.
         if (itemClickListener == null) {
@@ -229,7 +231,7 @@ public class ProductBigPictureFragment extends BaseFragment {
                         // newTemplate 0 opens the web product page and 1 opens the native
                         // ProductDetailActivity. Any other value ignores the tap.
                         if (data.getNewTemplate() == 0) {
-                            String url = URLChooser.getProductUrl(data.getId(), data.getCategoryProperty());
+                            String url = URLChooser.getProductDetailUrl(data.getId(), data.getCategoryProperty());
                             long productId = data.getId();
                             String productName = data.getName();
                             int productCategoryProperty = data.getCategoryProperty();
@@ -239,16 +241,16 @@ public class ProductBigPictureFragment extends BaseFragment {
                             String productDesc = data.getProductReview();
                             CommonWebViewActivity.launch(getContext(),
                                     new CommonWebViewActivity.Builder()
-                                            .url(url)
-                                            .productId(productId)
-                                            .productName(productName)
-                                            .categoryProperty(productCategoryProperty)
-                                            .description(productDesc)
-                                            .imageUrl(productSmallPic)
-                                            .pageType(1)
-                                            .shareEnabled(true)
-                                            .toolbarEnabled(true)
-                                            .outId(outId)
+                                            .setLink(url)
+                                            .setProductId(productId)
+                                            .setProductName(productName)
+                                            .setProductProperty(productCategoryProperty)
+                                            .setProductReview(productDesc)
+                                            .setPictureUrl(productSmallPic)
+                                            .setShareType(1)
+                                            .setShowFooter(true)
+                                            .setWaterMarker(true)
+                                            .setProductOutId(outId)
                                             .build());
                         } else if (data.getNewTemplate() == 1) {
                             Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
@@ -286,7 +288,7 @@ public class ProductBigPictureFragment extends BaseFragment {
      * 更新当前选中的产品信息
      */
     private void updateCurrentProduct() {
-        int targetIndex = snapHelper.a();
+        int targetIndex = snapHelper.getCurrentItemPos();
         // The shown index is 1-based: targetIndex 0 with 5 products reads as 1 of 5.
         updateIndexText(targetIndex + 1);
         // The background reloads only when the index changes, so a scroll that settles on the same
@@ -297,12 +299,12 @@ public class ProductBigPictureFragment extends BaseFragment {
                 ProductListModel.ProductListDetailBean productBean = productList.get(targetIndex);
                 if (productBean != null) {
                     String pictureUrl = productBean.getBigPic();
-                    ImageLoader3.from(getContext())
-                            .a(pictureUrl)
-                            .b(1000)
-                            .d(android.R.color.darker_gray)
-                            .a(new yx[]{new azt(getContext(), 23, 4)})
-                            .a(blurView);
+                    Glide.with(getContext())
+                            .load(pictureUrl)
+                            .transition(DrawableTransitionOptions.withCrossFade(1000))
+                            .placeholder(android.R.color.darker_gray)
+                            .transform(new Transformation[]{new BlurTransformation(getContext(), 23, 4)})
+                            .into(blurView);
                     String productCategory = productBean.getProductCategoryName();
                     tvProductCategory.setText(productCategory);
                 }

@@ -15,8 +15,8 @@ import cn.fennevik.widget.refresh.FenneVikRefreshFrameLayout;
 
 import com.view.jameson.library.SpeedRecyclerView;
 
-import unnamed.be;
-import unnamed.u;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class ProductBigPictureFragment_ViewBinding implements Unbinder {
   private ProductBigPictureFragment target;
@@ -26,7 +26,7 @@ public class ProductBigPictureFragment_ViewBinding implements Unbinder {
    */
   private View navbarRightView;
 
-  @be
+  @UiThread
   public ProductBigPictureFragment_ViewBinding(final ProductBigPictureFragment target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class ProductBigPictureFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @u
+  @CallSuper
   public void unbind() {
     ProductBigPictureFragment target = this.target;
     // Bindings can be released only once, and a second unbind throws.

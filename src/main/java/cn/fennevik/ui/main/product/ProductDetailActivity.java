@@ -20,11 +20,11 @@ import cn.fennevik.net.URLChooser;
 import cn.fennevik.net.api2.content.NewProductDetailModel;
 import cn.fennevik.ui.main.ShareDialogFragment;
 
-import unnamed.FragmentHelper;
-import unnamed.DensityUtils;
-import unnamed.ImageUrlUtils;
-import unnamed.FormatUtils;
-import unnamed.ImageLoader2;
+import unnamed.FragmentUtils;
+import unnamed.DensityUtil2;
+import unnamed.OssImageUtils;
+import unnamed.DateUtils;
+import unnamed.GlideImageLoader2;
 import unnamed.StatusBarUtils;
 import unnamed.BaseObserver;
 import unnamed.LegacyApiManager;
@@ -75,14 +75,14 @@ public class ProductDetailActivity extends BaseProductActivity {
         // Becomes -1 when the caller sets no id. That value still goes into the detail request
         // unchanged.
         productId = getIntent().getLongExtra("extra_product_id", -1L);
-        initPush();
+        addWaterMark();
         loadProduct(productId);
     }
 
     private void loadProduct(long productId) {
-        String url = new ProductDetailRequest(productId).build();
+        String url = new ProductDetailRequest(productId).buildRequestBody();
         // bindToLifecycle keeps the response from reaching this activity after its lifecycle ends.
-        LegacyApiManager.getInstance().getApiService().getProductDetail(url).compose(RxHelper.<NewProductDetailModel>unwrapResponse()).compose(this.<NewProductDetailModel>bindToLifecycle()).subscribe(new BaseObserver<NewProductDetailModel>(this) {
+        LegacyApiManager.getInstance().getApiService().getNewProductDetail(url).compose(RxHelper.<NewProductDetailModel>unwrapResponse()).compose(this.<NewProductDetailModel>bindToLifecycle()).subscribe(new BaseObserver<NewProductDetailModel>(this) {
             @Override
             public void onNext(NewProductDetailModel o) {
                 handleResult(o);
@@ -105,7 +105,7 @@ public class ProductDetailActivity extends BaseProductActivity {
             setStatusBarPadding(false);
             insure_tile.setVisibility(View.VISIBLE);
             non_insure_title.setVisibility(View.GONE);
-            ImageLoader2.load(this,ImageUrlUtils.resize(productDetail.getSmallPic(),320,750),insure_background);
+            GlideImageLoader2.load(this,OssImageUtils.buildResizedImageUrlWithSize(productDetail.getSmallPic(),320,750),insure_background);
         } else {
 
             setStatusBarPadding(true);
@@ -135,18 +135,18 @@ public class ProductDetailActivity extends BaseProductActivity {
         // The appointment button is set before the fragments are attached, so it reflects this
         // response even if fragment setup takes longer.
         updateAppointmentButton();
-        FragmentHelper.showFragment(getSupportFragmentManager(), PDHeaderFragment.newInstance(productProperty, productDetail, productDetail.getProductReview()), R.id.fr_container_header);
+        FragmentUtils.addFragment(getSupportFragmentManager(), PDHeaderFragment.newInstance(productProperty, productDetail, productDetail.getProductReview()), R.id.fr_container_header);
 
-        FragmentHelper.showFragment(getSupportFragmentManager(), PDBodyFragment.newInstance(productProperty, productDetail), R.id.fr_container_body);
+        FragmentUtils.addFragment(getSupportFragmentManager(), PDBodyFragment.newInstance(productProperty, productDetail), R.id.fr_container_body);
 
         // Only these two fund types have a chart. For every other type the chart container keeps
         // its layout visibility and gets no fragment.
         if (ProductType.SECURITY_PRIVATE_FUND.getType() == productProperty
                 || ProductType.PUBLIC_FUND.getType() == productProperty) {
             fr_container_chart.setVisibility(View.VISIBLE);
-            FragmentHelper.showFragment(getSupportFragmentManager(), PDChartFragment.newInstance(productId), R.id.fr_container_chart);
+            FragmentUtils.addFragment(getSupportFragmentManager(), PDChartFragment.newInstance(productId), R.id.fr_container_chart);
         }
-        FragmentHelper.showFragment(getSupportFragmentManager(), PDTailFragment.newInstance(productProperty, productDetail), R.id.fr_container_tail);
+        FragmentUtils.addFragment(getSupportFragmentManager(), PDTailFragment.newInstance(productProperty, productDetail), R.id.fr_container_tail);
 
     }
 
@@ -194,7 +194,7 @@ public class ProductDetailActivity extends BaseProductActivity {
                 // P2P shares describe the benchmark return, or blank when it is null, plus the
                 // formatted minimum amount. Every other type shares the review text.
                 if (ProductType.P2P.getType() == productDetail.getProperty()) {
-                    args.putString("extra_share_des", "业绩比较基准:" + (productDetail.getAnnualReturn() != null ? productDetail.getAnnualReturn() : "") + ", 起投金额:" + FormatUtils.formatAmount(productDetail.getMinAmount()) + "元");
+                    args.putString("extra_share_des", "业绩比较基准:" + (productDetail.getAnnualReturn() != null ? productDetail.getAnnualReturn() : "") + ", 起投金额:" + DateUtils.formatAmount(productDetail.getMinAmount()) + "元");
                 } else {
                     args.putString("extra_share_des", productDetail.getProductReview());
                 }
@@ -234,10 +234,10 @@ public class ProductDetailActivity extends BaseProductActivity {
      * Below API level 19 the toolbar padding is never touched, whichever value is passed.
      */
     @Override
-    protected void setStatusBarPadding(boolean isPadding) {
+    public void setStatusBarPadding(boolean isPadding) {
         if (Build.VERSION.SDK_INT >= 19) {
             if (isPadding) {
-                tool_bar.setPadding(0, DensityUtils.getStatusBarHeight(getApplicationContext()), 0, 0);
+                tool_bar.setPadding(0, DensityUtil2.getStatusBarHeight(getApplicationContext()), 0, 0);
             } else {
                 tool_bar.setPadding(0, 0, 0, 0);
             }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.BindingConstructor;
+import android.support.annotation.UiThread;
 
 public class ProductDetailActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ProductDetailActivity target;
@@ -30,13 +30,13 @@ public class ProductDetailActivity_ViewBinding extends BaseFragmentActivity_View
 
   private View insureImgBackView;
 
-  @BindingConstructor
+  @UiThread
   public ProductDetailActivity_ViewBinding(ProductDetailActivity target) {
     // Binds against the window's decor view, so ids resolve anywhere in the activity window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public ProductDetailActivity_ViewBinding(final ProductDetailActivity target, View source) {
     super(target, source);
 

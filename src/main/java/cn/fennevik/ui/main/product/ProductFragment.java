@@ -115,7 +115,7 @@ public class ProductFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        String url = new CategoryListRequest().build();
+        String url = new CategoryListRequest().buildRequestBody();
         BaseObserver<List<ProductCategoryModel.CategoryBean>> observer = new BaseObserver<List<ProductCategoryModel.CategoryBean>>(getContext(), false) {
             @Override
             public void onNext(List<ProductCategoryModel.CategoryBean> value) {
@@ -150,7 +150,7 @@ public class ProductFragment extends BaseFragment {
             }
         };
         // Results are observed on the main thread because the handler touches views and fragments.
-        ApiManager.getInstance().getApiService().getProductCategories(url)
+        ApiManager.getInstance().getApiService().listProductCategories(url)
                 .compose(this.<List<ProductCategoryModel.CategoryBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

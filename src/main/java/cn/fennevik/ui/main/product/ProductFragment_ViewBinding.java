@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindHook;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds only the RecyclerView. unbind clears it and throws if it is called twice.
@@ -17,14 +17,14 @@ import unnamed.UnbindHook;
 public class ProductFragment_ViewBinding implements Unbinder {
   private ProductFragment target;
 
-  @BindingConstructor public ProductFragment_ViewBinding(ProductFragment target, View source) {
+  @UiThread public ProductFragment_ViewBinding(ProductFragment target, View source) {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
-  @UnbindHook public void unbind() {
+  @CallSuper public void unbind() {
     ProductFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -17,9 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ProductListAdapter;
-import unnamed.ImageUrlUtils;
+import unnamed.OssImageUtils;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.ProductListRequest;
@@ -47,7 +47,7 @@ public class ProductListFragment extends BaseStatusFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -80,7 +80,7 @@ public class ProductListFragment extends BaseStatusFragment {
                         int property = productListDetailBean.getCategoryProperty();
                         String outId = productListDetailBean.getOutId();
                         // The share picture is a 160 thumbnail of the small picture.
-                        String picture = ImageUrlUtils.thumbnail(productListDetailBean.getSmallPic(), 160);
+                        String picture = OssImageUtils.buildResizedImageUrl(productListDetailBean.getSmallPic(), 160);
                         String content = productListDetailBean.getProductReview();
                         int riskValue = productListDetailBean.getRiskValue();
                         int releaseStatus = productListDetailBean.getStatus();
@@ -122,7 +122,7 @@ public class ProductListFragment extends BaseStatusFragment {
     public void requestData() {
         // Post-increment: the request uses the current page, then advances it, so the next call
         // asks for the following page of 20.
-        String url = new ProductListRequest(categoryId, page++, 20).build();
+        String url = new ProductListRequest(categoryId, page++, 20).buildRequestBody();
         BaseObserver<List<ProductListModel.ProductListDetailBean>> observer = new BaseObserver<List<ProductListModel.ProductListDetailBean>>(getContext(), false) {
             @Override
             public void onNext(List<ProductListModel.ProductListDetailBean> value) {
@@ -144,7 +144,7 @@ public class ProductListFragment extends BaseStatusFragment {
                 onLoadError();
             }
         };
-        ApiManager.getInstance().getApiService().getProductList(url).compose(this.<List<ProductListModel.ProductListDetailBean>>bindToLifecycle())
+        ApiManager.getInstance().getApiService().listProductsByCategory(url).compose(this.<List<ProductListModel.ProductListDetailBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

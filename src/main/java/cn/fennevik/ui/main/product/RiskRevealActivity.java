@@ -27,7 +27,7 @@ public class RiskRevealActivity extends BaseFragmentActivity {
     protected void initPage(Bundle savedInstanceState) {
         setTitleText("风险揭示");
         String riskInfo = getIntent().getStringExtra(EXTRA_RISK_INFO);
-        tv_risk_reveal.setText(StringUtils.formatText(riskInfo));
+        tv_risk_reveal.setText(StringUtils.toStyledText(riskInfo));
 
 
     }

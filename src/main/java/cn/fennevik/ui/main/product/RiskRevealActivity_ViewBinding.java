@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the risk text view for RiskRevealActivity on top of the base activity bindings.
@@ -16,13 +16,13 @@ import unnamed.UiThreadOnly;
 public class RiskRevealActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private RiskRevealActivity target;
 
-  @UiThreadOnly
+  @UiThread
   public RiskRevealActivity_ViewBinding(RiskRevealActivity target) {
     // Binds against the decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public RiskRevealActivity_ViewBinding(RiskRevealActivity target, View source) {
     super(target, source);
 

@@ -36,22 +36,22 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DividerItemDecoration2;
-import unnamed.DownloadManager;
-import unnamed.DownloadMission;
-import unnamed.DownloadStatus;
-import unnamed.DownloadingStatus;
-import unnamed.FailedStatus;
 import unnamed.GlideImageLoader2;
-import unnamed.IdleStatus;
-import unnamed.NormalStatus;
 import unnamed.RecentItems;
 import unnamed.RxUtils;
-import unnamed.SizeUtil;
-import unnamed.SucceededStatus;
-import unnamed.SuspendedStatus;
+import unnamed.DeviceInfo;
 import unnamed.VideoDownloadRecord;
-import unnamed.WaitingStatus;
 
+import zlc.season.rxdownload3.RxDownload;
+import zlc.season.rxdownload3.core.Deleted;
+import zlc.season.rxdownload3.core.Downloading;
+import zlc.season.rxdownload3.core.Failed;
+import zlc.season.rxdownload3.core.Mission;
+import zlc.season.rxdownload3.core.Normal;
+import zlc.season.rxdownload3.core.Status;
+import zlc.season.rxdownload3.core.Succeed;
+import zlc.season.rxdownload3.core.Suspend;
+import zlc.season.rxdownload3.core.Waiting;
 import zlc.season.rxdownload3.extension.ApkInstallExtension;
 
 /**
@@ -141,7 +141,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
     private void registerNetworkReceiver(){
         double[] storageInfo = AppUtils.getStorageInfo();
         tvRestSpace.setText(getResources().getString(R.string.rest_space, storageInfo[0], storageInfo[1]));
-        double screenWidth = SizeUtil.getScreenWidth(this);
+        double screenWidth = DeviceInfo.getScreenWidth(this);
         // Width is the used share of total space times screen width: 64 total and 16 remaining on
         // a 1080-wide screen gives 48 / 64 * 1080 = 810.
         int we = (int) ((storageInfo[0] - storageInfo[1]) / storageInfo[0] * screenWidth);
@@ -160,12 +160,12 @@ public class LocalVideoActivity extends BaseFragmentActivity {
     private void loadVideos() {
         // Every emitted entry must be a VideoDownloadRecord, or the cast fails. A null list leaves
         // the page unchanged.
-        DownloadManager.instance.getAllMissions().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        RxDownload.INSTANCE.getAllMission().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                handleVideos((List<DownloadMission>) o);
+                handleVideos((List<Mission>) o);
             }
-                private void handleVideos(List<DownloadMission> files) throws Exception {
+                private void handleVideos(List<Mission> files) throws Exception {
                     if (files != null) {
                         // An empty list hides the edit button and shows the empty view instead of
                         // rows.
@@ -247,7 +247,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
         private ImageView picView;
         private CheckBox checkBox;
         private VideoDownloadRecord currentItem;
-        private DownloadStatus currentTask;
+        private Status currentTask;
         private Disposable progressSubscription;
         /**
          * -1 until the first status arrives. After that it holds the downloaded size seen in that
@@ -275,7 +275,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     if (!inEditMode) {
-                        if (currentTask instanceof SucceededStatus) {
+                        if (currentTask instanceof Succeed) {
                             if (currentItem != null) {
                                 playVideo(currentItem);
                             }
@@ -291,7 +291,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     if (!inEditMode) {
-                        if (currentTask instanceof SucceededStatus && currentItem != null) {
+                        if (currentTask instanceof Succeed && currentItem != null) {
                             playVideo(currentItem);
                         }
                     } else {
@@ -330,34 +330,34 @@ public class LocalVideoActivity extends BaseFragmentActivity {
          * stopped. Finished ones are left alone.
          */
         private void handleItemClick() {
-            if (currentTask instanceof NormalStatus) {
+            if (currentTask instanceof Normal) {
                 restartTask();
                 return;
             }
-            if (currentTask instanceof SuspendedStatus) {
+            if (currentTask instanceof Suspend) {
                 restartTask();
                 return;
             }
-            if (currentTask instanceof IdleStatus) {
+            if (currentTask instanceof Deleted) {
                 restartTask();
                 return;
             }
-            if (currentTask instanceof WaitingStatus) {
+            if (currentTask instanceof Waiting) {
                 stopTask();
                 return;
             }
-            if (currentTask instanceof FailedStatus) {
+            if (currentTask instanceof Failed) {
                 restartTask();
                 return;
             }
-            if (currentTask instanceof DownloadingStatus) {
+            if (currentTask instanceof Downloading) {
                 stopTask();
                 return;
             }
-            if (currentTask instanceof SucceededStatus) {
+            if (currentTask instanceof Succeed) {
                 return;
             }
-            if (currentTask instanceof ApkInstallExtension.b) {
+            if (currentTask instanceof ApkInstallExtension.Installed) {
             }
         }
         public void setItem(VideoDownloadRecord item) {
@@ -367,7 +367,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
          * Also recorded in the activity list, so onDestroy disposes any subscription still open.
          */
         public void subscribeProgress() {
-            progressSubscription = DownloadManager.instance.observeStatus(currentItem).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(this));
+            progressSubscription = RxDownload.INSTANCE.create(currentItem).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(this));
             if (disposables != null) {
                 disposables.add(progressSubscription);
             }
@@ -395,47 +395,47 @@ public class LocalVideoActivity extends BaseFragmentActivity {
             }
             notifyAdapterChanged();
         }
-        private void updateProgress(DownloadStatus task) {
+        private void updateProgress(Status task) {
             progressBar.setMax((int) task.getTotalSize());
-            progressBar.setProgress((int) task.getDownloadedSize());
-            sizeView.setText(task.getSizeText());
+            progressBar.setProgress((int) task.getDownloadSize());
+            sizeView.setText(task.formatString());
         }
-        private void updateStatus(DownloadStatus task) {
+        private void updateStatus(Status task) {
             if (startTime == -1) {
-                startTime = task.getDownloadedSize();
+                startTime = task.getDownloadSize();
                 lastSpeedTime = System.currentTimeMillis();
             } else {
-                long nowTime = task.getDownloadedSize();
+                long nowTime = task.getDownloadSize();
                 long nowSpeedTime = System.currentTimeMillis();
                 // Speed is the size gained since the first status divided by milliseconds since
                 // then. For example, 2,000,000 gained over 4000 ms shows "500kb/s". Neither
                 // baseline is updated afterwards, so this is an average since the row first saw a
-                // status.
-                long kb = (nowTime - startTime) / (nowSpeedTime - lastSpeedTime);
+                // status. Two statuses within the same millisecond count as 1 ms apart.
+                long kb = (nowTime - startTime) / Math.max(1, nowSpeedTime - lastSpeedTime);
                 speedText = kb + "kb/s";
             }
             // RecentItems is updated per URL from each status, and refreshPauseAllButton below
             // picks its label from RecentItems.hasAnyItems().
             String url = currentItem.getUrl();
             String actionText = "";
-            if (task instanceof NormalStatus) {
+            if (task instanceof Normal) {
                 actionText = "开始";
 
-            } else if (task instanceof IdleStatus) {
+            } else if (task instanceof Deleted) {
                 actionText = "开始";
-            } else if (task instanceof SuspendedStatus) {
+            } else if (task instanceof Suspend) {
                 actionText = "已暂停";
                 RecentItems.forget(url);
-            } else if (task instanceof WaitingStatus) {
+            } else if (task instanceof Waiting) {
                 actionText = "等待中...";
                 RecentItems.archive(url);
-            } else if (task instanceof DownloadingStatus) {
+            } else if (task instanceof Downloading) {
                 actionText = speedText;
                 RecentItems.addRecent(url);
-            }  else if (task instanceof FailedStatus) {
+            }  else if (task instanceof Failed) {
                 actionText = "失败";
                 RecentItems.forget(url);
-            } else if (task instanceof SucceededStatus) {
+            } else if (task instanceof Succeed) {
                 actionText = "已缓存";
                 RecentItems.forget(url);
                 // A finished download may leave no pending records, so the total control is
@@ -445,10 +445,10 @@ public class LocalVideoActivity extends BaseFragmentActivity {
             }
 
             actionView.setText(actionText);
-            if (task instanceof DownloadingStatus) {
+            if (task instanceof Downloading) {
                 startPauseView.setVisibility(View.VISIBLE);
                 startPauseView.setImageResource(R.drawable.icon_pause);
-            } else if (task instanceof SucceededStatus) {
+            } else if (task instanceof Succeed) {
                 startPauseView.setVisibility(View.GONE);
             }else {
                 startPauseView.setVisibility(View.VISIBLE);
@@ -473,10 +473,10 @@ public class LocalVideoActivity extends BaseFragmentActivity {
             RxUtils.dispose(progressSubscription);
         }
         private void restartTask() {
-            DownloadManager.instance.start(currentItem).subscribe();
+            RxDownload.INSTANCE.start(currentItem).subscribe();
         }
         private void stopTask() {
-            DownloadManager.instance.stop(currentItem).subscribe();
+            RxDownload.INSTANCE.stop(currentItem).subscribe();
         }
     }
     static class ProgressObserver implements Consumer {
@@ -487,12 +487,12 @@ public class LocalVideoActivity extends BaseFragmentActivity {
         WeakReference<LocalVideoActivity.VideoViewHolder> WeakReference;
         @Override
         public void accept(Object o) throws Exception {
-            onProgressUpdate((DownloadStatus) o);
+            onProgressUpdate((Status) o);
         }
         ProgressObserver(LocalVideoActivity.VideoViewHolder holder) {
             this.WeakReference = new WeakReference<>(holder);
         }
-        public void onProgressUpdate(DownloadStatus task) throws Exception {
+        public void onProgressUpdate(Status task) throws Exception {
             if ((this.WeakReference != null) && (WeakReference != null)) {
                 LocalVideoActivity.VideoViewHolder holder = (LocalVideoActivity.VideoViewHolder) WeakReference.get();
                 if (holder != null) {
@@ -512,10 +512,10 @@ public class LocalVideoActivity extends BaseFragmentActivity {
                 // editing is true while the label reads start-all, so this starts everything and
                 // flips the label to pause-all.
                 if (editing){
-                    DownloadManager.instance.startAll().subscribe();
+                    RxDownload.INSTANCE.startAll().subscribe();
                     setPauseAllText(false);
                 }else {
-                    DownloadManager.instance.stopAll().subscribe();
+                    RxDownload.INSTANCE.stopAll().subscribe();
                     setPauseAllText(true);
                 }
                 break;
@@ -560,10 +560,10 @@ public class LocalVideoActivity extends BaseFragmentActivity {
                 for (int i = 0; i < size; i++) {
                     VideoDownloadRecord video = videos.get(i);
                     // Each record is cleared only after its delete emits.
-                    DownloadManager.instance.delete(video, true).subscribe(new Consumer<Object>() {
+                    RxDownload.INSTANCE.delete(video, true).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            DownloadManager.instance.clear(video).subscribe();
+                            RxDownload.INSTANCE.clear(video).subscribe();
                         }
                     });
                 }
@@ -611,7 +611,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
         }
     }
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Disposes every status subscription recorded by subscribeProgress.
         int itemCount = disposables != null ? disposables.size() : 0;

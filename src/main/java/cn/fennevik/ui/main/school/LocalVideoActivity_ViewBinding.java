@@ -11,7 +11,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.EmptyRecyclerView;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the activity's views and routes the three bottom-bar taps to its onClick.
@@ -26,13 +26,13 @@ public class LocalVideoActivity_ViewBinding extends BaseFragmentActivity_ViewBin
   private View deleteView;
   private View pauseOrStartAllView;
 
-  @UiThreadOnly
+  @UiThread
   public LocalVideoActivity_ViewBinding(LocalVideoActivity target) {
     // Binds against the decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public LocalVideoActivity_ViewBinding(final LocalVideoActivity target, View source) {
     super(target, source);
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the bar views of PlayRecordActivity and routes taps on select-all and delete to its
@@ -23,13 +23,13 @@ public class PlayRecordActivity_ViewBinding extends BaseFragmentActivity_ViewBin
 
   private View viewDelete;
 
-  @be
+  @UiThread
   public PlayRecordActivity_ViewBinding(PlayRecordActivity target) {
     // Bound ids are searched for under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public PlayRecordActivity_ViewBinding(final PlayRecordActivity target, View source) {
     super(target, source);
 

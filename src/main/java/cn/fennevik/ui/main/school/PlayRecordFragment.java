@@ -51,11 +51,11 @@ public class PlayRecordFragment extends BaseStatusFragment {
     public void initAdapter() {
         adapter = new PlayRecordAdapter(R.layout.item_play_record, dataList);
         // item divider
-        base_recycler_view.a(new DividerItemDecoration2(getActivity(), 0, R.drawable.item_divider));
+        base_recycler_view.addItemDecoration(new DividerItemDecoration2(getActivity(), 0, R.drawable.item_divider));
         base_recycler_view.setAdapter(adapter);
 
         // item click: toggle selection while editing, otherwise play the video
-        base_recycler_view.a(new OnItemClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (activity != null) {
@@ -82,7 +82,7 @@ public class PlayRecordFragment extends BaseStatusFragment {
         });
 
         // 选中状态
-        base_recycler_view.a(new OnItemChildClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -223,7 +223,7 @@ public class PlayRecordFragment extends BaseStatusFragment {
             array.put(bean.getId());
         }
         DeleteIdsRequest req = new DeleteIdsRequest(array);
-        ApiManager.getInstance().getApiService().deletePlayRecords(req.buildRequestBody())
+        ApiManager.getInstance().getApiService().deletePlayRecord(req.buildRequestBody())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(getContext(), true) {

@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.PlayRecord;
 import unnamed.PlayRecordSession;
-import unnamed.bqb;
-import unnamed.bqi;
-import unnamed.brf;
-import unnamed.brh;
-import unnamed.brp;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "PLAY_RECORD_INFO".
  */
-public class PlayRecordInfoDao extends bqb {
+public class PlayRecordInfoDao extends AbstractDao<PlayRecord, Long> {
 
     public static final String TABLENAME = "PLAY_RECORD_INFO";
 
@@ -26,77 +27,35 @@ public class PlayRecordInfoDao extends bqb {
          * The leading number of each entry matches the column's position in createTable and its
          * cursor offset in readEntity.
          */
-        public final static bqi Id = new bqi(0, Long.class, "id", true, "_id");
-        public final static bqi VideoId = new bqi(1, long.class, "userId", false, "USER_ID");
-        public final static bqi VideoUrl = new bqi(2, String.class, "videoURL", false, "VIDEO_URL");
-        public final static bqi CoverUrl = new bqi(3, String.class, "videoImage", false, "VIDEO_IMAGE");
-        public final static bqi Title = new bqi(4, String.class, "videoTitle", false, "VIDEO_TITLE");
-        public final static bqi WatchTime = new bqi(5, long.class, "videoCourseId", false, "VIDEO_COURSE_ID");
-        public final static bqi Duration = new bqi(6, int.class, "videoDuration", false, "VIDEO_DURATION");
-        public final static bqi Progress = new bqi(7, int.class, "videoCurrentPosition", false, "VIDEO_CURRENT_POSITION");
-        public final static bqi Finished = new bqi(8, boolean.class, "checked", false, "CHECKED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property VideoId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property VideoUrl = new Property(2, String.class, "videoURL", false, "VIDEO_URL");
+        public final static Property CoverUrl = new Property(3, String.class, "videoImage", false, "VIDEO_IMAGE");
+        public final static Property Title = new Property(4, String.class, "videoTitle", false, "VIDEO_TITLE");
+        public final static Property WatchTime = new Property(5, long.class, "videoCourseId", false, "VIDEO_COURSE_ID");
+        public final static Property Duration = new Property(6, int.class, "videoDuration", false, "VIDEO_DURATION");
+        public final static Property Progress = new Property(7, int.class, "videoCurrentPosition", false, "VIDEO_CURRENT_POSITION");
+        public final static Property Finished = new Property(8, boolean.class, "checked", false, "CHECKED");
     }
 
 
-    public PlayRecordInfoDao(brp config) {
+    public PlayRecordInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public PlayRecordInfoDao(brp config, PlayRecordSession daoSession) {
+    public PlayRecordInfoDao(DaoConfig config, PlayRecordSession daoSession) {
         super(config, daoSession);
-    }
-
-    // Untyped callbacks of the base DAO, delegating to the typed methods below.
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((PlayRecord) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (PlayRecord) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PlayRecord) entity);
-    }
-
-    @Override
-    protected void a(brh stmt, Object entity) {
-        bindValues(stmt, (PlayRecord) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((PlayRecord) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((PlayRecord) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(brf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Passing true lets the call run against a database that already has the table.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is assigned automatically. VIDEO_URL is UNIQUE, so inserting a second row with the
         // same non-null value fails, while SQLite lets NULLs repeat.
-        db.a("CREATE TABLE " + constraint + "\"PLAY_RECORD_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PLAY_RECORD_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"VIDEO_URL\" TEXT UNIQUE ," + // 2: videoURL
@@ -111,42 +70,42 @@ public class PlayRecordInfoDao extends bqb {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(brf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAY_RECORD_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Mirrors the SQLiteStatement overload below, parameter for parameter.
      */
-    protected final void bindValues(brh stmt, PlayRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, PlayRecord entity) {
         // clear previous bindings
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getVideoId());
+        stmt.bindLong(2, entity.getVideoId());
 
         String videoURL = entity.getTitle();
         if (videoURL != null) {
-            stmt.a(3, videoURL);
+            stmt.bindString(3, videoURL);
         }
 
         String videoImage = entity.getCoverUrl();
         if (videoImage != null) {
-            stmt.a(4, videoImage);
+            stmt.bindString(4, videoImage);
         }
 
         String videoTitle = entity.getLocalPath();
         if (videoTitle != null) {
-            stmt.a(5, videoTitle);
+            stmt.bindString(5, videoTitle);
         }
-        stmt.a(6, entity.getWatchTime());
-        stmt.a(7, entity.getProgress());
-        stmt.a(8, entity.getDuration());
-        stmt.a(9, entity.isFinished() ? 1L : 0L);
+        stmt.bindLong(6, entity.getWatchTime());
+        stmt.bindLong(7, entity.getProgress());
+        stmt.bindLong(8, entity.getDuration());
+        stmt.bindLong(9, entity.getFinished() ? 1L : 0L);
     }
 
     /**
@@ -183,7 +142,7 @@ public class PlayRecordInfoDao extends bqb {
         stmt.bindLong(7, entity.getProgress());
         stmt.bindLong(8, entity.getDuration());
         // Booleans are stored as 1 or 0.
-        stmt.bindLong(9, entity.isFinished() ? 1L : 0L);
+        stmt.bindLong(9, entity.getFinished() ? 1L : 0L);
     }
 
     /**
@@ -244,7 +203,7 @@ public class PlayRecordInfoDao extends bqb {
 
     // entities of this table are updatable
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

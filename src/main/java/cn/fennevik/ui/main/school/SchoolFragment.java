@@ -29,10 +29,10 @@ import unnamed.FragmentListAdapter;
 import unnamed.LegacyApiManager;
 import unnamed.BaseObserver;
 import unnamed.RxHelper;
-import unnamed.boq;
-import unnamed.bou;
-import unnamed.bow;
-import unnamed.box;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows the school categories as tabs over a pager, with one SchoolPreferFragment per category. It
@@ -102,17 +102,17 @@ public class SchoolFragment extends BaseFragment {
         } else {
             commonNavigator.setAdjustMode(true);
         }
-        commonNavigator.setAdapter(new bou() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             // tab count
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 tabs until categories has been loaded.
                 return categories == null ? 0 : categories.size();
             }
 
             // title view of the tab at index
             @Override
-            public box a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(categories.get(index).getName());
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
@@ -130,7 +130,7 @@ public class SchoolFragment extends BaseFragment {
 
             // underline indicator
             @Override
-            public bow a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the underline at the fixed width set below, not at the
                 // title's width.
@@ -142,7 +142,7 @@ public class SchoolFragment extends BaseFragment {
         });
         mMagicIndicator.setNavigator(commonNavigator);
         // bind the indicator to the pager
-        boq.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     private void initViewPager() {
@@ -197,7 +197,7 @@ public class SchoolFragment extends BaseFragment {
         };
 
         // bindToLifecycle ends the request with the fragment's lifecycle.
-        LegacyApiManager.getInstance().getApiService().getSchoolCategories(json)
+        LegacyApiManager.getInstance().getApiService().selectCategorySchool(json)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(observer);

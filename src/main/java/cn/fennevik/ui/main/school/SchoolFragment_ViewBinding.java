@@ -10,8 +10,8 @@ import cn.fennevik.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the pager and indicator onto the fragment; unbind() nulls them so the fragment stops

@@ -43,9 +43,9 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
 
     @Override
     public void initAdapter() {
-        adapter = new SchoolAdapter(R.layout.item_school, schoolList);
+        adapter = new SchoolAdapter(R.layout.item_school, dataList);
 
-        base_recycler_view.a(new OnItemClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SchoolModel.SchoolBean market = (SchoolModel.SchoolBean) adapter.getItem(position);
@@ -80,7 +80,7 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
             }
         });
 
-        base_recycler_view.a(new OnItemChildClickListener() {
+        base_recycler_view.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the like count are handled; other child views fall through.
@@ -104,9 +104,9 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
     @Override
     public void requestData() {
         // Pages of 20; page++ sends the current value, then advances it for the next call.
-        String request = new CategoryRecommendRequest(typeId, page++, 20).toJson();
+        String request = new CategoryRecommendRequest(typeId, page++, 20).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
-                .getSchoolCourses(request)
+                .listCourseSchoolsWithScope(request)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(getActivity(), false) {
@@ -117,8 +117,8 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
 
                     public void handleList(List<SchoolModel.SchoolBean> list) {
                         // Each response replaces the list reference rather than appending to it.
-                        SchoolPreferFragment.this.schoolList = list;
-                        SchoolPreferFragment.this.showData(SchoolPreferFragment.this.schoolList);
+                        SchoolPreferFragment.this.dataList = list;
+                        SchoolPreferFragment.this.onDataLoaded(SchoolPreferFragment.this.dataList);
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
      * becomes "13". The text must hold a plain integer for the parse.
      */
     private void addLike(long courseId, final TextView view) {
-        String r = new NullableIdRequest(courseId).toJson();
+        String r = new NullableIdRequest(courseId).buildRequestBody();
         BaseObserver observer = new BaseObserver(getContext()) {
             @Override
             public void onNext(Object o) {

@@ -23,14 +23,13 @@ import cn.fennevik.common.widget.webview.CommonWebViewActivity;
 import cn.fennevik.net.URLChooser;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.PtrHandler;
-import unnamed.SizeUtil;
-import unnamed.as;
+import android.support.annotation.Nullable;
 
 /**
  * Shows a course video detail page in a WebView. newInstance builds the URL and onCreate reads it
@@ -58,7 +57,7 @@ public class VideoDetailWebFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@as Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
@@ -92,13 +91,13 @@ public class VideoDetailWebFragment extends BaseFragment {
         String userAgent = webView.getSettings().getUserAgentString()
                 + "Android/" + AppUtils.getOsVersion()
                 + " FenneVikAndroid/" + AppUtils.getVersionName(getActivity())
-                + " " + SizeUtil.getVersion(getActivity());
+                + " " + AppUtils.getAppVersion(getActivity());
         webView.getSettings().setUserAgentString(userAgent);
         webView.getSettings().setDomStorageEnabled(true);
 
         loadUrl();
 
-        ptr.b(true);
+        ptr.disableWhenHorizontalMove(true);
         ptr.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -119,7 +118,7 @@ public class VideoDetailWebFragment extends BaseFragment {
         // them.
         Map<String, String> headers = new HashMap<>();
         headers.put("device", "Android");
-        headers.put("version", SizeUtil.getVersion(getContext()));
+        headers.put("version", AppUtils.getAppVersion(getContext()));
         webView.loadUrl(url, headers);
     }
 
@@ -216,7 +215,7 @@ public class VideoDetailWebFragment extends BaseFragment {
     public void stopRefresh() {
         // ptr is null after unbind, so a page-finished callback that arrives late is ignored.
         if (ptr != null) {
-            ptr.f();
+            ptr.refreshComplete();
         }
     }
 
@@ -234,7 +233,7 @@ public class VideoDetailWebFragment extends BaseFragment {
                     new CommonWebViewActivity.Builder()
                             .setLink(URLChooser.getProductUrl(productId, productName, productType, orderId, agentId, url))
                             .setShowFooter(false)
-                            .setProductMode(true)
+                            .setWaterMarker(true)
                             .build());
         }
 

@@ -11,8 +11,8 @@ import cn.fennevik.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds ptr, progress bar and WebView; a missing or wrong-typed view makes the constructor throw.

@@ -158,7 +158,7 @@ public class AllSearchActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         currentFragment = null;
         // Removes pending debounced searches so none runs against this activity's views after it

@@ -11,7 +11,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.ui.contacts.ClearEditText;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the cancel button, the search box and the content frame to the activity. unbind undoes all

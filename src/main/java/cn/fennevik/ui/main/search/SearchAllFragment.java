@@ -94,7 +94,7 @@ public class SearchAllFragment extends BaseFragment {
             return;
         }
 
-        String json = new QueryRequest(type, query).toJson();
+        String json = new QueryRequest(type, query).buildRequestBody();
         // bindToLifecycle stops a late response from reaching this fragment's views once its
         // lifecycle has ended.
         LegacyApiManager.getInstance().getApiService()

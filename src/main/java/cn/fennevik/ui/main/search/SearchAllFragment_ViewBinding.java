@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's RecyclerView. unbind clears it again.

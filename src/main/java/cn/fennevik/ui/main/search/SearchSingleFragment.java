@@ -93,10 +93,10 @@ public class SearchSingleFragment extends BaseStatusFragment {
     public void requestData() {
         // Post-increment: the request uses the current page, then page advances. If page is 1,
         // this asks for page 1 with 20 items, and the next call asks for page 2.
-        String json = new PagedQueryRequest(searchType, queryString, page++, 20).toJson();
+        String json = new PagedQueryRequest(searchType, queryString, page++, 20).buildRequestBody();
 
         LegacyApiManager.getInstance().getApiService()
-                .searchByType(json)
+                .searchSingle(json)
                 .compose(RxHelper.<List<SearchAllModel.DataBean>>unwrapResponse())
                 .compose(this.<List<SearchAllModel.DataBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<List<SearchAllModel.DataBean>>(getActivity(), false) {

@@ -37,12 +37,12 @@ import unnamed.BaseObserver;
 import unnamed.LegacyApiManager;
 import unnamed.RxHelper;
 import unnamed.EmptyRequest;
-import unnamed.boq;
-import unnamed.bot;
-import unnamed.bou;
-import unnamed.bow;
-import unnamed.box;
-import unnamed.bpl;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Workroom screen with two tabs: index 0 invites advisors and index 1 lists cooperating advisors.
@@ -95,10 +95,10 @@ public class CooperationActivity extends BaseFragmentActivity {
 
     private void initPush() {
         EmptyRequest contentRequest = new EmptyRequest();
-        String contentParam = contentRequest.toParamString();
+        String contentParam = contentRequest.buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
                 .getAdvisorAppConfig(contentParam)
-                .compose(RxHelper.applySchedulers())
+                .compose(RxHelper.unwrapResponse())
                 .compose(this.bindToLifecycle())
                 .subscribe(new BaseObserver<AdvistorAppConfigModel>(this, false) {
 
@@ -148,14 +148,14 @@ public class CooperationActivity extends BaseFragmentActivity {
     private void onRightClick() {
         commonNavigator = new CommonNavigator(getApplicationContext());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new bou() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public box a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(position));
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.c21));
@@ -172,28 +172,28 @@ public class CooperationActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public bow a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
         setupIndicatorDivider();
-        boq.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     private void setupIndicatorDivider() {
-        LinearLayout titleContainer = commonNavigator.l();
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // SHOW_DIVIDER_MIDDLE draws dividers only between titles, never before the first or after
         // the last.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(bot.a(getApplicationContext(), 15.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(getApplicationContext(), 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
     }
 
     /**
      * 更新合作咨询顾问标签上的人数
      */
-    @bpl(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdvasorCountEvent(AdvisorCountEvent event) {
         // The count is the format argument of cooperation_myadvisor. Only index 1, the cooperation
         // tab, is relabelled.
@@ -201,7 +201,7 @@ public class CooperationActivity extends BaseFragmentActivity {
         tabTitles.set(1, title);
         // The divider settings are applied again after this refresh, in the same order as after
         // setNavigator in onRightClick.
-        commonNavigator.c();
+        commonNavigator.notifyDataSetChanged();
         setupIndicatorDivider();
     }
 
@@ -211,8 +211,8 @@ public class CooperationActivity extends BaseFragmentActivity {
         return true;
     }
 
-    public void setTitleClickListener(AppBarLayout.a listener) {
-        appBarLayout.a(listener);
+    public void setTitleClickListener(AppBarLayout.OnOffsetChangedListener listener) {
+        appBarLayout.addOnOffsetChangedListener(listener);
     }
 
     @OnClick(R.id.tv_share)

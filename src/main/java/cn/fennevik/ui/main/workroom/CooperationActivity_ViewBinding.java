@@ -13,7 +13,7 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds CooperationActivity's views by id and routes taps on tv_share to onViewClicked.
@@ -23,13 +23,13 @@ public class CooperationActivity_ViewBinding extends BaseFragmentActivity_ViewBi
 
     private View tvShareView;
 
-    @be
+    @UiThread
     public CooperationActivity_ViewBinding(CooperationActivity target) {
         // Without an explicit source, views are looked up under the activity's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public CooperationActivity_ViewBinding(final CooperationActivity target, View source) {
         super(target, source);
 

@@ -22,7 +22,7 @@ import unnamed.BaseObserver;
 import unnamed.EmptyRequest;
 
 /**
- * Shows commission totals and then one row per entry returned by getMonthCommission.
+ * Shows commission totals and then one row per entry returned by getCommission.
  */
 public class MonthCommsionActivity extends BaseFragmentActivity {
 
@@ -55,10 +55,10 @@ public class MonthCommsionActivity extends BaseFragmentActivity {
 
     private void initPush() {
         EmptyRequest contentRequest = new EmptyRequest();
-        String contentParam = contentRequest.toParamString();
+        String contentParam = contentRequest.buildRequestBody();
         // Results are observed on the main thread because onNext writes straight into views.
         ApiManager.getInstance().getApiService()
-                .getMonthCommission(contentParam)
+                .getCommission(contentParam)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CommsionModel>(this) {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the seven views of MonthCommsionActivity by id. There are no click handlers, so unbind
@@ -18,13 +18,13 @@ import unnamed.be;
 public class MonthCommsionActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
     private MonthCommsionActivity target;
 
-    @be
+    @UiThread
     public MonthCommsionActivity_ViewBinding(MonthCommsionActivity target) {
         // Without an explicit source, views are looked up under the activity's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public MonthCommsionActivity_ViewBinding(MonthCommsionActivity target, View source) {
         super(target, source);
 

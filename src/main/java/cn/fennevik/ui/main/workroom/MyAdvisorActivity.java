@@ -69,7 +69,7 @@ public class MyAdvisorActivity extends BaseFragmentActivity {
 
     private void initPush() {
         EmptyRequest contentRequest = new EmptyRequest();
-        String contentParam = contentRequest.toParamString();
+        String contentParam = contentRequest.buildRequestBody();
         ApiManager.getInstance().getApiService()
                 .getMyAdvisor(contentParam)
                 .compose(this.bindToLifecycle())

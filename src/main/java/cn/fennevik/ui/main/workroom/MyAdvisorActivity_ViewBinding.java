@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds MyAdvisorActivity's views by id and routes taps on iv_call to onClick.
@@ -21,13 +21,13 @@ public class MyAdvisorActivity_ViewBinding extends BaseFragmentActivity_ViewBind
 
     private View callView;
 
-    @be
+    @UiThread
     public MyAdvisorActivity_ViewBinding(MyAdvisorActivity target) {
         // Without an explicit source, views are looked up under the activity's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public MyAdvisorActivity_ViewBinding(final MyAdvisorActivity target, View source) {
         super(target, source);
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseObserver;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DateUtils;
 import unnamed.ListPopup;
 import unnamed.ApiManager;
@@ -118,7 +118,7 @@ public class MyTeamActivity extends BaseFragmentActivity implements View.OnClick
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.simple_list_item, deptNames);
         deptPopup = new ListPopup(this, 2, adapter);
         // Popup width and height are both 200dp, converted to pixels for the screen density.
-        deptPopup.show(DensityUtil.dpToPx(getApplication(), 200), DensityUtil.dpToPx(getApplication(), 200), new AdapterView.OnItemClickListener() {
+        deptPopup.show(DensityUtil2.dp2px(getApplication(), 200), DensityUtil2.dp2px(getApplication(), 200), new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -154,7 +154,7 @@ public class MyTeamActivity extends BaseFragmentActivity implements View.OnClick
     private void loadTeamData(String deptCode) {
         String stringValueJson = new StringValueRequest(deptCode).buildRequestBody();
         ApiManager.getInstance().getApiService()
-                .getTeamSummary(stringValueJson)
+                .getMyTeam(stringValueJson)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MyTeamModel>(this) {
@@ -222,7 +222,7 @@ public class MyTeamActivity extends BaseFragmentActivity implements View.OnClick
                 tvNum.setText(" " + completesBean.getCount() + "人");
                 plTop.setCenterText(completesBean.getKey());
                 plTop.setTextColor(getResources().getColor(R.color.c10));
-                plTop.setRawTextSize(DensityUtil.dpToPx(getApplicationContext(), 12));
+                plTop.setRawTextSize(DensityUtil2.dp2px(getApplicationContext(), 12));
 
                 if (i == 0) {
                     plTop.setPercent(100f);

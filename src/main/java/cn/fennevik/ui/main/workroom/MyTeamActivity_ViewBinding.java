@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds MyTeamActivity's views by id and wires the ll_department click. unbind undoes both.
@@ -20,13 +20,13 @@ public class MyTeamActivity_ViewBinding extends BaseFragmentActivity_ViewBinding
 
   private View departmentView;
 
-  @be
+  @UiThread
   public MyTeamActivity_ViewBinding(MyTeamActivity target) {
     // Looks up views in the activity's decor view, so every id in the window can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public MyTeamActivity_ViewBinding(final MyTeamActivity target, View source) {
     super(target, source);
 

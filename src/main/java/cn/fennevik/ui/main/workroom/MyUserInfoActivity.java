@@ -134,7 +134,7 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
         };
         ApiManager.getInstance()
                 .getApiService()
-                .getUserInfo(stringValueJson)
+                .getMyInfo(stringValueJson)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);
@@ -149,12 +149,12 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
 
         if(userProfile != null)  {
             mTvName.setText(userProfile.getName());
-            mTvPhone.setText(StringUtils.maskPhone(userProfile.getMobile()));
+            mTvPhone.setText(StringUtils.maskMobile(userProfile.getMobile()));
             if (!StringUtils.isBlank(userProfile.getPictureUrl())) {
                 GlideImageLoader2.loadCircleWithSize(getApplicationContext(), mIvHead, R.drawable.ic_default_head, R.drawable.ic_default_head, userProfile.getPictureUrl());
             }
             // 手势密码
-            mTvGestureIndicator.setText(GestureLockHelper.isGestureOpen() ? R.string.gesture_open : R.string.gesture_unset);
+            mTvGestureIndicator.setText(GestureLockHelper.isGestureEnabled() ? R.string.gesture_open : R.string.gesture_unset);
 
 
             List<UserProfile.EmpDeptVo> empDeptVoList = userProfile.getEmpDeptVoList();
@@ -192,7 +192,7 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
                             uri, new String[] { MediaStore.Images.Media.DATA }, null,
                             null, null);
                     if (cursor == null) {
-                        ToastUtils2.showToast(getApplicationContext(), "图片未找到");
+                        ToastUtils2.show(getApplicationContext(), "图片未找到");
                         return;
                     }
                     // Only the first row of the query is read.
@@ -221,7 +221,7 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
 
                 ApiManager.getInstance()
                         .getApiService()
-                        .uploadAvatar(defaultBody,photoPart)
+                        .uploadIcon(defaultBody,photoPart)
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<String>(this) {
@@ -230,7 +230,7 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
                                 showUploadSuccess(str);
                             }
                             public void showUploadSuccess(String s) {
-                                ToastUtils2.showToast(getApplicationContext(), getString(R.string.upload_success));
+                                ToastUtils2.show(getApplicationContext(), getString(R.string.upload_success));
                                 // Re-fetching the profile after the upload shows the new picture
                                 // URL.
                                 registerNetworkReceiver();
@@ -305,16 +305,16 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
      */
     public void initPush() {
         SelectDialog dialog = new SelectDialog(this)
-                .withDefaults()
+                .builder()
                 .setCancelable(true).setTitle("请选择操作").setCanceledOnTouchOutside(true)
-                .addSelectItem("拍照", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnSelectItemListener() {
+                .addSheetItem("拍照", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onSelectItem(int item) {
+                    public void onItemClick(int item) {
                         takePhoto();
                     }
-                }).addSelectItem("从手机相册选择", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnSelectItemListener() {
+                }).addSheetItem("从手机相册选择", SelectDialog.SelectItemColor.Blue, new SelectDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onSelectItem(int item) {
+                    public void onItemClick(int item) {
                         pickFromGallery();
                     }
                 });

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds MyUserInfoActivity's views. Every clickable view is also kept in a field here, so unbind
@@ -29,14 +29,14 @@ public class MyUserInfoActivity_ViewBinding extends BaseFragmentActivity_ViewBin
     private View exitView;
     private View headView;
 
-    @Keep
+    @UiThread
     public MyUserInfoActivity_ViewBinding(MyUserInfoActivity target) {
         // Uses the window's decor view as the root, so ids are looked up across the whole window,
         // not just the content layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @Keep
+    @UiThread
     public MyUserInfoActivity_ViewBinding(final MyUserInfoActivity target, View source) {
         // The base class binds its own views first. The lookups below then fill only this
         // activity's fields.

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds ShareUserActivity's views. Three views are bound only for clicks and have no field on the
@@ -24,12 +24,12 @@ public class ShareUserActivity_ViewBinding extends BaseFragmentActivity_ViewBind
     private View shareView;
     private View saveView;
 
-    @Keep
+    @UiThread
     public ShareUserActivity_ViewBinding(ShareUserActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Keep
+    @UiThread
     public ShareUserActivity_ViewBinding(final ShareUserActivity target, View source) {
         super(target, source);
 

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.EmptyRequest;
 
 /**
@@ -55,8 +55,8 @@ public class SupportServiceActivity extends BaseFragmentActivity {
     private void initPush() {
         final EmptyRequest request = new EmptyRequest();
         // The request carries no parameters and is sent as its serialized string.
-        String requestStr = request.toRequestString();
-        ApiManager.getInstance().getApiService().getSupportList(requestStr)
+        String requestStr = request.buildRequestBody();
+        ApiManager.getInstance().getApiService().listSupports(requestStr)
                 .compose(this.<List<ListSupportModel.ListSupportBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<ListSupportModel.ListSupportBean>>(this) {
@@ -95,8 +95,8 @@ public class SupportServiceActivity extends BaseFragmentActivity {
 
                 View inflate1 = View.inflate(getApplicationContext(), R.layout.view_split, null);
                 // The divider is 0.5dp tall and full width. A left margin of 18dp indents it.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getApplicationContext(), 0.5));
-                layoutParams.setMargins(DensityUtil.dpToPx(getApplicationContext(), 18.0), 0, 0, 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getApplicationContext(), 0.5));
+                layoutParams.setMargins(DensityUtil2.dp2px(getApplicationContext(), 18.0), 0, 0, 0);
                 inflate1.setLayoutParams(layoutParams);
                 // The last row gets no divider below it.
                 if (i != data.size() - 1) {

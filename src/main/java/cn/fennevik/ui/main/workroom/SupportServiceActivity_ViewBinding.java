@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds SupportServiceActivity's views. It keeps the question row so unbind can detach its
@@ -21,13 +21,13 @@ public class SupportServiceActivity_ViewBinding extends BaseFragmentActivity_Vie
 
     private View rlQuestionView;
 
-    @Keep
+    @UiThread
     public SupportServiceActivity_ViewBinding(SupportServiceActivity target) {
         // Uses the window's decor view as the lookup root.
         this(target, target.getWindow().getDecorView());
     }
 
-    @Keep
+    @UiThread
     public SupportServiceActivity_ViewBinding(final SupportServiceActivity target, View source) {
         super(target, source);
 

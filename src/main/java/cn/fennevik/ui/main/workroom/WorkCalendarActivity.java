@@ -53,7 +53,7 @@ import unnamed.LongValueRequest;
 import unnamed.OnDateChangedListener;
 import unnamed.OnDateSelectedListener;
 import unnamed.PopupMenu;
-import unnamed.ProductLauncher;
+import unnamed.ContentOpener;
 import unnamed.RxHelper;
 import unnamed.SwipeSelectAdapter;
 import unnamed.ToastUtils2;
@@ -134,7 +134,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
 
     private void registerNetworkReceiver() {
         String json = new EmptyRequest().buildRequestBody();
-        ApiManager.getInstance().getApiService().fetchActions(json)
+        ApiManager.getInstance().getApiService().markCalendarsRead(json)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
@@ -181,7 +181,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
      */
     private void loadMarkedDays(String date) {
         String json = new ValueRequest(date).buildRequestBody();
-        LegacyApiManager.getInstance().getLegacy().fetchMarkedDays(json)
+        LegacyApiManager.getInstance().getApiService().listMyReminderDates(json)
                 .compose(RxHelper.<List<Long>>unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(this) {
@@ -254,7 +254,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
      */
     private void loadDaySchedule(String date) {
         String json = new ValueRequest(date).buildRequestBody();
-        ApiManager.getInstance().getApiService().fetchDaySchedule(json)
+        ApiManager.getInstance().getApiService().listMyReminders(json)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
@@ -365,7 +365,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
                 refreshCurrentDate();
             }
         };
-        ApiManager.getInstance().getApiService().deleteCalendars(json)
+        ApiManager.getInstance().getApiService().deleteCalendar(json)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -377,7 +377,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
     private void openTipDetail(final DateTipModel.DateBean tip) {
         String json = new LongValueRequest(tip.getParams().getId()).buildRequestBody();
 
-        LegacyApiManager.getInstance().getLegacy().fetchTipDetail(json)
+        LegacyApiManager.getInstance().getApiService().checkReleaseStatus(json)
                 .compose(RxHelper.<String>unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver(this) {
@@ -391,11 +391,11 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
                         // Source 3 opens the product page in the web view. Every other source goes
                         // to the native product screen, built from the tip's params.
                         if (tip.getParams().getSource() == 3) {
-                            String url = URLChooser.getProductDetailUrl(pb.getProductId(), pb.getActionType(), pb.getId());
+                            String url = URLChooser.getPolicyProductUrl(pb.getProductId(), pb.getActionType(), pb.getId());
                             CommonWebViewActivity.launch(WorkCalendarActivity.this, new CommonWebViewActivity.Builder().setLink(url).setShowFooter(false).build());
 
                         } else {
-                            ProductLauncher.launch(WorkCalendarActivity.this, pb.getNewTemplate(), pb.getId(), pb.getCategoryProperty(), pb.getStatus(), pb.getProductName(), pb.getProductReview(), pb.getSmallPic(), pb.getOutId(), pb.getRiskValue(), pb.getMinAmount(), pb.getCurrencyUnit());
+                            ContentOpener.openProduct(WorkCalendarActivity.this, pb.getNewTemplate(), pb.getId(), pb.getCategoryProperty(), pb.getStatus(), pb.getProductName(), pb.getProductReview(), pb.getSmallPic(), pb.getOutId(), pb.getRiskValue(), pb.getMinAmount(), pb.getCurrencyUnit());
                         }
                     }
                 });
@@ -531,7 +531,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
      */
     private void openConsumerInfo(final Long consumerId) {
         String json = new LongValueRequest(consumerId).buildRequestBody();
-        ApiManager.getInstance().getApiService().checkConsumerValid(json)
+        ApiManager.getInstance().getApiService().checkOnceCustomer(json)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {

@@ -14,7 +14,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.calendar.CalendarView;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the activity's views by id and sends taps on the four clickable views to target.onClick.
@@ -34,13 +34,13 @@ public class WorkCalendarActivity_ViewBinding extends BaseFragmentActivity_ViewB
 
   private View viewTvDelete;
 
-  @be
+  @UiThread
   public WorkCalendarActivity_ViewBinding(WorkCalendarActivity target) {
     // Binds against the window's decor view, so the layout must already be set before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public WorkCalendarActivity_ViewBinding(final WorkCalendarActivity target, View source) {
     super(target, source);
     this.target = target;

@@ -43,7 +43,7 @@ import unnamed.DateUtils;
 import unnamed.EmptyRequest;
 import unnamed.EmptyRequest2;
 import unnamed.GlideImageLoader2;
-import unnamed.GridDividerDecoration;
+import unnamed.DividerItemDecoration;
 import unnamed.LegacyApiManager;
 import unnamed.RxHelper;
 import unnamed.StringUtils;
@@ -116,14 +116,14 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
         // Placeholder and error image are the same drawable, so a missing or failed URL leaves the
         // default background.
         EmptyRequest emptyRequest = new EmptyRequest();
-        String apiName = emptyRequest.getApiName();
+        String apiName = emptyRequest.buildRequestBody();
 
-        // Goes through LegacyApiManager with RxHelper's schedulers, unlike the other two calls.
+        // Goes through LegacyApiManager and RxHelper.unwrapResponse, unlike the other two calls.
         // bindToLifecycle drops the result once the fragment's lifecycle ends.
         LegacyApiManager.getInstance()
                 .getApiService()
                 .getAdvisorAppConfig(apiName)
-                .compose(RxHelper.applySchedulers())
+                .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<AdvistorAppConfigModel>(getActivity(), false) {
                     @Override
@@ -137,11 +137,11 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
     //读取作战室数据
     private void loadSummary() {
         EmptyRequest emptyRequest = new EmptyRequest();
-        String apiName = emptyRequest.getApiName();
+        String apiName = emptyRequest.buildRequestBody();
 
         ApiManager.getInstance()
                 .getApiService()
-                .getSummary(apiName)
+                .getStudioSummary(apiName)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SummaryModel>(getContext(), false) {
@@ -178,11 +178,11 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
             }
 
             //显示签约完成率
-            String qyFinishRate = completedPercent == null ? "0%" : DateUtils.formatRate(completedPercent) + "%";
+            String qyFinishRate = completedPercent == null ? "0%" : DateUtils.formatPercent(completedPercent) + "%";
             qyFinishRateText.setText(Html.fromHtml(getString(R.string.workroom_qy_percent, qyFinishRate)));
 
             //显示业绩完成率
-            String yjFinishRate = performanceCompletion == null ? "0%" : DateUtils.formatRate(performanceCompletion) + "%";
+            String yjFinishRate = performanceCompletion == null ? "0%" : DateUtils.formatPercent(performanceCompletion) + "%";
             yjFinishRateText.setText(Html.fromHtml(getString(R.string.workroom_yj_percent, yjFinishRate)));
 
             //本月签约额
@@ -190,15 +190,15 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
             qyMoneyText.setText(qyMoney);
 
             //本月业绩
-            String yjMoney = performance != null ? getString(R.string.workroom_unit_wanyuan, DateUtils.formatMoney(performance.doubleValue())) : noValue;
+            String yjMoney = performance != null ? getString(R.string.workroom_unit_wanyuan, DateUtils.formatAmount(performance.doubleValue())) : noValue;
             yjMoneyText.setText(yjMoney);
 
             //本月佣金
-            String commissionStr = commission != null ? getString(R.string.workroom_unit_yuan, DateUtils.formatMoney(commission.doubleValue())) : noValueUnit;
+            String commissionStr = commission != null ? getString(R.string.workroom_unit_yuan, DateUtils.formatAmount(commission.doubleValue())) : noValueUnit;
             commissionText.setText(commissionStr);
 
             //显示销售目标
-            String saleTargetStr = saleTarget != null ? getString(R.string.workroom_unit_wanyuan, DateUtils.formatMoney(saleTarget)) : noValue;
+            String saleTargetStr = saleTarget != null ? getString(R.string.workroom_unit_wanyuan, DateUtils.formatAmount(saleTarget)) : noValue;
             saleTargetText.setText(saleTargetStr);
 
             // Called from both showSummary and bindUserProfile, because either response may arrive
@@ -220,7 +220,7 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
 
     private void loadUserProfile() {
         EmptyRequest2 emptyRequest2 = new EmptyRequest2();
-        String apiName = emptyRequest2.getApiName();
+        String apiName = emptyRequest2.buildRequestBody();
         BaseObserver<UserProfile> profileObserver = new BaseObserver<UserProfile>(getContext(), false) {
             @Override
             public void onNext(UserProfile model) {
@@ -233,7 +233,7 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
 
         ApiManager.getInstance()
                 .getApiService()
-                .getUserProfile(apiName)
+                .getMyInfo(apiName)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profileObserver);
@@ -312,7 +312,7 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
         // Four columns: six items give rows of 4 and 2, and eight items give two full rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridDividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         // The adapter starts with no data until bindUserProfile sets the item list.
         workRoomAdapter = new WorkRoomAdapter(R.layout.item_workroom, null);
         recyclerView.setAdapter(workRoomAdapter);

@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.widget.pulltozoomview.PullToZoomScrollViewEx;
 
-import unnamed.ViewBindingEntry;
-import unnamed.ViewBindingRelease;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class WorkRoomFragment_ViewBinding implements Unbinder {
   private WorkRoomFragment target;
 
-  @ViewBindingEntry
+  @UiThread
   public WorkRoomFragment_ViewBinding(WorkRoomFragment target, View source) {
     this.target = target;
 
@@ -22,7 +22,7 @@ public class WorkRoomFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @ViewBindingRelease
+  @CallSuper
   public void unbind() {
     WorkRoomFragment target = this.target;
     // A second unbind throws rather than passing silently.

@@ -3,8 +3,8 @@ package cn.fennevik.ui.main.workroom;
 import cn.fennevik.R;
 import cn.fennevik.app.FenneVikApplication;
 
-import unnamed.DrawableResId;
-import unnamed.StringResId;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.StringRes;
 
 /**
  * WorkRoomFragment页面item项
@@ -26,13 +26,13 @@ public enum WorkRoomItem {
     Information(R.drawable.workroom_item_information, R.string.workroom_item_information),
     Service(R.drawable.workroom_item_service, R.string.workroom_item_supportservice);
 
-    @DrawableResId
+    @DrawableRes
     private int drawableResource;
 
-    @StringResId
+    @StringRes
     private int title;
 
-    WorkRoomItem(@DrawableResId int drawableResource, @StringResId int title) {
+    WorkRoomItem(@DrawableRes int drawableResource, @StringRes int title) {
         this.drawableResource = drawableResource;
         this.title = title;
     }
@@ -45,7 +45,7 @@ public enum WorkRoomItem {
         return FenneVikApplication.getInstance().getString(title);
     }
 
-    @DrawableResId
+    @DrawableRes
     public int getDrawableResource(){
         return drawableResource;
     }

@@ -22,6 +22,7 @@ import cn.fennevik.net.api2.content.RequestAddAllocationPlan;
 import cn.retrofit.net.ResponseModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -33,15 +34,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.AllocationCategoryAdapter;
-import unnamed.AllocationChangedEvent;
+import unnamed.AssetListRefreshEvent;
 import unnamed.ApiManager;
 import unnamed.AssetProductRequest;
 import unnamed.AssetsSaveRequest;
 import unnamed.BaseObserver;
-import unnamed.BusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog;
 import unnamed.DateUtils;
-import unnamed.JsonHelper;
 import unnamed.ProductIdRequest;
 import unnamed.StringUtils;
 import unnamed.ToastUtils2;
@@ -172,8 +172,8 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
     }
 
     private void onRightClick() {
-        tvAllocationName.setText(StringUtils.formatLabel(getString(R.string.assets_add_plan_name)));
-        tvAllocationIntroduce.setText(StringUtils.formatLabel(getString(R.string.assets_add_plan_introduce)));
+        tvAllocationName.setText(StringUtils.markRequired(getString(R.string.assets_add_plan_name)));
+        tvAllocationIntroduce.setText(StringUtils.markRequired(getString(R.string.assets_add_plan_introduce)));
     }
 
     @OnClick({R.id.rl_select_template, R.id.tv_add_classify})
@@ -230,8 +230,8 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
      */
     private void loadTemplate(long productId) {
         final String body = new ProductIdRequest(productId).buildRequestBody();
-        ApiManager.getInstance().getApiService().getAllocationDetail(body)
-                .compose(this.<ResponseModel<AssetAllocationModel>>bindToLifecycle())
+        ApiManager.getInstance().getApiService().getAssetsDetail(body)
+                .compose(this.<AssetAllocationModel>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override
@@ -364,15 +364,15 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
     private void updatePlan(String title, String introduce, double money, JSONArray jsonArray) {
         long id = allocationModel.getId();
         String body = new AssetsSaveRequest(id, title, introduce, money, jsonArray).buildRequestBody();
-        ApiManager.getInstance().getApiService().updateAllocationPlan(body)
-                .compose(this.<ResponseModel<Object>>bindToLifecycle())
+        ApiManager.getInstance().getApiService().updateAssets(body)
+                .compose(this.<ResponseModel>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onNext(Object o) {
                         // 保存成功
                         ToastUtils2.show(getApplicationContext(), "修改成功");
-                        BusManager.getDefault().post(new AllocationChangedEvent());
+                        EventBus.getDefault().post(new AssetListRefreshEvent());
                         // RESULT_OK lets the opener react; the bus event reaches other listeners.
                         setResult(RESULT_OK, new Intent());
                         onBackPressed();
@@ -382,15 +382,15 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
 
     private void createPlan(String title, String introduce, double money, JSONArray jsonArray) {
         String body = new AssetProductRequest(title, introduce, money, jsonArray).buildRequestBody();
-        ApiManager.getInstance().getApiService().addAllocationPlan(body)
-                .compose(this.<ResponseModel<Object>>bindToLifecycle())
+        ApiManager.getInstance().getApiService().addAssets(body)
+                .compose(this.<ResponseModel>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onNext(Object o) {
                         // 保存成功
                         ToastUtils2.show(getApplicationContext(), "新增成功");
-                        BusManager.getDefault().post(new AllocationChangedEvent());
+                        EventBus.getDefault().post(new AssetListRefreshEvent());
                         // Unlike the update path, no result is set; other screens learn of the
                         // change only from the bus event.
                         onBackPressed();
@@ -399,7 +399,7 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
     }
 
     /**
-     * Maps every category and its products into request objects, serialises them with JsonHelper
+     * Maps every category and its products into request objects, serialises them with Gson
      * and parses the text back into a JSONArray. Returns null if that parse fails. A category with
      * a null product list is sent with an empty one.
      */
@@ -430,7 +430,7 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
             requestAddAllocationPlan.add(item);
         }
 
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String json = jsonHelper.toJson(requestAddAllocationPlan);
         try {
             array = new JSONArray(json);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * ButterKnife binding: looks up the required views and sends clicks on both click targets to
@@ -24,13 +24,13 @@ public class AddAllocationPlanActivity_ViewBinding extends BaseFragmentActivity_
 
   private View viewSelectTemplate;
 
-  @be
+  @UiThread
   public AddAllocationPlanActivity_ViewBinding(AddAllocationPlanActivity activity) {
     // Without a view argument, binds against the window's decor view.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public AddAllocationPlanActivity_ViewBinding(final AddAllocationPlanActivity activity, View source) {
     super(activity, source);
 

@@ -13,7 +13,6 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity;
 import cn.fennevik.net.api2.content.AssetAllocationModel;
 import cn.fennevik.net.api2.content.ProductCategoryModel;
-import cn.retrofit.net.ResponseModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -99,8 +98,8 @@ public class AddAllocationSelectListActivity extends BaseFragmentActivity implem
 
     private void loadTemplates() {
         final String body = new PagedIdRequest(-1L, 0, 0).buildRequestBody();
-        ApiManager.getInstance().getApiService().getAllocationTemplates(body)
-                .compose(this.<ResponseModel<List<AssetAllocationModel>>>bindToLifecycle())
+        ApiManager.getInstance().getApiService().listAssets(body)
+                .compose(this.<List<AssetAllocationModel>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override
@@ -121,8 +120,8 @@ public class AddAllocationSelectListActivity extends BaseFragmentActivity implem
 
     private void loadClassifies() {
         final String body = new CategoryListRequest().buildRequestBody();
-        ApiManager.getInstance().getApiService().getProductCategories(body)
-                .compose(this.<ResponseModel<List<ProductCategoryModel.CategoryBean>>>bindToLifecycle())
+        ApiManager.getInstance().getApiService().listProductCategories(body)
+                .compose(this.<List<ProductCategoryModel.CategoryBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
                     @Override

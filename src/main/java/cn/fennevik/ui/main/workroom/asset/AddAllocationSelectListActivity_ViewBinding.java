@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * ButterKnife binding for the single list view.
@@ -16,12 +16,12 @@ import unnamed.be;
 public class AddAllocationSelectListActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private AddAllocationSelectListActivity activity;
 
-  @be
+  @UiThread
   public AddAllocationSelectListActivity_ViewBinding(AddAllocationSelectListActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public AddAllocationSelectListActivity_ViewBinding(AddAllocationSelectListActivity activity,
       View source) {
     super(activity, source);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClassifyProductAdapter;
-import unnamed.CustomDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtils2;
 
@@ -138,8 +138,8 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
 
 
     private void onRightClick() {
-        tvClassifyTitle.setText(StringUtils.formatLabel(getString(R.string.asset_add_classify_category)));
-        tvPercent.setText(StringUtils.formatLabel(getString(R.string.asset_add_classify_precent)));
+        tvClassifyTitle.setText(StringUtils.markRequired(getString(R.string.asset_add_classify_category)));
+        tvPercent.setText(StringUtils.markRequired(getString(R.string.asset_add_classify_precent)));
     }
 
 
@@ -328,7 +328,7 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
     public void showMoneyTypeDialog(View view, final int position) {
         final TextView moneyTypeView = (TextView) view;
         final String[] items = {getString(R.string.assets_add_classify_suggets_money), getString(R.string.assets_add_classify_suggets_fee)};
-        CustomDialog alertDialog = new CustomDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AssetAllocationModel.CategoryListBean.ProductListBean productListBean = productAdapter.getData().get(position);

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import unnamed.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -121,9 +121,9 @@ public class AllProductListActivity extends BaseFragmentActivity implements Base
     private void loadProducts() {
         String requestBody;
         if (categoryId == -1) {
-            requestBody = new ProductListRequest(true, pageNum, PAGE_SIZE).build();
+            requestBody = new ProductListRequest(true, pageNum, PAGE_SIZE).buildRequestBody();
         } else {
-            requestBody = new ProductListRequest(categoryId, pageNum, PAGE_SIZE).build();
+            requestBody = new ProductListRequest(categoryId, pageNum, PAGE_SIZE).buildRequestBody();
         }
 
         BaseObserver observer = new BaseObserver(AllProductListActivity.this) {
@@ -175,7 +175,7 @@ public class AllProductListActivity extends BaseFragmentActivity implements Base
                 finishRefresh();
             }
         };
-        ApiManager.getInstance().getApiService().getProductList(requestBody).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        ApiManager.getInstance().getApiService().listProductsByCategory(requestBody).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void finishRefresh() {

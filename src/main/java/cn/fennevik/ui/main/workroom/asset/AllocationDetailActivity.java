@@ -34,16 +34,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionResponse;
-import unnamed.bpc;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringUtils;
 import unnamed.AllocationTreeAdapter;
 import unnamed.AssetItemRadioAdapter;
 import unnamed.DateUtils;
 import unnamed.ConfirmDialog;
-import unnamed.AllocationRefreshEvent;
+import unnamed.AssetListRefreshEvent;
 import unnamed.ExpandableGroupItem;
 import unnamed.ProductChildItem;
-import unnamed.ProductDetailNavigator;
+import unnamed.ContentOpener;
 import unnamed.ToastUtils2;
 import unnamed.AllocationItem;
 import unnamed.PopupMenu;
@@ -328,7 +328,7 @@ public class AllocationDetailActivity extends BaseFragmentActivity implements Al
             case R.id.tv_share:
                 ShareDialogFragment fragmentShare = new ShareDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("extra_share_url", URLChooser.c(outId));
+                bundle.putString("extra_share_url", URLChooser.getShareAssetDetailUrl(outId));
                 bundle.putString("extra_share_title", allocationName);
                 bundle.putString("extra_share_des", introduction);
                 bundle.putInt("extra_share_resource_img", R.drawable.ic_share_asset);
@@ -440,8 +440,8 @@ public class AllocationDetailActivity extends BaseFragmentActivity implements Al
     }
 
     /**
-     * On success it shows a toast, sends an AllocationRefreshEvent for any listeners of that
-     * event, then leaves the screen.
+     * On success it shows a toast, sends an AssetListRefreshEvent so the plan list reloads, then
+     * leaves the screen.
      */
     private void deleteAllocation() {
         String requestBody = new CustomerIdRequest(allocationId).buildRequestBody();
@@ -458,7 +458,7 @@ public class AllocationDetailActivity extends BaseFragmentActivity implements Al
 
                     protected void onDeleted(ResponseModel responseModel) {
                         ToastUtils2.show(getApplicationContext(), "删除成功");
-                        bpc.a().d(new AllocationRefreshEvent());
+                        EventBus.getDefault().post(new AssetListRefreshEvent());
                         onBackPressed();
                     }
                 });
@@ -483,7 +483,7 @@ public class AllocationDetailActivity extends BaseFragmentActivity implements Al
                     }
 
                     public void onChecked(String s) {
-                        ProductDetailNavigator.open(
+                        ContentOpener.openProduct(
                                 AllocationDetailActivity.this,
                                 item.newTemplate,
                                 item.productId,

@@ -13,7 +13,7 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.chart.HollowPieChart;
 import cn.fennevik.widget.tagview.TagView;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds AllocationDetailActivity's views. Taps on share, edit plan and send all go to
@@ -25,13 +25,13 @@ public class AllocationDetailActivity_ViewBinding extends BaseFragmentActivity_V
     private View editPlanView;
     private View sendConsumerView;
 
-    @be
+    @UiThread
     public AllocationDetailActivity_ViewBinding(AllocationDetailActivity target) {
         // With no root given, views are looked up from the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public AllocationDetailActivity_ViewBinding(final AllocationDetailActivity target, View source) {
         super(target, source);
 

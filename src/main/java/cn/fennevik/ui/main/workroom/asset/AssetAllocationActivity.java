@@ -23,11 +23,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.boq;
-import unnamed.bot;
-import unnamed.bou;
-import unnamed.bow;
-import unnamed.box;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.FragmentListAdapter;
 import unnamed.UserSession;
 
@@ -79,14 +79,14 @@ public class AssetAllocationActivity extends BaseFragmentActivity implements Vie
         navigator = new CommonNavigator(getApplicationContext());
         // Adjust mode spreads the tabs evenly across the indicator's width.
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new bou() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categoryTitles == null ? 0 : categoryTitles.size();
             }
 
             @Override
-            public box a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(categoryTitles.get(index));
                 simplePagerTitleView.setNormalColor(Color.BLACK);
@@ -102,7 +102,7 @@ public class AssetAllocationActivity extends BaseFragmentActivity implements Vie
             }
 
             @Override
-            public bow a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returning null draws no indicator under the titles.
                 return null;
             }
@@ -112,13 +112,13 @@ public class AssetAllocationActivity extends BaseFragmentActivity implements Vie
         // Runs after setNavigator, so the navigator's title container is read only once it is
         // attached.
         onRightClick();
-        boq.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     private void onRightClick() {
-        final LinearLayout titleContainer = navigator.l();
+        final LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(bot.a(getApplicationContext(), 15.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(getApplicationContext(), 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_splitter));
     }
 

@@ -10,7 +10,7 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the indicator and pager of AssetAllocationActivity. This screen sets no click bindings.
@@ -18,12 +18,12 @@ import unnamed.be;
 public class AssetAllocationActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
     private AssetAllocationActivity target;
 
-    @be
+    @UiThread
     public AssetAllocationActivity_ViewBinding(AssetAllocationActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @be
+    @UiThread
     public AssetAllocationActivity_ViewBinding(AssetAllocationActivity target, View source) {
         super(target, source);
 

@@ -116,7 +116,7 @@ public class AssetAllocationFragment extends BaseStatusFragment implements BaseQ
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<AssetAllocationModel>>(getActivity(), false) {
                     @Override
-                    public void onModelLoaded(List<AssetAllocationModel> assetAllocationModelList) {
+                    public void onNext(List<AssetAllocationModel> assetAllocationModelList) {
                         AssetAllocationFragment.this.onDataLoaded(assetAllocationModelList);
                     }
                 });

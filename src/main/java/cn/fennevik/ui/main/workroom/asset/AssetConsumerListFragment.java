@@ -53,7 +53,7 @@ public class AssetConsumerListFragment extends BaseStatusFragment implements Inv
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IncastConsumerModel>(getActivity()) {
                     @Override
-                    public void onModelLoaded(IncastConsumerModel incastConsumerModel) {
+                    public void onNext(IncastConsumerModel incastConsumerModel) {
                         // A null model leaves the current list unchanged.
                         if (incastConsumerModel == null) {
                             return;

@@ -210,7 +210,7 @@ public class SendConsumerActivity extends BaseFragmentActivity implements TextVi
             // Runs before addData. If 2 are already selected, the third makes the strip 260dp.
             updateListWidth(false);
             selectedAdapter.addData(item);
-            recyclerViewSearch.c(selectedAdapter.getData().size() - 1);
+            recyclerViewSearch.scrollToPosition(selectedAdapter.getData().size() - 1);
         } else {
             updateListWidth(true);
             long id = item.getId();
@@ -236,7 +236,7 @@ public class SendConsumerActivity extends BaseFragmentActivity implements TextVi
         final EditText et_memo_msg = (EditText) view.findViewById(R.id.et_memo);
         TextView consumer_name_text = (TextView) view.findViewById(R.id.tv_consumer);
         consumer_name_text.setText(names);
-        sendDialog.setContentView(view);
+        sendDialog.setCustomView(view);
 
         sendDialog.setNegativeButton(getResources().getString(R.string.consumer_cancel), new View.OnClickListener() {
 
@@ -270,7 +270,7 @@ public class SendConsumerActivity extends BaseFragmentActivity implements TextVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseModel>(this) {
                     @Override
-                    public void onModelLoaded(ResponseModel responseModel) {
+                    public void onNext(ResponseModel responseModel) {
                         ToastUtils2.show(SendConsumerActivity.this, getString(R.string.send_consumer_success_tip));
                         // The screen is left only after a successful send.
                         onBackPressed();
@@ -317,7 +317,7 @@ public class SendConsumerActivity extends BaseFragmentActivity implements TextVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IncastConsumerModel>(this) {
                     @Override
-                    public void onModelLoaded(IncastConsumerModel incastConsumerModel) {
+                    public void onNext(IncastConsumerModel incastConsumerModel) {
                         List<IncastConsumerModel.SearchInvestedVo> list = incastConsumerModel.getList();
                         // A null list keeps the previous results.
                         if (list ==null){

@@ -24,15 +24,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.ActionResponse;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.EmptyRequest;
 import unnamed.BaseObserver;
 import unnamed.ApiManager;
 import unnamed.FragmentListAdapter;
-import unnamed.ViewPagerBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 预约签单页面
@@ -84,7 +84,7 @@ public class BeSpeakActivity extends BaseFragmentActivity {
         final EmptyRequest emptyRequest = new EmptyRequest();
         // Only reports that the page was opened. Nothing from the response is used, so onNext is
         // empty. bindToLifecycle drops the subscription when the activity's lifecycle ends.
-        ApiManager.getInstance().getApiService().reportBespeakOpened(emptyRequest.build())
+        ApiManager.getInstance().getApiService().markReservationsRead(emptyRequest.buildRequestBody())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActionResponse>(this) {
@@ -128,14 +128,14 @@ public class BeSpeakActivity extends BaseFragmentActivity {
     private void setupIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this.getApplicationContext());
         commonNavigator.setAdjustMode(true); //自动分配空间，适合固定tab数量时候
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleList == null ? 0 : titleList.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // The title colour fades between black and the primary colour as the pager
                 // scrolls.
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -153,7 +153,7 @@ public class BeSpeakActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(BeSpeakActivity.this.getResources().getColor(R.color.colorPrimary));
                 // The line height is a raw pixel value, not converted from dp like the divider
@@ -164,12 +164,12 @@ public class BeSpeakActivity extends BaseFragmentActivity {
         });
         mMagicIndicator.setNavigator(commonNavigator);
 
-        LinearLayout titleContainer = commonNavigator.l(); // must after setNavigator
+        LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         // Dividers go only between titles, giving two dividers for the three tabs.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dip2px(getApplicationContext(), 15.0));
+        titleContainer.setDividerPadding(DensityUtil2.dp2px(getApplicationContext(), 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
 
-        ViewPagerBinder.bind(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 }

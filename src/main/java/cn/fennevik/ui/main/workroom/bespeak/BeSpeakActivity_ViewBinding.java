@@ -10,19 +10,19 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class BeSpeakActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private BeSpeakActivity target;
 
-  @Keep
+  @UiThread
   public BeSpeakActivity_ViewBinding(BeSpeakActivity target) {
     // Views are resolved from the decor view, so the activity's layout must already be set when
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public BeSpeakActivity_ViewBinding(BeSpeakActivity target, View source) {
     super(target, source);
 

@@ -95,7 +95,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
         LongValuePagingRequestAlt request = new LongValuePagingRequestAlt(type, page++, 20);
         ApiManager.getInstance()
                 .getApiService()
-                .getBespeakList(request.build())
+                .listMyReservations(request.buildRequestBody())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<BespeakModel.BespeakBeanList>>(getActivity(), false) {
@@ -162,7 +162,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
                 LongValueRequest statusRequest = new LongValueRequest(id);
                 ApiManager.getInstance()
                         .getApiService()
-                        .deleteBespeak(statusRequest.build())
+                        .deleteReservation(statusRequest.buildRequestBody())
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<ActionResponse>(getContext()) {
@@ -212,7 +212,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
                 LongValueRequest request = new LongValueRequest(id);
                 ApiManager.getInstance()
                         .getApiService()
-                        .handleBespeak(request.build())
+                        .acceptReservation(request.buildRequestBody())
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<ActionResponse>(getContext()) {
@@ -277,7 +277,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
                 LongValueRequest request = new LongValueRequest(bespeakId);
                 ApiManager.getInstance()
                         .getApiService()
-                        .refuseBespeak(request.build())
+                        .rejectReservation(request.buildRequestBody())
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<ActionResponse>(getActivity()) {

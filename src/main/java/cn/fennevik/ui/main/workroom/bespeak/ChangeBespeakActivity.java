@@ -14,6 +14,7 @@ import cn.fennevik.base.BaseFragmentActivity;
 import cn.fennevik.net.api2.content.BespeakModel;
 
 import com.bigkoo.pickerview.TimePickerView;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -21,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.ActionResponse;
-import unnamed.CustomLayoutListener;
 import unnamed.DateUtils;
 import unnamed.ToastUtils2;
 import unnamed.ApiManager;
@@ -32,7 +32,7 @@ import unnamed.StringUtils;
 
 /**
  * Edits one reservation passed in through KEY_PRODUCT_INFO, then submits the update followed by
- * handleBespeak. The caller gets RESULT_OK only when both calls succeed.
+ * acceptReservation. The caller gets RESULT_OK only when both calls succeed.
  */
 public class ChangeBespeakActivity extends BaseFragmentActivity {
 
@@ -87,11 +87,11 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
         mTvProductName.setText(bespeakBean.getProductName());
         mTvNumber.setText(bespeakBean.getNo());
         mTvRealName.setText(bespeakBean.getCustomerName());
-        mTvMobile.setText(StringUtils.formatMobile(bespeakBean.getMobile()));
+        mTvMobile.setText(StringUtils.maskMobile(bespeakBean.getMobile()));
         if (bespeakBean.getReservationDate() != null) {
             // Pre-fills selectedDate, so submitting without opening the picker keeps the stored
             // date.
-            selectedDate = DateUtils.formatDay(bespeakBean.getReservationDate());
+            selectedDate = DateUtils.formatDate(bespeakBean.getReservationDate());
             mTvSelectPurchaseTime.setText(selectedDate);
         }
         mEditTvBeizhu.setText(bespeakBean.getMemo()); // 备注
@@ -106,10 +106,10 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
     private void registerNetworkReceiver() {
         // timePicker is assigned only after the whole builder chain returns. The finish and cancel
         // listeners read it only on click, and by then it is set.
-        timePicker = new TimePickerView.a(this, new TimePickerView.b() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Dates are kept as a four-digit year, month and day joined by dashes, the same
                 // text that is shown and sent in ReservationRequest. The default locale and time
                 // zone apply.
@@ -118,8 +118,8 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
                 mTvSelectPurchaseTime.setText(selectedDate);
             }
 
-        }).a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .a(R.layout.pickerview_custom_time, new CustomLayoutListener() {
+        }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(final View v) {
                         final TextView finish = (TextView) v.findViewById(R.id.tv_finish);
@@ -127,18 +127,18 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
                         finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.a(finish);
+                                timePicker.returnData(finish);
                             }
                         });
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.g();
+                                timePicker.dismiss();
                             }
                         });
 
                     }
-                }).a();
+                }).build();
     }
 
     //选中的日期
@@ -149,7 +149,7 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
         final int id = view.getId();
         switch (id) {
             case R.id.tv_select_purchase_time:
-                timePicker.e();
+                timePicker.show();
                 break;
             case R.id.btn_commit:
                 // Only an empty amount is rejected here. Date and memo may stay empty.
@@ -172,13 +172,13 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
                 bespeakBean.getCustomerId(), bespeakBean.getStatus(), bespeakBean.getProductId());
         ApiManager.getInstance()
                 .getApiService()
-                .updateBespeak(request.build())
+                .updateReservation(request.buildRequestBody())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActionResponse>(this) {
                     @Override
                     public void onNext(ActionResponse response) {
-                        // handleBespeak runs only after the update call succeeds. If it then
+                        // acceptReservation runs only after the update call succeeds. If it then
                         // fails, the update has already gone through but no result is set.
                         confirmBespeak(ChangeBespeakActivity.this.bespeakId);
                     }
@@ -189,7 +189,7 @@ public class ChangeBespeakActivity extends BaseFragmentActivity {
         LongValueRequest request = new LongValueRequest(bespeakId);
         ApiManager.getInstance()
                 .getApiService()
-                .handleBespeak(request.build())
+                .acceptReservation(request.buildRequestBody())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActionResponse>(this) {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class ChangeBespeakActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ChangeBespeakActivity target;
@@ -23,12 +23,12 @@ public class ChangeBespeakActivity_ViewBinding extends BaseFragmentActivity_View
 
   private View commitView;
 
-  @Keep
+  @UiThread
   public ChangeBespeakActivity_ViewBinding(ChangeBespeakActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public ChangeBespeakActivity_ViewBinding(final ChangeBespeakActivity target, View source) {
     super(target, source);
 

@@ -11,7 +11,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.DisableEmojiEditText;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the view fields and the click handler that RefuseBespeakActivity declares by annotation.
@@ -21,13 +21,13 @@ public class RefuseBespeakActivity_ViewBinding extends BaseFragmentActivity_View
 
   private View viewRefuse;
 
-  @Keep
+  @UiThread
   public RefuseBespeakActivity_ViewBinding(RefuseBespeakActivity target) {
     // Uses the window's decor view as the root for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public RefuseBespeakActivity_ViewBinding(final RefuseBespeakActivity target, View source) {
     super(target, source);
 

@@ -85,9 +85,9 @@ public class AddCalendarActivity extends BaseFragmentActivity {
   }
 
   private void initPush() {
-    mTvTiptype.setText(StringUtils.formatLabel(getString(R.string.calendar_tiptype)));
-    mTvCustomName.setText(StringUtils.formatLabel(getString(R.string.calendar_custormname)));
-    mTvTiptime.setText(StringUtils.formatLabel(getString(R.string.calendar_tiptime)));
+    mTvTiptype.setText(StringUtils.markRequired(getString(R.string.calendar_tiptype)));
+    mTvCustomName.setText(StringUtils.markRequired(getString(R.string.calendar_custormname)));
+    mTvTiptime.setText(StringUtils.markRequired(getString(R.string.calendar_tiptime)));
   }
 
   private void fillForm(final CalendarDetailModel reminder) {
@@ -103,7 +103,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
       String memo = reminder.getMemo();
       mEditTvMemo.setText(memo);
 
-      String salesDate = DateUtils.formatMillis(reminder.getReminderDate().longValue());
+      String salesDate = DateUtils.formatDateTime(reminder.getReminderDate().longValue());
       mTvSelectTime.setText(salesDate);
       reminderType = reminder.getReminderType();
       reminderTypeStr = reminder.getReminderTypeStr();
@@ -125,7 +125,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
         startActivityForResult(it1, REQUEST_SELECT_CUSTOMER);
         break;
       case R.id.tv_select_time:
-        timePicker.e();
+        timePicker.show();
         break;
     }
   }
@@ -160,7 +160,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
         reminderTypeStr = DateUtils.formatDate(date);
         mTvSelectTime.setText(reminderTypeStr);
       }
-    }).a();
+    }).build();
   }
 
   private void onRightClick() {

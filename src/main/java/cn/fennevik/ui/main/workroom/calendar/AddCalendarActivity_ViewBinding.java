@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the view fields and the shared onClick handler for AddCalendarActivity.
@@ -22,12 +22,12 @@ public class AddCalendarActivity_ViewBinding extends BaseFragmentActivity_ViewBi
   private View viewSelectCustorm;
   private View viewSelectTime;
 
-  @Keep
+  @UiThread
   public AddCalendarActivity_ViewBinding(AddCalendarActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public AddCalendarActivity_ViewBinding(final AddCalendarActivity target, View source) {
     super(target, source);
 

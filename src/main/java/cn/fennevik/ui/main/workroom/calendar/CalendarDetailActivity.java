@@ -76,7 +76,7 @@ public class CalendarDetailActivity extends BaseFragmentActivity {
     if (detail != null) {
       String reminderTypeStr = detail.getReminderTypeStr();
       String customerName = detail.getCustomerName();
-      String calendarTimeStr = DateUtils.formatMillis(detail.getReminderDate().longValue());
+      String calendarTimeStr = DateUtils.formatDateTime(detail.getReminderDate().longValue());
       String calendarDeatilContent = detail.getMemo();
       mTvSelectType.setText(reminderTypeStr);
       mTvMemo.setText(calendarDeatilContent);

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the four read-only text views; there are no click handlers to release.
@@ -16,12 +16,12 @@ import unnamed.Keep;
 public class CalendarDetailActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private CalendarDetailActivity target;
 
-  @Keep
+  @UiThread
   public CalendarDetailActivity_ViewBinding(CalendarDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public CalendarDetailActivity_ViewBinding(CalendarDetailActivity target, View source) {
     super(target, source);
 

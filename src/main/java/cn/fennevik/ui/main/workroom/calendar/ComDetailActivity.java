@@ -78,8 +78,8 @@ public class ComDetailActivity extends BaseFragmentActivity {
         mTvName.setText(customerName);
         mTvComContent.setText(communicationContent);
         // A missing time shows as empty text instead of being formatted.
-        mTvComRemind.setText(remindTime !=null ? DateUtils.formatMillis(remindTime) : "");
-        mTvComTime.setText(communicationTime !=null ? DateUtils.formatMillis(communicationTime) : "");
+        mTvComRemind.setText(remindTime !=null ? DateUtils.formatDateTime(remindTime) : "");
+        mTvComTime.setText(communicationTime !=null ? DateUtils.formatDateTime(communicationTime) : "");
     }
 
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the record views for ComDetailActivity, including the delete button that the activity
@@ -18,12 +18,12 @@ import unnamed.Keep;
 public class ComDetailActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ComDetailActivity target;
 
-  @Keep
+  @UiThread
   public ComDetailActivity_ViewBinding(ComDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public ComDetailActivity_ViewBinding(ComDetailActivity target, View source) {
     super(target, source);
 

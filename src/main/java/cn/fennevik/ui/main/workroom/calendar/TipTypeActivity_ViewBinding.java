@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the three tip rows to their fields and routes their clicks to TipTypeActivity.onClick.

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import cn.fennevik.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds InviteFragment's views. Only iv_call gets a click handler.

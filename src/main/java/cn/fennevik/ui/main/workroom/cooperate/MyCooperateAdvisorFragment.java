@@ -18,7 +18,9 @@ import cn.fennevik.ui.main.workroom.CooperationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -30,9 +32,7 @@ import unnamed.CooperateAdvisorAdapter;
 import unnamed.EmptyRequest;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
-import unnamed.PtrDefaultHandler;
-import unnamed.PtrHandler;
-import unnamed.bpc;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the advisors cooperating with the user, with pull-to-refresh, and opens an advisor's
@@ -122,19 +122,19 @@ public class MyCooperateAdvisorFragment extends BaseFragment {
 
     private void loadAdvisors() {
         EmptyRequest request = new EmptyRequest();
-        String param = request.buildParam();
+        String param = request.buildRequestBody();
 
 
         ApiManager
                 .getInstance()
                 .getApiService()
-                .getMyCooperateAdvisors(param)
+                .getMyIfaReservation(param)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MyCooperateAdvisorModel>(getActivity()) {
                     @Override
-                    public void handleResult(MyCooperateAdvisorModel data) {
-                        mPtr.f();
+                    public void onNext(MyCooperateAdvisorModel data) {
+                        mPtr.refreshComplete();
                         showAdvisors(data);
                     }
                 });
@@ -148,7 +148,7 @@ public class MyCooperateAdvisorFragment extends BaseFragment {
             // The count event carries the new list size, so listeners get the number of advisors
             // just loaded.
             event.setCount(list.size());
-            bpc.a().d(event);
+            EventBus.getDefault().post(event);
             advisorAdapter.setNewData(list);
         }
     }

@@ -10,8 +10,8 @@ import cn.fennevik.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the refresh layout and the list for MyCooperateAdvisorFragment. There are no click

@@ -62,7 +62,7 @@ public class MyIfaDetailActivity extends BaseFragmentActivity {
 
     private void initPush() {
         LongValueRequest request = new LongValueRequest(faId);
-        String param = request.buildParam();
+        String param = request.buildRequestBody();
 
         LegacyApiManager
                 .getInstance()
@@ -72,7 +72,7 @@ public class MyIfaDetailActivity extends BaseFragmentActivity {
                 .compose(this.<IFaDetailModel>bindToLifecycle())
                 .subscribe(new BaseObserver<IFaDetailModel>(this) {
                     @Override
-                    public void handleResult(IFaDetailModel data) {
+                    public void onNext(IFaDetailModel data) {
                         // detailModel stays null until this response arrives, and the call button
                         // checks for that.
                         detailModel = data;

@@ -11,7 +11,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.SettingsItem;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the detail views and routes taps on iv_call and si_money to onViewClicked.

@@ -15,7 +15,9 @@ import cn.fennevik.net.api2.content.BespeakModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -23,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BespeakAdapter;
-import unnamed.PtrHandler;
-import unnamed.PtrDefaultHandler;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.LongValuePagingRequest;
@@ -110,7 +110,7 @@ public class MyIfaReservationDetailActivity extends BaseFragmentActivity impleme
 		)
 				.buildRequestBody();
 
-		ApiManager.getInstance().getApiService().getAdvisorBespeakList(request)
+		ApiManager.getInstance().getApiService().getIfaReservationDetail(request)
 				.compose(bindToLifecycle())
 
 				.observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 
 public class MyIfaReservationDetailActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
     private MyIfaReservationDetailActivity target;

@@ -60,7 +60,7 @@ public class HistoryPerformanceFragment extends BaseStatusFragment
 		// page is post-incremented, so this call sends the current page and the next call asks for
 		// the following one, 20 rows each.
 		String request = new PagingRequest(this.page++, 20).buildRequestBody();
-		LegacyApiManager.getInstance().getApiService().getHistoryPerformanceList(request)
+		LegacyApiManager.getInstance().getApiService().getHistoryPerformance(request)
 				.compose(RxHelper.unwrapResponse())
 				.compose(this.bindToLifecycle())
 				.subscribe(new BaseObserver(getContext())

@@ -59,7 +59,7 @@ public class ReservationListFragment extends BaseStatusFragment
 					20
 			)
 					.buildRequestBody();
-			LegacyApiManager.getInstance().getApiService().getSignedBespeakList(request)
+			LegacyApiManager.getInstance().getApiService().listReservations(request)
 					.compose(RxHelper.unwrapResponse())
 					.compose(this.bindToLifecycle())
 					.subscribe(new BaseObserver(getContext())

@@ -31,7 +31,7 @@ public class InformationFragment extends BaseStatusFragment
 				20
 		)
 				.buildRequestBody();
-		ApiManager.getInstance().getApiService().getInformationList(request)
+		ApiManager.getInstance().getApiService().listPrdDisclosures(request)
 				.compose(bindToLifecycle())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver(getActivity())

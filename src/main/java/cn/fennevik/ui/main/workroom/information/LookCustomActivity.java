@@ -15,15 +15,15 @@ import cn.fennevik.net.api2.content.BespeakModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PtrDefaultHandler;
-import unnamed.PtrHandler;
 import unnamed.BespeakAdapter;
 import unnamed.BottomSpaceItemDecoration;
 import unnamed.ApiManager;
@@ -114,7 +114,7 @@ public class LookCustomActivity extends BaseFragmentActivity implements BaseQuic
 				10
 		)
 				.buildRequestBody();
-		ApiManager.getInstance().getApiService().getCustomBespeakList(request)
+		ApiManager.getInstance().getApiService().listMyInvested(request)
 				.compose(bindToLifecycle())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver(this)

@@ -31,8 +31,8 @@ public class MyDeptSummaryFragment extends BaseStatusFragment {
             // page is incremented before the request is sent, so each call asks for the next page
             // of 20 rows, even if an earlier request failed.
             final StringValuePagingRequest request = new StringValuePagingRequest(deptCode, page++, 20);
-            String content = request.build();
-            ApiManager.getInstance().getApiService().getDeptSummaryList(content)
+            String content = request.buildRequestBody();
+            ApiManager.getInstance().getApiService().listMyDeptSummary(content)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver(getActivity()) {

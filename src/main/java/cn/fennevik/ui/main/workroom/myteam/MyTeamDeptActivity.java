@@ -91,7 +91,7 @@ public class MyTeamDeptActivity extends BaseFragmentActivity {
 
     public void getLoadingDialog(String deptCode) {
         final StringValueRequest request = new StringValueRequest(deptCode);
-        String content = request.build();
+        String content = request.buildRequestBody();
         LegacyApiManager.getInstance().getApiService().getTeamDept(content)
                 .compose(RxHelper.unwrapResponse())
                 .compose(bindToLifecycle())
@@ -228,9 +228,9 @@ public class MyTeamDeptActivity extends BaseFragmentActivity {
     private TextView createTitleView(String text) {
         TextView textView = new TextView(getApplicationContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout
-                .LayoutParams.MATCH_PARENT, DensityUtil2.dpToPixelSize(this, 44));
+                .LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        textView.setPadding(DensityUtil2.dpToPx(this, 18), 0, 0, 0);
+        textView.setPadding(DensityUtil2.dp2px(this, 18), 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(getResources().getColor(R.color.c17));
         textView.setTextSize(14);
@@ -269,7 +269,7 @@ public class MyTeamDeptActivity extends BaseFragmentActivity {
     private void collapse() {
         // Five rows plus the four gaps between them. For example, with rows 120px high and 10dp
         // equal to 30px, the height is 5×120 + 4×30 = 720px.
-        mParams.height = mTargetHeight * maxItems + DensityUtil2.dpToPixelSize(this, itemMarginTop) * (maxItems - 1);
+        mParams.height = mTargetHeight * maxItems + DensityUtil2.dp2px(this, itemMarginTop) * (maxItems - 1);
         mListContainer.setLayoutParams(mParams);
         tvCoverOpen.setText("展开更多员工");
         mTvName.setText("展开更多员工");
@@ -288,7 +288,7 @@ public class MyTeamDeptActivity extends BaseFragmentActivity {
         // Only rows after the first get a top margin, so n rows have n−1 gaps, matching the
         // collapse height.
         if (!isFirst) {
-            params.setMargins(0, DensityUtil2.dpToPx(this, itemMarginTop), 0, 0);
+            params.setMargins(0, DensityUtil2.dp2px(this, itemMarginTop), 0, 0);
         }
         // Employee rows are not clickable; department rows open this activity for their own code.
         if (!isEmployee) {

@@ -12,7 +12,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.MyScrollView;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * Binds MyTeamDeptActivity's view fields and routes tv_cover_open clicks to onViewClicked.
@@ -22,13 +22,13 @@ public class MyTeamDeptActivity_ViewBinding extends BaseFragmentActivity_ViewBin
 
   private View coverOpenView;
 
-  @Keep
+  @UiThread
   public MyTeamDeptActivity_ViewBinding(MyTeamDeptActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public MyTeamDeptActivity_ViewBinding(final MyTeamDeptActivity target, View source) {
     super(target, source);
 

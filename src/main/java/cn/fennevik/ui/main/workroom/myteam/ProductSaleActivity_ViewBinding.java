@@ -8,17 +8,17 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 public class ProductSaleActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ProductSaleActivity target;
 
-  @Keep
+  @UiThread
   public ProductSaleActivity_ViewBinding(ProductSaleActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public ProductSaleActivity_ViewBinding(ProductSaleActivity target, View source) {
     super(target, source);
 

@@ -48,7 +48,7 @@ public class ChangeLoginPwdActivity extends BaseFragmentActivity implements Clea
         UserProfile userProfile = UserSession.getInstance().getUserProfile();
         if (userProfile != null) {
             phone = userProfile.getMobile();
-            mEtPhone.setText(StringUtils.formatPhone(phone));
+            mEtPhone.setText(StringUtils.maskMobile(phone));
             mEtPhone.setEnabled(false);
         }
         mEtOldpwd.setOnEditFinishListener(this);
@@ -70,14 +70,14 @@ public class ChangeLoginPwdActivity extends BaseFragmentActivity implements Clea
         } else if (!newPwd.equals(confirmPwd)) {
             ToastUtils2.show(getApplicationContext(), getString(R.string.regist_repwd_tip));
         } else {
-            newPwd = Md5Util.encrypt(newPwd);
-            String password = Md5Util.encrypt(oldPwd);
+            newPwd = Md5Util.md5(newPwd);
+            String password = Md5Util.md5(oldPwd);
             String body = new ChangePasswordRequest(phone, newPwd, password).buildRequestBody();
             ApiManager.getInstance().getApiService().changePassword(body).compose(this.<ActionResponse>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ActionResponse>(this) {
                         @Override
-                        public void onSuccess(ActionResponse response) {
+                        public void onNext(ActionResponse response) {
                             setResult(RESULT_OK);
                             onBackPressed();
                         }

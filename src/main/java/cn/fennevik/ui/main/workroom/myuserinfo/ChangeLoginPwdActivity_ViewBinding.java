@@ -11,19 +11,19 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.ClearEditText;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 public class ChangeLoginPwdActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ChangeLoginPwdActivity target;
 
   private View viewBtnConfirm;
 
-  @UiThreadOnly
+  @UiThread
   public ChangeLoginPwdActivity_ViewBinding(ChangeLoginPwdActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public ChangeLoginPwdActivity_ViewBinding(final ChangeLoginPwdActivity target, View source) {
     super(target, source);
 

@@ -22,7 +22,7 @@ import unnamed.AppUtils;
 import unnamed.AuthCodeRequest;
 import unnamed.BaseObserver;
 import unnamed.SendCheckCodeRequest;
-import unnamed.SmsCountDownTimer;
+import unnamed.CodeCountDownTimer;
 import unnamed.ToastUtils2;
 
 public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements TextWatcher {
@@ -34,7 +34,7 @@ public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements Tex
     TextView mTvGetcode;
     @BindView(R.id.btn_next)
     Button mBtnNext;
-    private SmsCountDownTimer countDownTimer;
+    private CodeCountDownTimer countDownTimer;
     private boolean sendingCode = false;
 
     @Override
@@ -58,11 +58,11 @@ public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements Tex
                     String phone = mEtPhone.getText().toString().trim();
                     if (phone.isEmpty()) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.login_phone_empty_tip));
-                    } else if (!AppUtils.isValidPhone(phone)) {
+                    } else if (!AppUtils.isPhoneNumber(phone)) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.regist_phone_err_tip));
                     } else {
                         getLoadingDialog(phone);
-                        countDownTimer = new SmsCountDownTimer(60000L, 1000L, mTvGetcode);
+                        countDownTimer = new CodeCountDownTimer(60000L, 1000L, mTvGetcode);
                         countDownTimer.start();
                     }
                 }
@@ -77,10 +77,10 @@ public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements Tex
         String phone = mEtPhone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
         String body = new AuthCodeRequest(phone, code).buildRequestBody();
-        ApiManager.getInstance().getApiService().verifyAuthCode(body).compose(this.<ActionResponse>bindToLifecycle())
+        ApiManager.getInstance().getApiService().changeMobile(body).compose(this.<ActionResponse>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ActionResponse>(this) {
             @Override
-            public void onSuccess(ActionResponse response) {
+            public void onNext(ActionResponse response) {
                 setResult(RESULT_OK);
                 onBackPressed();
             }
@@ -109,7 +109,7 @@ public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements Tex
     public void getLoadingDialog(String mobile) {
         sendingCode = true;
         String body = new SendCheckCodeRequest(mobile, 3).buildRequestBody();
-        ApiManager.getInstance().getApiService().sendSmsCode(body).compose(this.<ActionResponse>bindToLifecycle())
+        ApiManager.getInstance().getApiService().sendCheckCode(body).compose(this.<ActionResponse>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ActionResponse>(this) {
             @Override
             public void onError(Throwable e) {
@@ -120,7 +120,7 @@ public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements Tex
             }
 
             @Override
-            public void onSuccess(ActionResponse result) {
+            public void onNext(ActionResponse result) {
                 sendingCode = false;
                 ToastUtils2.show(getApplicationContext(), getString(R.string.send_code_success));
             }

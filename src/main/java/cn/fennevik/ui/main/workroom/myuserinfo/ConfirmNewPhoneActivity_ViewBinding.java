@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 public class ConfirmNewPhoneActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ConfirmNewPhoneActivity target;
@@ -20,12 +20,12 @@ public class ConfirmNewPhoneActivity_ViewBinding extends BaseFragmentActivity_Vi
 
   private View viewBtnNext;
 
-  @UiThreadOnly
+  @UiThread
   public ConfirmNewPhoneActivity_ViewBinding(ConfirmNewPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public ConfirmNewPhoneActivity_ViewBinding(final ConfirmNewPhoneActivity target, View source) {
     super(target, source);
 

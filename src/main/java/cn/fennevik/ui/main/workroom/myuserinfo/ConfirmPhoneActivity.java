@@ -23,7 +23,7 @@ import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.SendCheckCodeRequest;
 import unnamed.SmsCodeRequest;
-import unnamed.SmsCountDownTimer;
+import unnamed.CodeCountDownTimer;
 import unnamed.StringUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserSession;
@@ -39,7 +39,7 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
     @BindView(R.id.btn_next)
     Button mBtnNext;
     int countdownSeconds = 60;
-    private SmsCountDownTimer countDownTimer;
+    private CodeCountDownTimer countDownTimer;
     private boolean sendingCode = false;
     private String phone;
 
@@ -54,7 +54,7 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
         UserProfile userProfile = UserSession.getInstance().getUserProfile();
         if (userProfile != null) {
             phone = userProfile.getMobile();
-            mEtPhone.setText(StringUtils.formatPhone(phone));
+            mEtPhone.setText(StringUtils.maskMobile(phone));
             mEtPhone.setEnabled(false);
         }
         mEtPhone.addTextChangedListener(this);
@@ -71,7 +71,7 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
                         ToastUtils2.show(getApplicationContext(), getString(R.string.login_phone_empty_tip));
                     } else {
                         getLoadingDialog(phone);
-                        countDownTimer = new SmsCountDownTimer(60000L, 1000L, mTvGetcode);
+                        countDownTimer = new CodeCountDownTimer(60000L, 1000L, mTvGetcode);
                         countDownTimer.start();
                     }
                 }
@@ -85,9 +85,9 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
     private void initPush() {
         String code = mEtCode.getText().toString().trim();
         String data = new SmsCodeRequest(phone, 2, code).buildRequestBody();
-        ApiManager.getInstance().getApiService().verifySmsCode(data).compose(this.<ActionResponse>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ActionResponse>(this) {
+        ApiManager.getInstance().getApiService().checkAuthCode(data).compose(this.<ActionResponse>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ActionResponse>(this) {
             @Override
-            public void onSuccess(ActionResponse response) {
+            public void onNext(ActionResponse response) {
                 Intent intent = new Intent(getApplicationContext(), ConfirmNewPhoneActivity.class);
                 startActivityForResult(intent, 1);
             }
@@ -123,10 +123,10 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
     public void getLoadingDialog(String phone) {
         sendingCode = true;
         String data = new SendCheckCodeRequest(phone, 2).buildRequestBody();
-        ApiManager.getInstance().getApiService().sendSmsCode(data).compose(this.<ActionResponse>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+        ApiManager.getInstance().getApiService().sendCheckCode(data).compose(this.<ActionResponse>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActionResponse>(this) {
                     @Override
-                    public void onSuccess(ActionResponse response) {
+                    public void onNext(ActionResponse response) {
                         sendingCode = false;
                         ToastUtils2.show(getApplicationContext(), getString(R.string.send_code_success));
                     }

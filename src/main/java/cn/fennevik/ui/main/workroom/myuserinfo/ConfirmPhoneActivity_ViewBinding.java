@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 public class ConfirmPhoneActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private ConfirmPhoneActivity target;
@@ -20,12 +20,12 @@ public class ConfirmPhoneActivity_ViewBinding extends BaseFragmentActivity_ViewB
 
   private View viewBtnNext;
 
-  @UiThreadOnly
+  @UiThread
   public ConfirmPhoneActivity_ViewBinding(ConfirmPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public ConfirmPhoneActivity_ViewBinding(final ConfirmPhoneActivity target, View source) {
     super(target, source);
 

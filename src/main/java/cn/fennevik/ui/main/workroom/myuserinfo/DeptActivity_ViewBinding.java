@@ -8,17 +8,17 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.UiThreadOnly;
+import android.support.annotation.UiThread;
 
 public class DeptActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private DeptActivity target;
 
-  @UiThreadOnly
+  @UiThread
   public DeptActivity_ViewBinding(DeptActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public DeptActivity_ViewBinding(DeptActivity target, View source) {
     super(target, source);
 

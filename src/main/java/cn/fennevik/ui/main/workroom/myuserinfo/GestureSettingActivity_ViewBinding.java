@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * View binding for GestureSettingActivity. ButterKnife.bind finds these constructors reflectively,
@@ -23,12 +23,12 @@ public class GestureSettingActivity_ViewBinding extends BaseFragmentActivity_Vie
 
   private View viewGestureSwitch;
 
-  @Keep
+  @UiThread
   public GestureSettingActivity_ViewBinding(GestureSettingActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public GestureSettingActivity_ViewBinding(final GestureSettingActivity target, View source) {
     super(target, source);
 

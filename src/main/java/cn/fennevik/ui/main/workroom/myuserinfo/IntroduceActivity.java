@@ -64,7 +64,7 @@ public class IntroduceActivity extends BaseFragmentActivity implements TextWatch
      */
     private void initPush() {
         String introduction = mEdittext.getText().toString().trim();
-        String push = new UpdateIntroductionRequest(introduction).build();
+        String push = new UpdateIntroductionRequest(introduction).buildRequestBody();
         ApiManager.getInstance().getApiService().updateIntroduction(push)
                 .compose(this.<ActionResponse>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * View binding for IntroduceActivity. Lookups throw if an id is missing from the layout. The
@@ -23,12 +23,12 @@ public class IntroduceActivity_ViewBinding extends BaseFragmentActivity_ViewBind
 
   private View viewBtnLogin;
 
-  @Keep
+  @UiThread
   public IntroduceActivity_ViewBinding(IntroduceActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public IntroduceActivity_ViewBinding(final IntroduceActivity target, View source) {
     super(target, source);
 

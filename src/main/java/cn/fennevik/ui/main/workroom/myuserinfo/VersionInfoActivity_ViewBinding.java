@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * View binding for VersionInfoActivity. It binds one required view and throws at bind time if that
@@ -17,12 +17,12 @@ import unnamed.Keep;
 public class VersionInfoActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private VersionInfoActivity target;
 
-  @Keep
+  @UiThread
   public VersionInfoActivity_ViewBinding(VersionInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public VersionInfoActivity_ViewBinding(VersionInfoActivity target, View source) {
     super(target, source);
 

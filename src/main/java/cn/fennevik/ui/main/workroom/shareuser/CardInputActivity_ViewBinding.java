@@ -12,7 +12,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.DisableEmojiEditText;
 
-import unnamed.Keep;
+import android.support.annotation.UiThread;
 
 /**
  * View binding for CardInputActivity. Both edit fields are bound whatever the input type, and the
@@ -23,12 +23,12 @@ public class CardInputActivity_ViewBinding extends BaseFragmentActivity_ViewBind
 
   private View viewBtnSave;
 
-  @Keep
+  @UiThread
   public CardInputActivity_ViewBinding(CardInputActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Keep
+  @UiThread
   public CardInputActivity_ViewBinding(final CardInputActivity target, View source) {
     super(target, source);
 

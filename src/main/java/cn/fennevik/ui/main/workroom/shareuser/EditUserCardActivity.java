@@ -15,7 +15,7 @@ import cn.fennevik.widget.SettingsItem;
 
 import unnamed.AdvisorProfileRequest;
 import unnamed.BaseObserver;
-import unnamed.CustomDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.LegacyApiManager;
 import unnamed.RxHelper;
 import unnamed.UserSession;
@@ -86,8 +86,8 @@ public class EditUserCardActivity extends BaseFragmentActivity {
         String introduction = siIntroduce.getDescription().toString();
         String speciality = siSpeciality.getDescription().toString();
         String wx = siWx.getDescription().toString();
-        String push = new AdvisorProfileRequest(introduction, speciality, wx, displayIndex).build();
-        LegacyApiManager.getInstance().getApiService().updateAdvisorProfile(push)
+        String push = new AdvisorProfileRequest(introduction, speciality, wx, displayIndex).buildRequestBody();
+        LegacyApiManager.getInstance().getApiService().updateMyCard(push)
                 .compose(RxHelper.<String>unwrapResponse())
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new BaseObserver<String>(this) {
@@ -127,7 +127,7 @@ public class EditUserCardActivity extends BaseFragmentActivity {
                 break;
             }
             case R.id.si_num: {
-                new CustomDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setItems(displayOptions, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -9,7 +9,7 @@ import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 import cn.fennevik.widget.SettingsItem;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the four SettingsItem rows and sends every tap on them to the same
@@ -26,14 +26,14 @@ public class EditUserCardActivity_ViewBinding extends BaseFragmentActivity_ViewB
 
   private View viewSiNum;
 
-  @be
+  @UiThread
   public EditUserCardActivity_ViewBinding(EditUserCardActivity target) {
     // Looks up views from the window's decor view, so every bound id must already be in the
     // activity's content when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public EditUserCardActivity_ViewBinding(final EditUserCardActivity target, View source) {
     super(target, source);
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.EmptyRequest;
 
 /**
@@ -52,8 +52,8 @@ public class CommonProblemActivity extends BaseFragmentActivity {
      * to build views.
      */
     private void initPush() {
-        String jsonToken = new EmptyRequest().toJson();
-        ApiManager.getInstance().getApiService().getCommonProblems(jsonToken)
+        String jsonToken = new EmptyRequest().buildRequestBody();
+        ApiManager.getInstance().getApiService().listCommonProblems(jsonToken)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(this) {
@@ -106,8 +106,8 @@ public class CommonProblemActivity extends BaseFragmentActivity {
                 // Each divider is 0.5dp high and inset 18dp on the left.
                 View line = View.inflate(getApplicationContext(), R.layout.view_split, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dp2px(getApplicationContext(), 0.5));
-                layoutParams.setMargins(DensityUtil.dp2px(getApplicationContext(), 18.0), 0, 0, 0);
+                        DensityUtil2.dp2px(getApplicationContext(), 0.5));
+                layoutParams.setMargins(DensityUtil2.dp2px(getApplicationContext(), 18.0), 0, 0, 0);
                 line.setLayoutParams(layoutParams);
                 mLlContent.addView(view);
                 // A divider goes only between questions. For example, three questions get two

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import cn.fennevik.R;
 import cn.fennevik.base.BaseFragmentActivity_ViewBinding;
 
-import unnamed.be;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the empty-state image and the container that CommonProblemActivity fills at runtime.
@@ -17,12 +17,12 @@ import unnamed.be;
 public class CommonProblemActivity_ViewBinding extends BaseFragmentActivity_ViewBinding {
   private CommonProblemActivity target;
 
-  @be
+  @UiThread
   public CommonProblemActivity_ViewBinding(CommonProblemActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @be
+  @UiThread
   public CommonProblemActivity_ViewBinding(CommonProblemActivity target, View source) {
     super(target, source);
 

@@ -1,0 +1,95 @@
+package cn.fennevik.net.api2.content;
+
+import cn.fennevik.net.api.content.Content;
+
+import java.util.List;
+
+/**
+ * 市场活动客户
+ */
+public class MarketingModel extends Content {
+
+    private int totalCount;
+    private int signUpCustomerCount;
+    private List<MarketingItemCustorm> list;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public int getSignUpCustomerCount() {
+        return signUpCustomerCount;
+    }
+
+    public void setSignUpCustomerCount(int signUpCustomerCount) {
+        this.signUpCustomerCount = signUpCustomerCount;
+    }
+
+    public List<MarketingItemCustorm> getList() {
+        return list;
+    }
+
+    public void setList(List<MarketingItemCustorm> list) {
+        this.list = list;
+    }
+
+    /**
+     * One customer or advisor signed up to the activity.
+     */
+    public static class MarketingItemCustorm extends Content {
+
+        /**
+         * createTime : epoch milliseconds, may be null
+         */
+
+        private long id;
+        private String name;
+        private String mobile;
+        private int count;
+        private Long createTime;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public Long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(Long createTime) {
+            this.createTime = createTime;
+        }
+    }
+}

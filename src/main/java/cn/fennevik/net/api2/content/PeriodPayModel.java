@@ -1,0 +1,39 @@
+package cn.fennevik.net.api2.content;
+
+import cn.fennevik.net.api.content.Content;
+
+/**
+ * 还款计划
+ *
+ * One period of a repayment plan; endDate is the pay date as text.
+ */
+public class PeriodPayModel extends Content {
+
+    private int periods;
+    private String endDate;
+    private String repayAmount;
+
+    public int getPeriods() {
+        return periods;
+    }
+
+    public void setPeriods(int periods) {
+        this.periods = periods;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getRepayAmount() {
+        return repayAmount;
+    }
+
+    public void setRepayAmount(String repayAmount) {
+        this.repayAmount = repayAmount;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ApplicationModule {
+
+    @Provides
+    AdvisorApi provideAdvisorApi() {
+        return LegacyApiManager.getInstance().getApiService();
+    }
+}

@@ -1,0 +1,237 @@
+// Part of the stand-in server that replaces the app's backend (see StandInServer).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * School calls: the course categories, the course lists (recommended or by category), a course's
+ * detail, likes, play counts, the play and visit records the app reports, and each account's play
+ * history with its deletion.
+ *
+ * <p>Categories and courses come from the seed ({@code courseCategories}: {id, name, value}, value 0
+ * being the recommended tab; {@code courses}: {id, categoryId, isRecommend, type (1 article, 2
+ * video), title, summary, author, pictureUrl, appPictureUrl, videoUrl, fileType, fabulousNum,
+ * playNum, enableCache}); a relative url names a file the server serves under /media/. Likes,
+ * plays and records are kept per account in memory; the play history holds one row per course,
+ * the latest report first, and its rows are named by the course id.
+ */
+public class SchoolEndpoints {
+
+    private static final String[] LIST_FIELDS = {"id", "type", "title", "summary", "author", "pictureUrl",
+            "appPictureUrl", "videoUrl", "fileType"};
+
+    private final StandInServer server;
+    private final Store store;
+    private final Map<Long, Set<Long>> likes = new HashMap<>();
+    private final Map<Long, LinkedHashMap<Long, JsonObject>> playRecords = new HashMap<>();
+    private final Map<Long, List<JsonObject>> visits = new HashMap<>();
+
+    public SchoolEndpoints(StandInServer server) {
+        this.server = server;
+        this.store = server.store();
+    }
+
+    public void register() {
+        server.add("common/course/selectCategorySchool.json", this::categories);
+        server.add("common/course/listWithScope.json", this::courses);
+        server.add("common/course/list.json", this::courses);
+        server.add("common/course/detail.json", this::detail);
+        server.add("common/course/fabulous.json", this::like);
+        server.add("common/course/play.json", this::play);
+        server.add("common/course/addPlayRecord.json", this::addPlayRecord);
+        server.add("common/course/addVisitRecord.json", this::addVisitRecord);
+        server.add("common/course/selectPlayRecord.json", this::playRecords);
+        server.add("common/course/deletePlayRecord.json", this::deletePlayRecords);
+    }
+
+    private JsonElement categories(Request request) throws ApiError {
+        request.account();
+        return store.seedList("courseCategories");
+    }
+
+    /** Param isRecommend 1, or category = a category id; paged. */
+    private JsonElement courses(Request request) throws ApiError {
+        long accountId = accountId(request);
+        Long recommend = request.number("isRecommend");
+        Long category = request.number("category");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.seedList("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            boolean wanted = recommend != null && recommend == 1
+                    ? number(course, "isRecommend") == 1
+                    : category != null && number(course, "categoryId") == category;
+            if (wanted) {
+                found.add(course);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject course : page(found, request)) {
+            page.add(row(course, accountId));
+        }
+        return page;
+    }
+
+    /** Param value = course id; the list row plus enableCache. */
+    private JsonElement detail(Request request) throws ApiError {
+        long accountId = accountId(request);
+        JsonObject course = course(request.number("value"));
+        JsonObject detail = row(course, accountId);
+        detail.addProperty("enableCache", number(course, "enableCache"));
+        return detail;
+    }
+
+    /** Param value = course id. A course is liked once per account. */
+    private JsonElement like(Request request) throws ApiError {
+        long accountId = accountId(request);
+        JsonObject course = course(request.number("value"));
+        Set<Long> liked = likes.computeIfAbsent(accountId, k -> new HashSet<>());
+        if (!liked.add(number(course, "id"))) {
+            throw ApiError.of("您已经点过赞了");
+        }
+        course.addProperty("fabulousNum", number(course, "fabulousNum") + 1);
+        return null;
+    }
+
+    /** Param value = course id; counts one play. */
+    private JsonElement play(Request request) throws ApiError {
+        request.account();
+        JsonObject course = course(request.number("value"));
+        course.addProperty("playNum", number(course, "playNum") + 1);
+        return null;
+    }
+
+    /**
+     * Param courseId, currentPlayStartTime, currentPlayEndTime, playSeconds (where the play
+     * stopped), videoTimeSeconds (the length). Replaces the account's row of the course.
+     */
+    private JsonElement addPlayRecord(Request request) throws ApiError {
+        long accountId = accountId(request);
+        JsonObject course = course(request.number("courseId"));
+        Long playSeconds = request.number("playSeconds");
+        Long videoTimeSeconds = request.number("videoTimeSeconds");
+        JsonObject record = new JsonObject();
+        record.addProperty("id", number(course, "id"));
+        record.addProperty("title", Store.string(course, "title"));
+        record.addProperty("pictureUrl", url(Store.string(course, "pictureUrl")));
+        record.addProperty("videoUrl", url(Store.string(course, "videoUrl")));
+        record.addProperty("fileType", number(course, "fileType"));
+        record.addProperty("playSeconds", playSeconds == null ? 0 : playSeconds);
+        record.addProperty("videoTimeSeconds", videoTimeSeconds == null ? 0 : videoTimeSeconds);
+        record.addProperty("playStartTime", request.string("currentPlayStartTime"));
+        record.addProperty("playEndTime", request.string("currentPlayEndTime"));
+        LinkedHashMap<Long, JsonObject> records = playRecords.computeIfAbsent(accountId, k -> new LinkedHashMap<>());
+        records.remove(number(course, "id"));
+        records.put(number(course, "id"), record);
+        return null;
+    }
+
+    /** Param courseId, visitStartTime, visitEndTime (ms). */
+    private JsonElement addVisitRecord(Request request) throws ApiError {
+        long accountId = accountId(request);
+        JsonObject course = course(request.number("courseId"));
+        JsonObject visit = new JsonObject();
+        visit.addProperty("courseId", number(course, "id"));
+        visit.addProperty("visitStartTime", request.number("visitStartTime"));
+        visit.addProperty("visitEndTime", request.number("visitEndTime"));
+        visits.computeIfAbsent(accountId, k -> new ArrayList<>()).add(visit);
+        return null;
+    }
+
+    /** Paged; data {list: [...]}, the latest first. */
+    private JsonElement playRecords(Request request) throws ApiError {
+        long accountId = accountId(request);
+        List<JsonObject> all = new ArrayList<>();
+        LinkedHashMap<Long, JsonObject> records = playRecords.get(accountId);
+        if (records != null) {
+            all.addAll(records.values());
+        }
+        Collections.reverse(all);
+        JsonArray list = new JsonArray();
+        for (JsonObject record : page(all, request)) {
+            list.add(record.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Param toDeleteIds = the ids of the rows to delete. */
+    private JsonElement deletePlayRecords(Request request) throws ApiError {
+        long accountId = accountId(request);
+        JsonElement ids = request.param().get("toDeleteIds");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+            throw ApiError.of("请选择要删除的记录");
+        }
+        LinkedHashMap<Long, JsonObject> records = playRecords.get(accountId);
+        for (JsonElement id : ids.getAsJsonArray()) {
+            if (records != null) {
+                records.remove(id.getAsLong());
+            }
+        }
+        return null;
+    }
+
+    private long accountId(Request request) throws ApiError {
+        return request.account().get("id").getAsLong();
+    }
+
+    private JsonObject course(Long id) throws ApiError {
+        for (JsonElement e : store.seedList("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (id != null && number(course, "id") == id) {
+                return course;
+            }
+        }
+        throw ApiError.of("课程不存在");
+    }
+
+    /** The course as a list row, with the account's like. */
+    private JsonObject row(JsonObject course, long accountId) {
+        JsonObject row = new JsonObject();
+        for (String field : LIST_FIELDS) {
+            JsonElement value = course.get(field);
+            if (value != null && field.endsWith("Url") && !value.isJsonNull()) {
+                row.addProperty(field, url(value.getAsString()));
+            } else if (value != null) {
+                row.add(field, value);
+            }
+        }
+        Set<Long> liked = likes.get(accountId);
+        row.addProperty("isFabulous", liked != null && liked.contains(number(course, "id")) ? 1 : 0);
+        row.addProperty("fabulousNum", number(course, "fabulousNum"));
+        return row;
+    }
+
+    /** A relative url of the seed (e.g. "media/intro.wav") as served by this server. */
+    private String url(String url) {
+        return url == null || url.isEmpty() || url.contains("://") ? url : server.getBaseUrl() + url;
+    }
+
+    /** The items of the requested page (1-based); all of them when the call is not paged. */
+    private static <T> List<T> page(List<T> items, Request request) {
+        int pageNo = request.pageNo();
+        int pageSize = request.pageSize();
+        if (pageNo <= 0 || pageSize <= 0) {
+            return items;
+        }
+        int from = Math.min((pageNo - 1) * pageSize, items.size());
+        return items.subList(from, Math.min(from + pageSize, items.size()));
+    }
+
+    /** The member as a number, 0 when absent. */
+    private static long number(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+}

@@ -1,0 +1,124 @@
+// Part of the stand-in server that replaces the app's backend (see StandInServer).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Everything the server knows, in memory: the seed file as read, the accounts (seeded and
+ * registered) and the sessions. Calls are handled one at a time, so nothing here is locked.
+ */
+public class Store {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final JsonObject seed;
+    private final JsonArray accounts;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private long nextId;
+
+    public Store(Path seedFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        accounts = seed.has("accounts") ? seed.getAsJsonArray("accounts") : new JsonArray();
+        long max = 0;
+        for (JsonElement e : accounts) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+        }
+        nextId = max + 1;
+    }
+
+    /** The seed file's top-level object; each area reads its own key. */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** The seed's array under {@code key}, or an empty array. */
+    public JsonArray seedList(String key) {
+        JsonElement e = seed.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The seed's object under {@code key}, or an empty object. */
+    public JsonObject seedObject(String key) {
+        JsonElement e = seed.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    public synchronized long newId() {
+        return nextId++;
+    }
+
+    public JsonObject accountByMobile(String mobile) {
+        for (JsonElement e : accounts) {
+            JsonObject a = e.getAsJsonObject();
+            if (mobile != null && mobile.equals(string(a, "mobile"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public void addAccount(JsonObject account) {
+        accounts.add(account);
+    }
+
+    /** Starts a session for the account and returns its new token. */
+    public String openSession(JsonObject account) {
+        String token = randomHex(16);
+        sessions.put(token, account);
+        return token;
+    }
+
+    public void closeSession(String token) {
+        sessions.remove(token);
+    }
+
+    public JsonObject accountForToken(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    static String randomDigits(int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sb.append(RANDOM.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    static String randomChars(String alphabet, int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sb.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
+        }
+        return sb.toString();
+    }
+
+    /** The member as text, or null when absent or null. */
+    public static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
