@@ -35,6 +35,7 @@ extra=$(IFS=:; echo "${packages[*]}")
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" \
   --extra-packages "$extra" \
+  -A "$base/src/main/assets" \
   -I "$FRAMEWORK_RES" \
   -F "$target/resources.ap_"
 mkdir -p "$target/test-classes/com/android/tools"

@@ -34,8 +34,8 @@ public class AssetItemRadioAdapter extends BaseQuickAdapter<AllocationItem, Base
      */
     protected void bindAssetItem(BaseViewHolder helper, AllocationItem item) {
 
-        // The ratio string is parsed, formatted and followed by "%".
-        helper.setText(R.id.tv_radio, DateUtils.formatPercent(DateUtils.parseDouble(item.getRatio())) + "%");
+        // The ratio is formatted and followed by "%".
+        helper.setText(R.id.tv_radio, DateUtils.formatPercent(item.getPercent()) + "%");
         helper.setText(R.id.tv_asset_name, item.getName());
 
         //计算当前条目所在行数
@@ -49,6 +49,6 @@ public class AssetItemRadioAdapter extends BaseQuickAdapter<AllocationItem, Base
         helper.setVisible(R.id.line, allColumns != line);
         ImageView imageView = helper.getView(R.id.iv_circle);
         GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
-        drawable.setColor(item.getColor());
+        drawable.setColor(item.getLevel());
     }
 }

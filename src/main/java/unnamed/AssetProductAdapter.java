@@ -43,18 +43,18 @@ public class AssetProductAdapter extends BaseQuickAdapter<AllocationItem, BaseVi
                                          AllocationItem allocationItem) {
 
         //资产名字, 比例
-        helper.setText(R.id.tv_asset_name, DateUtils.formatPercent(DateUtils.parseDouble(allocationItem.getRatio())) + "% " + allocationItem.getName());
+        helper.setText(R.id.tv_asset_name, DateUtils.formatPercent(allocationItem.getPercent()) + "% " + allocationItem.getName());
 
         //设置颜色
         ImageView imageView = helper.getView(R.id.iv_circle);
         // The circle's background must be a GradientDrawable, or the cast throws.
         GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
-        drawable.setColor(allocationItem.getColor());
+        drawable.setColor(allocationItem.getLevel());
 
         //产品列表
         LinearLayout ll = helper.getView(R.id.ll_content);
         final List<AssetAllocationModel.CategoryListBean.ProductListBean> products =
-                allocationItem.getProductList();
+                allocationItem.getProducts();
         // A recycled holder still holds the previous item's product views, so without this the
         // list would grow on each rebind.
         ll.removeAllViews();

@@ -25,8 +25,4 @@ public class ExpandableGroupItem extends AbstractExpandableItem<ProductChildItem
     public int getItemType() {
         return AllocationTreeAdapter.TYPE_GROUP;
     }
-
-    public int getLevel() {
-        return 0;
-    }
 }

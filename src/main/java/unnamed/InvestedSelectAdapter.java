@@ -54,7 +54,7 @@ public class InvestedSelectAdapter extends BaseQuickAdapter<IncastConsumerModel.
                 if (selectListener != null) {
                     // The listener gets the holder's position at click time, after the flag has
                     // already flipped.
-                    selectListener.onSelect(helper.getPosition());
+                    selectListener.onItemSelectChanged(helper.getPosition());
                 }
             }
         });
@@ -70,6 +70,6 @@ public class InvestedSelectAdapter extends BaseQuickAdapter<IncastConsumerModel.
     }
 
     public interface OnSelectListener {
-        public void onSelect(int position);
+        public void onItemSelectChanged(int position);
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ItemChangeListener {
 
-    void onChange(int which, ChoiceItem choiceItem);
+    void onChange(int which, SelectItem choiceItem);
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ItemSelectListener {
 
-    void onSelect(int which, ChoiceItem choiceItem);
+    void onSelect(int which, SelectItem choiceItem);
 }

@@ -148,10 +148,10 @@ public class LockPatternUtils {
     }
 
     /**
-     * True while a signed-in user's token is kept under the gesture lock.
+     * True while the session holds a signed-in user's profile.
      */
     public boolean isLoggedIn() {
-        return tokenExists.get();
+        return UserSession.getInstance().getUserProfile() != null;
     }
 
     public void clearLock() {

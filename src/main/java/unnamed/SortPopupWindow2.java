@@ -38,8 +38,8 @@ public class SortPopupWindow2 extends PopupWindow {
     private RecyclerView rightRecycler;
     private LinearLayout container;
 
-    private SortAdapter leftAdapter;
-    private SortTypeAdapter2 rightAdapter;
+    private SortColorAdapter leftAdapter;
+    private SortColorAdapter rightAdapter;
 
     private int selectedIndex = 0;
 
@@ -58,7 +58,7 @@ public class SortPopupWindow2 extends PopupWindow {
         rightRecycler = (RecyclerView) contentView.findViewById(R.id.sort_right_recycle_view);
         container = (LinearLayout) contentView.findViewById(R.id.ll_recycler_container);
 
-        leftAdapter = new SortAdapter(R.layout.item_sort_left, leftItems);
+        leftAdapter = new SortColorAdapter(R.layout.item_sort_left, leftItems);
         leftRecycler.setLayoutManager(new LinearLayoutManager(context));
         leftRecycler.setAdapter(leftAdapter);
         leftRecycler.addOnItemTouchListener(new OnItemClickListener() {
@@ -95,7 +95,7 @@ public class SortPopupWindow2 extends PopupWindow {
 
         // Assigned after the left listener is built. That listener reads rightAdapter only on a
         // click, which comes after the constructor has finished.
-        rightAdapter = new SortTypeAdapter2(R.layout.item_sort_left, null);
+        rightAdapter = new SortColorAdapter(R.layout.item_sort_left, null);
         rightRecycler.setLayoutManager(new LinearLayoutManager(context));
         rightRecycler.setAdapter(rightAdapter);
         rightRecycler.addOnItemTouchListener(new OnItemClickListener() {

@@ -19,8 +19,9 @@ import java.util.Locale;
  * startTime, isHistory}], {@code insuranceServices} [search rows of type 4 with insuranceId and
  * insType], and {@code marketing} {activityId: {customers [{id, advisorId, name, mobile,
  * createTime, isNew}], independents [{id, name, mobile, customers [{name, createTime}]}]}}.
- * Search also reads the seed's {@code courses}, {@code products} and {@code customers} lists
- * where they exist.
+ * Search and the link check also read the seed's {@code courses}, {@code products} (with
+ * {@code productCategories}) and {@code customers}, the lists the school, product and customer
+ * calls keep.
  */
 public class FindEndpoints {
 
@@ -267,7 +268,9 @@ public class FindEndpoints {
                 break;
             case 4:
                 source = new JsonArray();
-                source.addAll(store.seedList("products"));
+                for (JsonElement e : store.seedList("products")) {
+                    source.add(productRow(e.getAsJsonObject()));
+                }
                 source.addAll(find("insuranceServices"));
                 break;
             default:
@@ -286,6 +289,28 @@ public class FindEndpoints {
             }
         }
         return rows;
+    }
+
+    /**
+     * A product as a search row: its own fields plus its category's name and property, and the
+     * currency unit under the name the row reads.
+     */
+    private JsonObject productRow(JsonObject product) {
+        JsonObject row = product.deepCopy();
+        Long categoryId = product.has("categoryId") ? product.get("categoryId").getAsLong() : null;
+        for (JsonElement e : store.seedList("productCategories")) {
+            JsonObject category = e.getAsJsonObject();
+            if (categoryId != null && same(category, "id", categoryId)) {
+                row.add("categoryName", category.get("name"));
+                if (!row.has("property")) {
+                    row.add("property", category.get("property"));
+                }
+            }
+        }
+        if (!row.has("currencyUnitStr")) {
+            row.add("currencyUnitStr", product.get("currencyUnit"));
+        }
+        return row;
     }
 
     private static boolean contains(JsonObject item, String key, String query) {

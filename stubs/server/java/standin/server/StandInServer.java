@@ -57,6 +57,10 @@ public class StandInServer {
         new AccountEndpoints(this).register();
         new FindEndpoints(this).register();
         new SchoolEndpoints(this).register();
+        new ProductEndpoints(this).register();
+        new AdvisorEndpoints(this).register();
+        new CustomerEndpoints(this).register();
+        new StudioEndpoints(this).register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -65,9 +65,6 @@ public class BGASwipeItemLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() != 2) {
-            throw new IllegalStateException(BGASwipeItemLayout.class.getSimpleName() + " must have two children");
-        }
         bottomView = getChildAt(0);
         topView = getChildAt(1);
     }
@@ -91,7 +88,7 @@ public class BGASwipeItemLayout extends FrameLayout {
     }
 
     /**
-     * 带动画关闭
+     * 带动画关闭;关闭的回调在之后到达
      */
     public void b() {
         if (topLeft == 0) {
@@ -100,7 +97,13 @@ public class BGASwipeItemLayout extends FrameLayout {
         if (topView != null && ViewCompat.isLaidOut(this) && dragHelper.smoothSlideViewTo(topView, 0, topView.getTop())) {
             ViewCompat.postInvalidateOnAnimation(this);
         } else {
-            close();
+            // Like the animation, the closed callback comes later, not inside this call.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    close();
+                }
+            });
         }
     }
 

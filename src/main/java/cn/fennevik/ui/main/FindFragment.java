@@ -539,6 +539,7 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     private int appBarOffset;
+    private boolean offsetApplied;
     /**
      * This field initializer reads application resources, so the application instance must exist
      * before the fragment is constructed.
@@ -625,6 +626,13 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // The bar reports its offset on every layout pass, and the title updates below ask for
+        // another pass, so an unchanged offset is skipped; otherwise the page never stops laying
+        // itself out.
+        if (offsetApplied && verticalOffset == appBarOffset) {
+            return;
+        }
+        offsetApplied = true;
         // Saved for checkCanDoRefresh. It is 0 when fully expanded and negative as the bar
         // collapses.
         appBarOffset = verticalOffset;

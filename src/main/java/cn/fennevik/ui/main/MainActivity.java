@@ -128,7 +128,9 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         } else {
             transaction.show(fragment);
         }
-        transaction.commitAllowingStateLoss();
+        // Committed at once, so a second call for the same tab (RadioGroup.check reports a
+        // change twice) finds the fragment already added.
+        transaction.commitNowAllowingStateLoss();
         currentTab = tab;
     }
 

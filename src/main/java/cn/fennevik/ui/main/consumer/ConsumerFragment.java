@@ -41,11 +41,11 @@ import unnamed.FragmentListAdapter;
 import unnamed.AddContactPopupWindow;
 import unnamed.CheckPopupWindow;
 import unnamed.DensityUtil2;
-import unnamed.InCastSortPopupWindow;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.SortPopupWindow;
+import unnamed.SortPopupWindow2;
 import unnamed.TypedItem;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -61,7 +61,7 @@ public class ConsumerFragment extends BaseFragment {
     private AddContactPopupWindow addPopup;
     private CheckPopupWindow checkPopup;
     private SortPopupWindow timePopup;
-    private InCastSortPopupWindow filterPopup;
+    private SortPopupWindow2 filterPopup;
     private ComplexPop complexPopup;
     private MainActivity mainActivity;
 
@@ -333,9 +333,14 @@ public class ConsumerFragment extends BaseFragment {
             });
             checkPopup.showAsDropDown(view);
         } else if (currentPage == 1) { // 1 转入客户tab
-            filterPopup = new InCastSortPopupWindow(getActivity(), new InCastSortPopupWindow.SortChangeListener() {
+            filterPopup = new SortPopupWindow2(getActivity(), new SortPopupWindow2.SortChangeListener() {
                 @Override
                 public void onSortChanged(Boolean investFlag, Boolean createFlag, Boolean amountFlag) {
+                    // Same request fields as the header labels: (asc, byCount, defaults).
+                    investCountFlag = investFlag;
+                    sortDescending = createFlag;
+                    createTimeFlag = amountFlag;
+                    applySortState(R.id.img_sort);
                     filterPopup.dismiss();
                 }
             });

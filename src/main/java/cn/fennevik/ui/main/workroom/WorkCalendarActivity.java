@@ -391,7 +391,7 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
                         // Source 3 opens the product page in the web view. Every other source goes
                         // to the native product screen, built from the tip's params.
                         if (tip.getParams().getSource() == 3) {
-                            String url = URLChooser.getPolicyProductUrl(pb.getProductId(), pb.getActionType(), pb.getId());
+                            String url = URLChooser.getPolicyProductUrl(String.valueOf(pb.getProductId()), pb.getActionType(), pb.getId());
                             CommonWebViewActivity.launch(WorkCalendarActivity.this, new CommonWebViewActivity.Builder().setLink(url).setShowFooter(false).build());
 
                         } else {

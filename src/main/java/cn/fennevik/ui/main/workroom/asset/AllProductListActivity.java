@@ -212,7 +212,7 @@ public class AllProductListActivity extends BaseFragmentActivity implements Base
     }
 
     @Override
-    public void onSelectChanged(ProductListModel.ProductListDetailBean detailBean) {
+    public void onDetailSelect(ProductListModel.ProductListDetailBean detailBean) {
         // Checked items are appended. Unchecked ones are removed by id, and the last match wins.
         if (detailBean.isSelect()) {
             selectedDetails.add(detailBean);

@@ -126,7 +126,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
                 // The attachment screen is started without a result, so returning from it never
                 // reloads the list.
                 intent2.putExtra("extra_attachment_type", 100002);
-                intent2.putExtra("extra_reserve_id", listBean.getId());
+                intent2.putExtra("extra_reserve_id", (long) listBean.getId());
                 startActivity(intent2);
                 break;
             case R.id.tv_handle:
@@ -135,7 +135,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
             case R.id.tv_refuse: //预约不成功
                 Intent itent = new Intent(getActivity(),
                         RefuseBespeakActivity.class);
-                itent.putExtra("extra_id", listBean.getId());
+                itent.putExtra("extra_id", (long) listBean.getId());
                 startActivityForResult(itent, 2);
                 break;
             default:

@@ -54,6 +54,10 @@ public class AddCalendarActivity extends BaseFragmentActivity {
   private long customerId;
   private TimePickerView timePicker;
   private String reminderTypeStr;
+  /**
+   * The chosen time as shown in the time field; onRightClick checks that it is non-empty.
+   */
+  private String reminderTimeStr;
   private CalendarDetailModel reminder;
   private Integer reminderId;//编辑的时候使用
 
@@ -105,6 +109,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
 
       String salesDate = DateUtils.formatDateTime(reminder.getReminderDate().longValue());
       mTvSelectTime.setText(salesDate);
+      reminderTimeStr = salesDate;
       reminderType = reminder.getReminderType();
       reminderTypeStr = reminder.getReminderTypeStr();
       mTvSelectType.setText(reminderTypeStr);
@@ -155,10 +160,8 @@ public class AddCalendarActivity extends BaseFragmentActivity {
   private void registerNetworkReceiver() {
     timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
       @Override public void onTimeSelect(Date date, View v) {
-        // Despite its name, this holds the formatted chosen time, and onRightClick checks that it
-        // is non-empty.
-        reminderTypeStr = DateUtils.formatDate(date);
-        mTvSelectTime.setText(reminderTypeStr);
+        reminderTimeStr = DateUtils.formatDate(date);
+        mTvSelectTime.setText(reminderTimeStr);
       }
     }).build();
   }
@@ -166,7 +169,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
   private void onRightClick() {
     // The checks run in this order: time, customer, type. Only the first failure is shown. For
     // customer and type, both 0 (the unset field) and -1 (the picker default) count as missing.
-    if (StringUtils.isEmpty((CharSequence) reminderTypeStr)) {
+    if (StringUtils.isEmpty((CharSequence) reminderTimeStr)) {
       ToastUtils2.show(getApplicationContext(), getString(R.string.calendar_select_time_tip));
     } else if (customerId == -1 || customerId == 0) {
       ToastUtils2.show(getApplicationContext(), getString(R.string.calendar_select_consumer_tip));

@@ -76,22 +76,22 @@ public class InviteFragment extends BaseFragment {
         // The default head image is used both as the placeholder and as the error image.
         GlideImageLoader2.loadCircleWithSize(getActivity(), ivHead, R.drawable.ic_default_head, R.drawable.ic_default_head, profile.getPictureUrl());
         if (StringUtils.isEmpty((CharSequence) profile.getWeChatID())) {
-            showViews(tvWx);
-        } else {
             hideViews(tvWx);
+        } else {
+            showViews(tvWx);
             tvWx.setText(profile.getWeChatID());
         }
         if (profile.getCustomerNum() == 0||profile.getDisplayCusNum()==0) {
-            showViews(tvCusNumKey, tvCusNum);
+            hideViews(tvCusNumKey, tvCusNum);
         } else {
-            hideViews(tvCusNum, tvCusNumKey);
+            showViews(tvCusNum, tvCusNumKey);
             // The count is shown with a "人" suffix, for example 12 becomes "12人".
             tvCusNum.setText(profile.getCustomerNum() + "人");
         }
         if (StringUtils.isEmpty((CharSequence) profile.getSpecialty())) {
-            showViews(tvSpecialtyKey, tvSpecialty);
-        } else {
             hideViews(tvSpecialtyKey, tvSpecialty);
+        } else {
+            showViews(tvSpecialtyKey, tvSpecialty);
             tvSpecialty.setText(profile.getSpecialty());
         }
 

@@ -9,6 +9,7 @@ import cn.fennevik.net.api2.content.HistoryPerformanceModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import unnamed.HistoryPerformanceAdapter;
@@ -40,11 +41,12 @@ public class HistoryPerformanceFragment extends BaseStatusFragment
 				switch (view.getId()) {
 					case R.id.rl_sign:
 						// The row is read from the adapter's current data at the clicked position.
-						// Its getYm() value is sent as EXTRA_TIME, which ReservationListActivity
-						// reads as a long defaulting to -1.
+						// Its getYm() value (packed yyyymmdd) is sent as EXTRA_TIME in epoch millis of
+						// the month's first day, as ReservationListActivity reads it.
 						HistoryPerformanceModel historyPerformanceModel = (HistoryPerformanceModel) adapter.getData().get(position);
 						Intent intent = new Intent(getContext(), ReservationListActivity.class);
-						intent.putExtra(ReservationListActivity.EXTRA_TIME, historyPerformanceModel.getYm());
+						long ym = historyPerformanceModel.getYm();
+						intent.putExtra(ReservationListActivity.EXTRA_TIME, new GregorianCalendar((int) (ym / 10000), (int) (ym / 100 % 100) - 1, 1).getTimeInMillis());
 						startActivity(intent);
 						break;
 					default:

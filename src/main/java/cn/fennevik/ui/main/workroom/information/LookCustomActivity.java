@@ -64,8 +64,9 @@ public class LookCustomActivity extends BaseFragmentActivity implements BaseQuic
 	{
 		showLoading();
 		setTitleText(getString(R.string.workroom_item_information_lookcustom));
-		// Read as an int with -1 for a missing extra; every load then shows only the empty image.
-		customId = getIntent().getIntExtra(EXTRA_CUSTOM_ID, -1);
+		// The caller puts a long; it is kept as an int, -1 for a missing extra, and every load then
+		// shows only the empty image.
+		customId = (int) getIntent().getLongExtra(EXTRA_CUSTOM_ID, -1);
 		initPush();
 		initRecyclerView();
 		onRightClick();
