@@ -20,6 +20,7 @@ import cn.fennevik.R;
 import cn.fennevik.net.URLChooser;
 import cn.fennevik.ui.loginandregist.LoginActivity;
 import standin.server.StandInServer;
+import unnamed.GestureLockHelper;
 import unnamed.SpUtils;
 import unnamed.UserSession;
 
@@ -44,6 +45,7 @@ public final class AppTestSupport {
     public static synchronized StandInServer pointAppAtServer() throws Exception {
         UserSession.getInstance().setUserProfile(null);
         UserSession.getInstance().setToken(null);
+        GestureLockHelper.reset();
         if (server == null) {
             server = new StandInServer(0, Paths.get("stubs/server/seed.json"));
             server.start();

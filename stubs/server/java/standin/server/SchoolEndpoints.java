@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,9 +21,9 @@ import java.util.Set;
  * <p>Categories and courses come from the seed ({@code courseCategories}: {id, name, value}, value 0
  * being the recommended tab; {@code courses}: {id, categoryId, isRecommend, type (1 article, 2
  * video), title, summary, author, pictureUrl, appPictureUrl, videoUrl, fileType, fabulousNum,
- * playNum, enableCache}); a relative url names a file the server serves under /media/. Likes,
- * plays and records are kept per account in memory; the play history holds one row per course,
- * the latest report first, and its rows are named by the course id.
+ * playNum, enableCache}); a relative url names a file the server serves under /media/. Likes and
+ * plays count on the seed's course; the records are kept in the account: {@code playRecords} one
+ * row per course (named by the course id), the latest report last, and {@code courseVisits}.
  */
 public class SchoolEndpoints {
 
@@ -34,8 +33,6 @@ public class SchoolEndpoints {
     private final StandInServer server;
     private final Store store;
     private final Map<Long, Set<Long>> likes = new HashMap<>();
-    private final Map<Long, LinkedHashMap<Long, JsonObject>> playRecords = new HashMap<>();
-    private final Map<Long, List<JsonObject>> visits = new HashMap<>();
 
     public SchoolEndpoints(StandInServer server) {
         this.server = server;
@@ -116,7 +113,6 @@ public class SchoolEndpoints {
      * stopped), videoTimeSeconds (the length). Replaces the account's row of the course.
      */
     private JsonElement addPlayRecord(Request request) throws ApiError {
-        long accountId = accountId(request);
         JsonObject course = course(request.number("courseId"));
         Long playSeconds = request.number("playSeconds");
         Long videoTimeSeconds = request.number("videoTimeSeconds");
@@ -130,31 +126,28 @@ public class SchoolEndpoints {
         record.addProperty("videoTimeSeconds", videoTimeSeconds == null ? 0 : videoTimeSeconds);
         record.addProperty("playStartTime", request.string("currentPlayStartTime"));
         record.addProperty("playEndTime", request.string("currentPlayEndTime"));
-        LinkedHashMap<Long, JsonObject> records = playRecords.computeIfAbsent(accountId, k -> new LinkedHashMap<>());
-        records.remove(number(course, "id"));
-        records.put(number(course, "id"), record);
+        JsonArray records = list(request.account(), "playRecords");
+        remove(records, number(course, "id"));
+        records.add(record);
         return null;
     }
 
     /** Param courseId, visitStartTime, visitEndTime (ms). */
     private JsonElement addVisitRecord(Request request) throws ApiError {
-        long accountId = accountId(request);
         JsonObject course = course(request.number("courseId"));
         JsonObject visit = new JsonObject();
         visit.addProperty("courseId", number(course, "id"));
         visit.addProperty("visitStartTime", request.number("visitStartTime"));
         visit.addProperty("visitEndTime", request.number("visitEndTime"));
-        visits.computeIfAbsent(accountId, k -> new ArrayList<>()).add(visit);
+        list(request.account(), "courseVisits").add(visit);
         return null;
     }
 
     /** Paged; data {list: [...]}, the latest first. */
     private JsonElement playRecords(Request request) throws ApiError {
-        long accountId = accountId(request);
         List<JsonObject> all = new ArrayList<>();
-        LinkedHashMap<Long, JsonObject> records = playRecords.get(accountId);
-        if (records != null) {
-            all.addAll(records.values());
+        for (JsonElement record : list(request.account(), "playRecords")) {
+            all.add(record.getAsJsonObject());
         }
         Collections.reverse(all);
         JsonArray list = new JsonArray();
@@ -168,18 +161,32 @@ public class SchoolEndpoints {
 
     /** Param toDeleteIds = the ids of the rows to delete. */
     private JsonElement deletePlayRecords(Request request) throws ApiError {
-        long accountId = accountId(request);
         JsonElement ids = request.param().get("toDeleteIds");
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
             throw ApiError.of("请选择要删除的记录");
         }
-        LinkedHashMap<Long, JsonObject> records = playRecords.get(accountId);
+        JsonArray records = list(request.account(), "playRecords");
         for (JsonElement id : ids.getAsJsonArray()) {
-            if (records != null) {
-                records.remove(id.getAsLong());
-            }
+            remove(records, id.getAsLong());
         }
         return null;
+    }
+
+    /** The account's array under key, made empty on first use. */
+    private static JsonArray list(JsonObject account, String key) {
+        if (!account.has(key)) {
+            account.add(key, new JsonArray());
+        }
+        return account.getAsJsonArray(key);
+    }
+
+    /** Drops the record of the course id. */
+    private static void remove(JsonArray records, long id) {
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (number(records.get(i).getAsJsonObject(), "id") == id) {
+                records.remove(i);
+            }
+        }
     }
 
     private long accountId(Request request) throws ApiError {

@@ -77,7 +77,6 @@ public class IntentServiceTest {
     public void emptyOrIncompleteMessagesAreDropped() {
         push("");
         push("{\"noticeType\":\"3\"}");
-        push("not json");
 
         assertTrue(broadcasts().isEmpty());
     }

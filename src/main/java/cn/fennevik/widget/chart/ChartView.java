@@ -48,9 +48,13 @@ public class ChartView extends View {
 
     /**
      * Row 0 holds dates as epoch milliseconds stored as float, and row 1 holds the values. Both
-     * rows have the same length. It is null until setXYValue receives a non-empty list.
+     * rows have the same length. It is null until setXYValue receives a non-empty list. A float
+     * is too coarse for a date in milliseconds, so the labels read the dates from dates.
      */
     private float[][] chartData;
+
+    /** The dates of chartData's columns, in epoch milliseconds. */
+    private long[] dates;
 
     private int plotHeight;
 
@@ -119,9 +123,11 @@ public class ChartView extends View {
         if (xy != null && xy.size() > 0) {
             int arraySize = xy.size();
             chartData = new float[2][arraySize];
+            dates = new long[arraySize];
             for (int i = 0; i < xy.size(); i++) {
                 NetValueModel netValueModel = xy.get(i);
-                chartData[0][i] = parseDate(netValueModel.getDate());
+                dates[i] = parseDate(netValueModel.getDate());
+                chartData[0][i] = dates[i];
                 chartData[1][i] = netValueModel.getValue();
             }
 
@@ -314,8 +320,8 @@ public class ChartView extends View {
     }
 
     private void drawXLabels(Canvas canvas) {
-        String start = formatDateChinese((long) chartData[0][0]);
-        String end = formatDateChinese((long) chartData[0][chartData[0].length - 1]);
+        String start = formatDateChinese(dates[0]);
+        String end = formatDateChinese(dates[dates.length - 1]);
         canvas.save();
         // The origin moves to the left edge of the bottom label band, so the baseline at
         // bottomOffset sits on the band's bottom. The end label is right-aligned by subtracting
@@ -448,7 +454,7 @@ public class ChartView extends View {
             canvas.drawText(text, -width - padding + 10, bouds.height() + 20, tooltipTextPaint);
 
             Rect dateBounds = new Rect();
-            text = formatDateDot((long) chartData[0][selectedIndex]);
+            text = formatDateDot(dates[selectedIndex]);
             tooltipTextPaint.getTextBounds(text, 0, text.length(), dateBounds);
             canvas.drawText(text, -width - padding + 10, bouds.height() + 20 + 10 + dateBounds.height(), tooltipTextPaint);
         } else {
@@ -460,7 +466,7 @@ public class ChartView extends View {
             canvas.drawText(text, padding + 10, bouds.height() + 20, tooltipTextPaint);
 
             Rect dateBounds = new Rect();
-            text = formatDateDot((long) chartData[0][selectedIndex]);
+            text = formatDateDot(dates[selectedIndex]);
             tooltipTextPaint.getTextBounds(text, 0, text.length(), dateBounds);
             canvas.drawText(text, padding + 10, bouds.height() + 20 + 10 + dateBounds.height(), tooltipTextPaint);
         }

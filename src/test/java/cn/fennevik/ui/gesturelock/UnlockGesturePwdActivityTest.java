@@ -2,8 +2,10 @@ package cn.fennevik.ui.gesturelock;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class UnlockGesturePwdActivityTest {
         FenneVikApplication.getInstance().getInitHelper().saveLock(pattern);
     }
 
+    @After
+    public void tearDown() {
+        GestureLockHelper.reset();
+    }
+
     private String nextPage() {
         Intent next = shadowOf(app).peekNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -98,6 +105,17 @@ public class UnlockGesturePwdActivityTest {
         draw(lockView(unlock), 2, 4, 6, 8);
 
         assertEquals(app.getString(R.string.unLockGesturePassword_5timesError), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextPage());
+        assertNull(UserSession.getInstance().getUserProfile());
+        assertFalse(GestureLockHelper.isGestureEnabled());
+    }
+
+    @Test
+    public void passwordLinkLogsOutToLogin() throws Exception {
+        UnlockGesturePwdActivity unlock = launchToUnlock();
+        unlock.findViewById(R.id.gesturepwd_login_with_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals(LoginActivity.class.getName(), nextPage());
         assertNull(UserSession.getInstance().getUserProfile());
         assertFalse(GestureLockHelper.isGestureEnabled());

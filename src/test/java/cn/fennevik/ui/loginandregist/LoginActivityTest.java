@@ -38,13 +38,6 @@ public class LoginActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private LoginActivity openLogin() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> login.findViewById(R.id.regist).getVisibility() == View.VISIBLE
-                && login.findViewById(R.id.tv_check_insure).getVisibility() == View.VISIBLE);
-        return login;
-    }
-
     private void type(LoginActivity login, int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,13 +52,14 @@ public class LoginActivityTest {
 
     @Test
     public void approvedAdvisorReachesHome() throws Exception {
-        LoginActivity login = openLogin();
-        assertEquals(server.store().seedObject("appConfig").get("exRegEntranceName").getAsString(),
-                ((TextView) login.findViewById(R.id.regist)).getText().toString());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String entrance = server.store().seedObject("appConfig").get("exRegEntranceName").getAsString();
+        AppTestSupport.waitFor(() -> entrance.equals(((TextView) login.findViewById(R.id.regist)).getText().toString()));
 
         Intent next = AppTestSupport.signIn("13800000001", "Pass1234");
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(MainActivity.class, next).setup().get().getWindow().getDecorView().isShown());
         assertEquals("13800000001", server.store()
                 .accountForToken(UserSession.getInstance().getToken()).get("mobile").getAsString());
     }
@@ -83,7 +77,7 @@ public class LoginActivityTest {
 
     @Test
     public void repeatedWrongPasswordsAskForTheCaptcha() throws Exception {
-        LoginActivity login = openLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13800000011");
         type(login, R.id.et_pwd, "Wrong999");
         for (int i = 0; i < 3; i++) {
@@ -96,7 +90,7 @@ public class LoginActivityTest {
         type(login, R.id.et_phone, "13800000011");
         String before = StandInServer.lastCaptchaAnswer();
         login.findViewById(R.id.iv_getcode).performClick();
-        AppTestSupport.waitFor(() -> StandInServer.lastCaptchaAnswer() != before);
+        AppTestSupport.waitFor(() -> !before.equals(StandInServer.lastCaptchaAnswer()));
         type(login, R.id.et_code, StandInServer.lastCaptchaAnswer());
         type(login, R.id.et_pwd, "Pass1234");
         login.findViewById(R.id.btn_login).performClick();

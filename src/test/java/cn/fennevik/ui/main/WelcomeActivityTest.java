@@ -15,6 +15,7 @@ import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
 import cn.fennevik.net.api2.content.UserProfile;
 import cn.fennevik.ui.loginandregist.IdAuthActivity;
+import cn.fennevik.ui.loginandregist.IdAuthResultActivity;
 import cn.fennevik.ui.loginandregist.LoginActivity;
 import unnamed.SpUtils;
 import unnamed.UserSession;
@@ -72,5 +73,24 @@ public class WelcomeActivityTest {
         profile.setIdentifiedAuth(0);
         UserSession.getInstance().setUserProfile(profile);
         assertEquals(IdAuthActivity.class.getName(), launch());
+    }
+
+    /** J1: a signed-in advisor whose identity is checked is routed by the review status fetched. */
+    @Test
+    public void checkedAdvisorIsRoutedByFetchedStatus() throws Exception {
+        SpUtils.put("show_introduction_page", true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String[][] cases = {{"13800000001", MainActivity.class.getName(), null},
+                {"13800000012", IdAuthResultActivity.class.getName(), "true"},
+                {"13800000013", IdAuthResultActivity.class.getName(), "false"}};
+        for (String[] c : cases) {
+            AppTestSupport.signIn(c[0], "Pass1234");
+            Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+            Intent[] next = new Intent[1];
+            AppTestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(c[1], next[0].getComponent().getClassName());
+            assertEquals(c[2], next[0].hasExtra(IdAuthResultActivity.EXTRA_RESULT_LOADING)
+                    ? String.valueOf(next[0].getBooleanExtra(IdAuthResultActivity.EXTRA_RESULT_LOADING, false)) : null);
+        }
     }
 }

@@ -2,18 +2,12 @@ package cn.fennevik.ui.main.school;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,10 +17,10 @@ import java.util.List;
 import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
 import cn.fennevik.common.widget.webview.CommonWebViewActivity;
-import cn.fennevik.ui.main.MainActivity;
 import cn.fennevik.ui.main.VideoPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,73 +35,41 @@ public class SchoolFragmentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.pointAppAtServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                AppTestSupport.signIn("13800000001", "Pass1234")).setup().get();
-        main.findViewById(R.id.rb_school).performClick();
-        AppTestSupport.waitFor(() -> (school = (SchoolFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(SchoolFragment.class.getSimpleName())) != null);
-    }
-
-    /** The list of the pager's current page once it holds rows. */
-    private RecyclerView shownList() throws InterruptedException {
-        ViewPager pager = school.getView().findViewById(R.id.view_pager);
-        RecyclerView[] list = new RecyclerView[1];
-        AppTestSupport.waitFor(() -> {
-            if (pager.getAdapter() == null) {
-                return false;
-            }
-            Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-            list[0] = page.getView() == null ? null : page.getView().findViewById(R.id.base_recycler_view);
-            return list[0] != null && list[0].getChildCount() > 0
-                    && list[0].getChildCount() == list[0].getAdapter().getItemCount();
-        });
-        return list[0];
-    }
-
-    static void tap(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        school = SchoolPages.open("13800000001");
     }
 
     @Test
     public void recommendedTabListsCoursesAndCategoryTabsFilterThem() throws Exception {
-        List<String> shown = AppTestSupport.texts(shownList());
+        List<String> shown = AppTestSupport.texts(SchoolPages.list(school, "推荐"));
         assertTrue(shown.toString(), shown.contains("固收产品入门"));
-        assertTrue(shown.toString(), shown.contains("客户沟通的五个要点"));
         assertTrue(shown.toString(), shown.contains("主讲人: 李老师"));
+        assertTrue(shown.toString(), shown.contains("客户沟通的五个要点"));
         assertTrue(shown.toString(), shown.contains("作者: 王老师"));
-        assertTrue(AppTestSupport.texts(school.getView()).contains("销售技巧"));
+        assertFalse(shown.toString(), shown.contains("资产配置基础"));
+        assertTrue(AppTestSupport.texts(school.getView()).contains("产品知识"));
 
-        ((ViewPager) school.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
-        RecyclerView second = shownList();
-        List<String> category = AppTestSupport.texts(second);
+        List<String> category = AppTestSupport.texts(SchoolPages.list(school, "产品知识"));
         assertTrue(category.toString(), category.contains("资产配置基础"));
-        assertTrue(category.toString(), !category.contains("客户沟通的五个要点"));
+        assertFalse(category.toString(), category.contains("客户沟通的五个要点"));
     }
 
     @Test
     public void likeRaisesTheCountAndTapsOpenVideoOrArticle() throws Exception {
-        RecyclerView list = shownList();
-        TextView count = list.getChildAt(0).findViewById(R.id.tv_number);
+        RecyclerView list = SchoolPages.list(school, "推荐");
+        TextView count = SchoolPages.row(list, R.id.tv_title, "固收产品入门").findViewById(R.id.tv_number);
         int before = Integer.parseInt(count.getText().toString());
-        tap(list, count);
+        SchoolPages.tap(list, count);
         AppTestSupport.waitFor(() -> count.getText().toString().equals(String.valueOf(before + 1)));
 
         shadowOf(app).clearNextStartedActivities();
-        tap(list, list.getChildAt(0).findViewById(R.id.tv_title));
+        SchoolPages.tap(list, SchoolPages.row(list, R.id.tv_title, "固收产品入门"));
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("固收产品入门", video.getStringExtra(VideoPlayerActivity.EXTRA_VIDEO_TITLE));
         assertEquals(301L, video.getLongExtra(VideoPlayerActivity.EXTRA_COURSE_ID, -1));
+        assertTrue(video.getStringExtra(VideoPlayerActivity.EXTRA_VIDEO_URL).endsWith("media/course-301.wav"));
 
-        tap(list, list.getChildAt(1).findViewById(R.id.tv_title));
+        SchoolPages.tap(list, SchoolPages.row(list, R.id.tv_title, "客户沟通的五个要点"));
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), article.getComponent().getClassName());
     }

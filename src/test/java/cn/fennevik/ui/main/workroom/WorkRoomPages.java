@@ -18,8 +18,8 @@ public final class WorkRoomPages {
 
     /** Signs in and shows the work room tab once the profile has filled its grid. */
     public static WorkRoomFragment open(String mobile) throws Exception {
-        AppTestSupport.signIn(mobile, "Pass1234");
-        MainActivity main = (MainActivity) AppTestSupport.startNext();
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                AppTestSupport.signIn(mobile, "Pass1234")).setup().get();
         main.selectTab(MainActivity.TAB_WORKROOM);
         WorkRoomFragment[] room = new WorkRoomFragment[1];
         AppTestSupport.waitFor(() -> {
@@ -48,15 +48,21 @@ public final class WorkRoomPages {
                 position = i;
             }
         }
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(position).itemView);
         return AppTestSupport.startNext();
     }
 
     /** Taps a view of the work room (header or content) and creates the page it starts. */
     public static Activity openView(WorkRoomFragment room, int id) throws Exception {
         View view = room.getView().findViewById(id);
-        view.performClick();
+        tap(view);
         return AppTestSupport.startNext();
+    }
+
+    /** Taps a view and lets the main looper run (taps bound by ButterKnife are debounced). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Waits until the app starts a page (after an answer from the server) and creates it. */
@@ -69,16 +75,43 @@ public final class WorkRoomPages {
     /** The shown row of a list that holds the text, once the list has it. */
     public static View row(RecyclerView list, String text) throws InterruptedException {
         View[] found = new View[1];
+        try {
         AppTestSupport.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int p = 0; p < count; p++) {
+                list.scrollToPosition(p);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                        found[0] = list.getChildAt(i);
+                        return true;
+                    }
                 }
             }
             return false;
         });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(list) + " h=" + list.getHeight()
+                    + " n=" + list.getChildCount() + "/" + list.getAdapter().getItemCount());
+        }
         return found[0];
+    }
+
+    /** The shown view of the tree whose text is the given one. */
+    public static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the positive button of the confirm dialog shown last. */

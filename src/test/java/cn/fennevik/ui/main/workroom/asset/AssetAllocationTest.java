@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AssetAllocationTest {
     private StandInServer server;
     private AssetAllocationActivity plans;
+
+    @After
+    public void tearDown() {
+        idle();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -70,15 +76,15 @@ public class AssetAllocationTest {
         ((ViewPager) plans.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
         assertEquals(View.VISIBLE, plans.getNavBarRight().getVisibility());
-        plans.txtTitleRight.performClick();
+        WorkRoomPages.tap(plans.txtTitleRight);
         return (AddAllocationPlanActivity) AppTestSupport.startNext();
     }
 
     private AddAllocationPlanActivity addPlanFromTemplate(String template) throws Exception {
         AddAllocationPlanActivity add = openAddPlan();
-        add.findViewById(R.id.rl_select_template).performClick();
+        WorkRoomPages.tap(add.findViewById(R.id.rl_select_template));
         Activity select = AppTestSupport.startNext();
-        WorkRoomPages.row(select.findViewById(R.id.recyclerView), template).performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(select.findViewById(R.id.recyclerView), template));
         WorkRoomPages.returnResult(add, select);
         AppTestSupport.waitFor(() -> template.equals(
                 ((EditText) add.findViewById(R.id.et_plan_name)).getText().toString()));
@@ -89,14 +95,14 @@ public class AssetAllocationTest {
     @Test
     public void listShowsTemplatesAndRowOpensItsDetail() throws Exception {
         WorkRoomPages.row(list(0), "积极型配置方案");
-        WorkRoomPages.row(list(0), "稳健型配置方案").performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(list(0), "稳健型配置方案"));
         AllocationDetailActivity detail = (AllocationDetailActivity) AppTestSupport.startNext();
 
         AppTestSupport.waitFor(() -> AppTestSupport.texts(detail.getWindow().getDecorView())
                 .contains("以固定收益为主，兼顾权益类资产的稳健配置。"));
         RecyclerView tree = detail.findViewById(R.id.recyclerView_list);
-        WorkRoomPages.row(tree, "固定收益");
-        WorkRoomPages.row(tree, "私募基金");
+        WorkRoomPages.row(tree, "30% 私募基金");
+        WorkRoomPages.tap(WorkRoomPages.row(tree, "70% 固定收益"));
         WorkRoomPages.row(tree, "稳盈一年期");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_edit_plan).getVisibility());
     }
@@ -107,7 +113,7 @@ public class AssetAllocationTest {
         AddAllocationPlanActivity add = addPlanFromTemplate("积极型配置方案");
         ((EditText) add.findViewById(R.id.et_plan_name)).setText("我的积极方案");
         ((EditText) add.findViewById(R.id.et_plan_money)).setText("200000");
-        add.txtTitleRight.performClick();
+        WorkRoomPages.tap(add.txtTitleRight);
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -118,10 +124,10 @@ public class AssetAllocationTest {
         assertEquals(2, categories.size());
         assertEquals(60, categories.get(0).getAsJsonObject().get("ratio").getAsDouble(), 0.001);
 
-        WorkRoomPages.row(list(1), "我的积极方案").performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(list(1), "我的积极方案"));
         AllocationDetailActivity detail = (AllocationDetailActivity) AppTestSupport.startNext();
         AppTestSupport.waitFor(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("我的积极方案"));
-        detail.findViewById(R.id.tv_edit_plan).performClick();
+        WorkRoomPages.tap(detail.findViewById(R.id.tv_edit_plan));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.menu_listview);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
@@ -136,37 +142,37 @@ public class AssetAllocationTest {
     @Test
     public void categoryWithProductIsAddedToThePlan() throws Exception {
         AddAllocationPlanActivity add = openAddPlan();
-        add.findViewById(R.id.tv_add_classify).performClick();
+        WorkRoomPages.tap(add.findViewById(R.id.tv_add_classify));
         AddClassifyActivity classify = (AddClassifyActivity) AppTestSupport.startNext();
 
-        classify.txtTitleRight.performClick();
+        WorkRoomPages.tap(classify.txtTitleRight);
         assertEquals("请添加分类!", ShadowToast.getTextOfLatestToast());
-        classify.findViewById(R.id.rl_select_product).performClick();
+        WorkRoomPages.tap(classify.findViewById(R.id.rl_select_product));
         assertEquals("请先选择分类", ShadowToast.getTextOfLatestToast());
 
-        classify.findViewById(R.id.rl_select_classify).performClick();
+        WorkRoomPages.tap(classify.findViewById(R.id.rl_select_classify));
         Activity categories = AppTestSupport.startNext();
-        WorkRoomPages.row(categories.findViewById(R.id.recyclerView), "固定收益").performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(categories.findViewById(R.id.recyclerView), "固定收益"));
         WorkRoomPages.returnResult(classify, categories);
         ((EditText) classify.findViewById(R.id.et_percent)).setText("100");
 
         idle();
-        classify.findViewById(R.id.rl_select_product).performClick();
+        WorkRoomPages.tap(classify.findViewById(R.id.rl_select_product));
         AllProductListActivity products = (AllProductListActivity) AppTestSupport.startNext();
-        WorkRoomPages.row(products.findViewById(R.id.recycleView), "稳盈一年期")
-                .findViewById(R.id.rl_content).performClick();
-        products.txtTitleRight.performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(products.findViewById(R.id.recycleView), "稳盈一年期")
+                .findViewById(R.id.rl_content));
+        WorkRoomPages.tap(products.txtTitleRight);
         WorkRoomPages.returnResult(classify, products);
         View product = WorkRoomPages.row(classify.findViewById(R.id.recyclerView), "稳盈一年期");
         ((EditText) product.findViewById(R.id.et_money)).setText("500000");
         idle();
-        classify.txtTitleRight.performClick();
+        WorkRoomPages.tap(classify.txtTitleRight);
         WorkRoomPages.returnResult(add, classify);
 
         WorkRoomPages.row(add.findViewById(R.id.recyclerView_category), "固定收益");
         ((EditText) add.findViewById(R.id.et_plan_name)).setText("全固收方案");
         ((EditText) add.findViewById(R.id.et_remarks)).setText("只配置固定收益产品");
-        add.txtTitleRight.performClick();
+        WorkRoomPages.tap(add.txtTitleRight);
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> storedPlan("全固收方案") != null);
 
@@ -183,14 +189,14 @@ public class AssetAllocationTest {
     public void planWithoutNameOrWithSharesShortOfHundredIsNotSaved() throws Exception {
         AddAllocationPlanActivity add = addPlanFromTemplate("积极型配置方案");
         ((EditText) add.findViewById(R.id.et_plan_name)).setText("");
-        add.txtTitleRight.performClick();
+        WorkRoomPages.tap(add.txtTitleRight);
         assertEquals(string(R.string.asset_add_title_empty_tip), ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(R.id.et_plan_name)).setText("缺一类的方案");
-        WorkRoomPages.row(add.findViewById(R.id.recyclerView_category), "固定收益")
-                .findViewById(R.id.tv_item_bgaswipe_delete).performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(add.findViewById(R.id.recyclerView_category), "固定收益")
+                .findViewById(R.id.tv_item_bgaswipe_delete));
         idle();
-        add.txtTitleRight.performClick();
+        WorkRoomPages.tap(add.txtTitleRight);
         assertEquals(string(R.string.asset_add_percent_tip), ShadowToast.getTextOfLatestToast());
         assertNull(storedPlan("缺一类的方案"));
     }
@@ -198,21 +204,21 @@ public class AssetAllocationTest {
     /** J77 a plan sent to a chosen customer with a message. */
     @Test
     public void planIsSentToTheChosenCustomer() throws Exception {
-        WorkRoomPages.row(list(0), "稳健型配置方案").performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(list(0), "稳健型配置方案"));
         AllocationDetailActivity detail = (AllocationDetailActivity) AppTestSupport.startNext();
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.tv_send_consumer).isShown());
-        detail.findViewById(R.id.tv_send_consumer).performClick();
+        WorkRoomPages.tap(detail.findViewById(R.id.tv_send_consumer));
         SendConsumerActivity send = (SendConsumerActivity) WorkRoomPages.startWhenStarted();
         assertEquals(string(R.string.asset_send_assets_confirm).replace("%1$s", "0"),
                 send.txtTitleRight.getText().toString());
 
         RecyclerView customers = send.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.base_recycler_view);
-        WorkRoomPages.row(customers, "李四").findViewById(R.id.ll_item).performClick();
+        WorkRoomPages.tap(WorkRoomPages.row(customers, "李四").findViewById(R.id.ll_item));
         idle();
         assertEquals(string(R.string.asset_send_assets_confirm).replace("%1$s", "1"),
                 send.txtTitleRight.getText().toString());
-        send.txtTitleRight.performClick();
+        WorkRoomPages.tap(send.txtTitleRight);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_memo)).setText("请查看这份方案");
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> string(R.string.send_consumer_success_tip).equals(ShadowToast.getTextOfLatestToast()));

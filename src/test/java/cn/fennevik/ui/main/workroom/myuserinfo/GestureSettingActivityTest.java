@@ -7,6 +7,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class GestureSettingActivityTest {
         GestureLockHelper.reset();
         AppTestSupport.signIn("13800000001", "Pass1234");
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        GestureLockHelper.reset();
     }
 
     private GestureSettingActivity openSettings() {
