@@ -26,7 +26,7 @@ import java.util.Locale;
  * type, status, investorId, source, email, contactTime, birthday, birthdayRemindDate, investAmount,
  * intention, investmentPreference, appMemo, documentNoType, documentNo, province, city, address,
  * age, profession, bank, bankAcount, hobby, createTime, registerTime, registerSource,
- * transferredIn}. A deleted customer loses its advisorId and keeps formerAdvisorId. Also read from
+ * transferredIn}. A deleted customer gets advisorId 0 (no advisor) and keeps formerAdvisorId. Also read from
  * the seed: {@code riskValues} [{id, riskValueName}], {@code surveys} {investorId: {riskName,
  * investorQuestionList [...]}} and {@code customerDictionaries} {sources, genders, contactTimes,
  * intentions, preferences, documentTypes, areas (city code): {id: label}, notEvaluated: text}. Reservations come from
@@ -398,7 +398,7 @@ public class CustomerEndpoints {
         if (!reservationsOf(c, false).isEmpty() || integer(c, "authStatus") == 2) {
             throw ApiError.of("该客户不可删除");
         }
-        c.add("advisorId", JsonNull.INSTANCE);
+        c.addProperty("advisorId", 0);
         c.addProperty("formerAdvisorId", advisorId);
         return null;
     }

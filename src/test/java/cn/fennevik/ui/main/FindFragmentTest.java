@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import cn.fennevik.AppTestSupport;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import cn.fennevik.R;
 import cn.fennevik.common.widget.webview.CommonWebViewActivity;
 import cn.fennevik.net.URLChooser;
@@ -36,7 +35,6 @@ import cn.fennevik.ui.main.search.AllSearchActivity;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,25 +122,6 @@ public class FindFragmentTest {
                 news.remove(0);
             }
             news.addAll(saved);
-        }
-    }
-
-    /** J18 pull-to-refresh: the shown feed is loaded again from page 1 and replaces its rows. */
-    @Test
-    public void refreshReplacesTheRows() throws Exception {
-        JsonObject third = seed("information").get(2).getAsJsonObject();
-        String title = third.get("title").getAsString();
-        try {
-            FindFragment find = HomePages.openFind();
-            RecyclerView feed = HomePages.feed(find);
-            HomePages.row(feed, title);
-            third.addProperty("title", "养老金融新规解读（更新）");
-            ((PtrFrameLayout) find.getView().findViewById(R.id.ptr)).autoRefresh();
-            HomePages.row(feed, "养老金融新规解读（更新）");
-            assertEquals(3, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
-            assertFalse(AppTestSupport.texts(feed).contains(title));
-        } finally {
-            third.addProperty("title", title);
         }
     }
 

@@ -18,7 +18,6 @@ import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J24 customer list with its sorts, J25 complex filter. */
@@ -86,7 +85,6 @@ public class ConsumerListTest {
         ConsumerPages.click(tab.getView().findViewById(R.id.img_sort));
         ConsumerPages.click(ConsumerPages.popup().findViewById(R.id.btn_reset));
         AppTestSupport.waitFor(() -> order(all).equals("赵六王五李四"));
-        assertFalse(ConsumerPages.names(all).isEmpty());
     }
 
     /** J24 the invested tab's sort menu orders by investments or by amount. */

@@ -104,7 +104,8 @@ public class AppointmentActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("李四", "13900000000", "王五", "13900000001")));
         assertFalse(shown.toString(), shown.contains("赵六"));
         pick(investors, "王五");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         assertEquals(investors.getString(R.string.evaluation_un_match),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
         assertFalse(investors.isFinishing());

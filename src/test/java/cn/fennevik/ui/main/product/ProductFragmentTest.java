@@ -2,8 +2,8 @@ package cn.fennevik.ui.main.product;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -127,9 +127,10 @@ public class ProductFragmentTest {
         try {
             ProductPages.tap(ProductPages.strip(tab), ProductPages.row(ProductPages.strip(tab), "保险"));
             InsureContainerFragment insure = (InsureContainerFragment) ProductPages.content(tab);
-            View empty = insure.getView().findViewById(R.id.layout_empty);
-            AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, insure.getView().findViewById(R.id.magic_indicator).getVisibility());
+            View tabs = insure.getView().findViewById(R.id.magic_indicator);
+            AppTestSupport.waitFor(() -> tabs.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, insure.getView().findViewById(R.id.layout_empty).getVisibility());
+            assertEquals(0, insure.getViewPager().getAdapter().getCount());
         } finally {
             flags.addProperty("wbsProductTab", true);
             flags.addProperty("insProductTab", true);

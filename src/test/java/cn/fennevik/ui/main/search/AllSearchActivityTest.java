@@ -118,6 +118,7 @@ public class AllSearchActivityTest {
 
         EditText box = search.findViewById(R.id.filter_edit);
         box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
         box.setText("李四");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor(() -> list.getChildCount() == 1);
@@ -154,6 +155,7 @@ public class AllSearchActivityTest {
             AppTestSupport.waitFor(() -> adapter.getData().size() == 20);
             rows.scrollToPosition(adapter.getItemCount() - 1);
             AppTestSupport.waitFor(() -> adapter.getData().size() == 24);
+            rows.scrollToPosition(adapter.getItemCount() - 1);
             item(rows, "资产配置笔记23");
         } finally {
             for (int i = 0; i < 23; i++) {
