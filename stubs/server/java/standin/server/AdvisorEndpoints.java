@@ -98,7 +98,7 @@ public class AdvisorEndpoints {
                 rows.add(withProducts(plan));
             }
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value = plan id, a template or one of mine. */
@@ -237,7 +237,7 @@ public class AdvisorEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", rows.size());
-        data.add("list", page(request, rows));
+        data.add("list", request.page(rows));
         return data;
     }
 
@@ -280,7 +280,7 @@ public class AdvisorEndpoints {
                 rows.add(sent);
             }
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value = id of a sent plan. */
@@ -427,7 +427,7 @@ public class AdvisorEndpoints {
             r.addProperty("ifaName", Store.string(a, "name"));
             rows.add(r);
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     private List<JsonObject> invitedBy(long advisorId) {
@@ -597,7 +597,7 @@ public class AdvisorEndpoints {
         for (JsonObject child : children(deptCode)) {
             rows.add(deptRow(child, month, null));
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** name, members, target (10k yuan) and the signed amount of the department's subtree. */
@@ -840,17 +840,4 @@ public class AdvisorEndpoints {
         return c.getTimeInMillis();
     }
 
-    /** Rows [(pageNo-1)*pageSize, pageNo*pageSize), or all rows when the call is not paged. */
-    private static JsonArray page(Request request, JsonArray rows) {
-        int pageNo = request.pageNo();
-        int pageSize = request.pageSize();
-        if (pageNo <= 0 || pageSize <= 0) {
-            return rows;
-        }
-        JsonArray out = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
 }

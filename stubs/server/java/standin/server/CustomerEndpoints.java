@@ -416,7 +416,7 @@ public class CustomerEndpoints {
                 rows.add(row);
             }
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value = investor id: the risk survey answers from the seed's surveys. */
@@ -466,7 +466,7 @@ public class CustomerEndpoints {
         // The app shows the total in units of 10,000 yuan ("总计…万元").
         data.addProperty("totalAmount", total.divide(new BigDecimal(10000)).stripTrailingZeros());
         data.addProperty("totalCount", rows.size());
-        data.add("reservations", page(request, rows));
+        data.add("reservations", request.page(rows));
         return data;
     }
 
@@ -512,7 +512,7 @@ public class CustomerEndpoints {
             }
             rows.add(row);
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value = record id. */
@@ -891,21 +891,8 @@ public class CustomerEndpoints {
     private static JsonObject pageWithTotal(Request request, JsonArray rows) {
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", rows.size());
-        data.add("list", page(request, rows));
+        data.add("list", request.page(rows));
         return data;
     }
 
-    /** Rows [(pageNo-1)*pageSize, pageNo*pageSize), or all rows when the call is not paged. */
-    private static JsonArray page(Request request, JsonArray rows) {
-        int pageNo = request.pageNo();
-        int pageSize = request.pageSize();
-        if (pageNo <= 0 || pageSize <= 0) {
-            return rows;
-        }
-        JsonArray out = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
 }

@@ -150,7 +150,7 @@ public class FindEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", matched.size());
-        data.add("list", page(request, matched));
+        data.add("list", request.page(matched));
         return data;
     }
 
@@ -174,7 +174,7 @@ public class FindEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("signUpCustomerCount", signUps);
         data.addProperty("totalCount", rows.size());
-        data.add("list", page(request, rows));
+        data.add("list", request.page(rows));
         return data;
     }
 
@@ -192,7 +192,7 @@ public class FindEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", customers.size());
-        data.add("list", page(request, customers));
+        data.add("list", request.page(customers));
         return data;
     }
 
@@ -251,7 +251,7 @@ public class FindEndpoints {
         if (type == null || type < 1 || type > 5) {
             throw ApiError.of("参数错误: type");
         }
-        return page(request, search(account, type.intValue(), query == null ? "" : query.trim()));
+        return request.page(search(account, type.intValue(), query == null ? "" : query.trim()));
     }
 
     private JsonArray search(JsonObject account, int type, String query) {
@@ -344,20 +344,7 @@ public class FindEndpoints {
 
     private JsonElement signedInPage(Request request, JsonArray rows) throws ApiError {
         request.account();
-        return page(request, rows);
+        return request.page(rows);
     }
 
-    /** Rows [(pageNo-1)*pageSize, pageNo*pageSize), or all rows when the call is not paged. */
-    private static JsonArray page(Request request, JsonArray rows) {
-        int pageNo = request.pageNo();
-        int pageSize = request.pageSize();
-        if (pageNo <= 0 || pageSize <= 0) {
-            return rows;
-        }
-        JsonArray out = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
 }

@@ -108,7 +108,7 @@ public class ProductEndpoints {
             row.addProperty("productCategoryName", category == null ? "" : Store.string(category, "name"));
             rows.add(row);
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value = product id: the old detail model (the app reads its marketing copy). */
@@ -286,7 +286,7 @@ public class ProductEndpoints {
             }
             rows.add(copy(c, new String[]{"id", "name", "mobile", "gender", "riskValue", "riskName", "type", "status"}));
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /**
@@ -494,17 +494,4 @@ public class ProductEndpoints {
         return value != null && e != null && !e.isJsonNull() && e.getAsLong() == value;
     }
 
-    /** Rows [(pageNo-1)*pageSize, pageNo*pageSize), or all rows when the call is not paged. */
-    private static JsonArray page(Request request, JsonArray rows) {
-        int pageNo = request.pageNo();
-        int pageSize = request.pageSize();
-        if (pageNo <= 0 || pageSize <= 0) {
-            return rows;
-        }
-        JsonArray out = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in server that replaces the app's backend (see StandInServer).
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -88,6 +89,20 @@ public class Request {
 
     public int pageSize() {
         return topInt("pageSize");
+    }
+
+    /** Rows [(pageNo-1)*pageSize, pageNo*pageSize), or all rows when the call is not paged. */
+    public JsonArray page(JsonArray rows) {
+        int pageNo = pageNo();
+        int pageSize = pageSize();
+        if (pageNo <= 0 || pageSize <= 0) {
+            return rows;
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     private int topInt(String key) {

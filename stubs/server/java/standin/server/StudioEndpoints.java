@@ -123,7 +123,7 @@ public class StudioEndpoints {
         server.add("advisor/myAdvisor.json", this::myAdvisor);
         server.add("advisor/prdDisclosure.json", request -> {
             request.account();
-            return page(request, disclosures());
+            return request.page(disclosures());
         });
         server.add("advisor/myInvested.json", this::investedInProduct);
         server.add("common/listSupport.json", request -> store.seedList("supports"));
@@ -209,7 +209,7 @@ public class StudioEndpoints {
             rows.add(row);
             c.add(Calendar.MONTH, -1);
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Totals of every signed reservation and one row a month (ym "yyyyMM"), newest first. */
@@ -624,7 +624,7 @@ public class StudioEndpoints {
                 rows.add(row(r));
             }
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value: a new reservation's id; it becomes accepted (1). */
@@ -711,7 +711,7 @@ public class StudioEndpoints {
                 rows.add(row(r));
             }
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** Param value: a product id. The advisor's signed reservations of that product, paged. */
@@ -724,7 +724,7 @@ public class StudioEndpoints {
                 rows.add(row(r));
             }
         }
-        return page(request, rows);
+        return request.page(rows);
     }
 
     /** A reservation as listed: a copy whose signAmount is 0 until it is signed. */
@@ -875,17 +875,4 @@ public class StudioEndpoints {
         return c.getTimeInMillis();
     }
 
-    /** Rows [(pageNo-1)*pageSize, pageNo*pageSize), or all rows when the call is not paged. */
-    private static JsonArray page(Request request, JsonArray rows) {
-        int pageNo = request.pageNo();
-        int pageSize = request.pageSize();
-        if (pageNo <= 0 || pageSize <= 0) {
-            return rows;
-        }
-        JsonArray out = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
 }
