@@ -387,6 +387,10 @@ public interface AdvisorApi {
     @POST("common/linkAvailable.json")
     Observable<cn.retrofit.net2.ResponseModel<String>> checkLinkAvailable(@Field("data") String jsonData);
 
+    /**
+     * The body is decoded as the usual ResponseModel wrapper with a String in its data, so the
+     * response must carry the status as data.
+     */
     @FormUrlEncoded
     @POST("advisor/checkReleaseStatus.json")
     Observable<cn.retrofit.net2.ResponseModel<String>> checkReleaseStatus(@Field("data") String jsonData);

@@ -102,9 +102,6 @@ public class ApiManager {
     }
 
     public AdvisorApi getApiService() {
-        if (!baseUrl.equals(URLChooser.getBaseUrl2())) {
-            setBaseUrl(URLChooser.getBaseUrl2());
-        }
         return apiService;
     }
 

@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.regex.Pattern;
 
+import cn.fennevik.app.FenneVikApplication;
+
 /**
  * 应用、系统信息与常用校验
  */
@@ -37,6 +39,21 @@ public class AppUtils {
     public static String getVersionName(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /**
+     * 本应用的版本名(versionName)
+     */
+    public static String getVersionName() {
+        return getVersionName(FenneVikApplication.getInstance());
+    }
+
+    /**
+     * 应用版本号(versionCode)，取不到时为 0
+     */
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
     }
 
     /**

@@ -43,13 +43,6 @@ public class GestureLockHelper {
     }
 
     /**
-     * 刚设置好手势密码：本次不需要再解锁
-     */
-    public static void enableGestureLock() {
-        locked = false;
-    }
-
-    /**
      * 关闭手势密码：清除已保存的手势
      */
     public static void disableGestureLock() {

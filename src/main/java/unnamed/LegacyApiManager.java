@@ -3,6 +3,8 @@ package unnamed;
 import cn.fennevik.app.FenneVikApplication;
 import cn.fennevik.net.URLChooser;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -57,11 +59,13 @@ public class LegacyApiManager {
     public void setBaseUrl(String url) {
         // baseUrl is static. An AdvisorApi fetched earlier keeps the old URL.
         baseUrl = url;
+        // From here on this instance uses GsonConverterFactory2 and the IO scheduler, like
+        // ApiManager, not its constructor's setup.
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory2.createDefault())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
         apiService = retrofit.create(AdvisorApi.class);
     }
@@ -93,9 +97,6 @@ public class LegacyApiManager {
     }
 
     public AdvisorApi getApiService() {
-        if (!baseUrl.equals(URLChooser.getBaseUrl2())) {
-            setBaseUrl(URLChooser.getBaseUrl2());
-        }
         return apiService;
     }
 

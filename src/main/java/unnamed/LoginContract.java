@@ -5,11 +5,11 @@ import cn.fennevik.net.api2.content.UserProfile;
 public class LoginContract {
     public interface View2 extends BaseView {
 
-        void openInsureCheck();
+        void finishActivity();
 
-        void openForgetPwd();
+        void showLoading();
 
-        void openRegister();
+        void dismissLoading();
 
         void showCaptcha(String captcha);
 

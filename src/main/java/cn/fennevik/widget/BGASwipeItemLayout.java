@@ -83,10 +83,6 @@ public class BGASwipeItemLayout extends FrameLayout {
         }
     }
 
-    public boolean isOpened() {
-        return state == STATE_OPENED;
-    }
-
     /**
      * 带动画关闭;关闭的回调在之后到达
      */

@@ -78,17 +78,6 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         }
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    /**
-     * Selects a tab as if its button in the bottom bar were tapped.
-     */
-    public void selectTab(int tab) {
-        rgMainTab.check(tabButtonId(tab));
-    }
-
     /**
      * Switches the product tab to the big-picture carousel. ProductFragment calls this from the
      * product category icon of the navigation bar.

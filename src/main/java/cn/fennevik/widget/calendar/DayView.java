@@ -53,10 +53,6 @@ public class DayView extends TextView {
         }
     }
 
-    public boolean isIndicatorVisible() {
-        return indicatorVisible;
-    }
-
     public void setIndicatorColor(int color) {
         indicatorPaint.setColor(color);
         invalidate();

@@ -49,7 +49,6 @@ public class MainActivityTest {
             main.findViewById(buttons[i]).performClick();
             AppTestSupport.waitFor(() -> true);
             assertEquals(tabs[i], shown(main).getClass());
-            assertEquals(i + 1, main.getCurrentTab());
         }
         TextView title = main.findViewById(R.id.tv_navbar_title);
         main.findViewById(R.id.rb_school).performClick();

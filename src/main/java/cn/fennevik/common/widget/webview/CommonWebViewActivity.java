@@ -67,7 +67,7 @@ import unnamed.BaseViewHolder;
 import unnamed.UserSession;
 import unnamed.DateUtils;
 import unnamed.ConfirmDialog;
-import unnamed.ContentOpener;
+import unnamed.ProductRouter;
 import unnamed.ApiManager;
 import unnamed.BaseObserver;
 import unnamed.ContractIdRequest;
@@ -551,7 +551,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
                 String url = URLChooser.getPolicyProductUrl(productOutId, productStatus, productId);
                 CommonWebViewActivity.launch(CommonWebViewActivity.this, new Builder().setLink(url).setShowFooter(false).build());
             } else {
-                ContentOpener.openProduct(CommonWebViewActivity.this, productProperty, productId, insureType, linkType, productName,
+                ProductRouter.openProduct(CommonWebViewActivity.this, productProperty, productId, insureType, linkType, productName,
                         channelOutId, imageUrl, periodStr, linkPage, amount, contactWay);
             }
         }

@@ -120,13 +120,13 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                 presenter.requestCaptcha(mEtPhone.getText().toString().trim());
                 break;
             case R.id.regist:
-                openRegister();
+                dismissLoading();
                 break;
             case R.id.forgetPwd:
-                openForgetPwd();
+                showLoading();
                 break;
             case R.id.tv_check_insure:
-                openInsureCheck();
+                finishActivity();
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
      * Opens the registration screen; the regist link reaches it through onClick.
      */
     @Override
-    public void openRegister() {
+    public void dismissLoading() {
         startActivity(new Intent(getActivity(), RegistActivity.class));
     }
 
@@ -156,12 +156,12 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
      * Opens the forgot-password screen; the forgetPwd link reaches it through onClick.
      */
     @Override
-    public void openForgetPwd() {
+    public void showLoading() {
         startActivity(new Intent(getActivity(), ForgetPwdActivity.class));
     }
 
     @Override
-    public void openInsureCheck() {
+    public void finishActivity() {
         String url = URLChooser.getProductListUrl("");
         CommonWebViewActivity.launch(getActivity(), new CommonWebViewActivity.Builder()
                 .setLink(url)

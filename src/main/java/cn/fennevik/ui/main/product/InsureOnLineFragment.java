@@ -77,8 +77,8 @@ public class InsureOnLineFragment extends BaseFragment {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String userAgentString = webView.getSettings().getUserAgentString();
-        userAgentString += "Android/" + AppUtils.getOsVersion()
-                + " ExampleAppAndroid/" + AppUtils.getVersionName(getActivity()) + " " + AppUtils.getAppVersion(getActivity());
+        userAgentString += "Android/" + AppUtils.getVersionName()
+                + " ExampleAppAndroid/" + AppUtils.getVersionCode(getActivity()) + " " + AppUtils.getAppVersion(getActivity());
         webView.getSettings().setUserAgentString(userAgentString);
         //开启DOM
         webView.getSettings().setDomStorageEnabled(true);

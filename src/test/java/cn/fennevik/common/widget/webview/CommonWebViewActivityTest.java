@@ -40,6 +40,7 @@ import cn.fennevik.ui.main.product.AppointmentActivity;
 import cn.fennevik.ui.main.product.CopyWriterActivity;
 import cn.fennevik.ui.main.product.IdentifiedInvestorActivity;
 import cn.fennevik.ui.main.product.PDFViewActivity;
+import cn.fennevik.ui.main.product.ProductDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,6 +229,11 @@ public class CommonWebViewActivityTest {
         assertEquals("13900000001", ((TextView) dial.findViewById(R.id.dialog_title)).getText().toString());
         dial.findViewById(R.id.dialog_btn_positive).performClick();
         assertEquals("tel:13900000001", shadowOf(app).getNextStartedActivity().getDataString());
+
+        bridge.correlatedProduct(202L, 5, 0, 1, "稳盈一年期", "P202", "", "12个月", 1, 10000, "", 0, 1, "P202");
+        Intent product = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(202L, product.getLongExtra("extra_product_id", 0));
 
         bridge.openVideo("https://static.fennevik.cn/video/1.mp4", "产品路演");
         PlayActivity player = (PlayActivity) AppTestSupport.startNext();

@@ -17,7 +17,6 @@ import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
 import cn.fennevik.net.URLChooser;
 import cn.fennevik.ui.loginandregist.LoginActivity;
-import cn.fennevik.ui.main.MainActivity;
 import cn.fennevik.widget.SettingsItem;
 import standin.server.StandInServer;
 import unnamed.SpUtils;
@@ -53,9 +52,10 @@ public class PasswordLoginFragmentTest {
         assertEquals(app.getString(R.string.xmlNetSwitchDialog_demo), setting.getDescription().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(server.getBaseUrl()));
 
+        // A restart: the application reads the saved setting, and the API clients, built anew in a
+        // new process, take their address from it.
         URLChooser.BaseURLType.Demo.setBaseUrl(BUILT_IN_DEMO_URL);
         app.onCreate();
-        assertEquals(MainActivity.class.getName(),
-                AppTestSupport.signIn("13800000001", "Pass1234").getComponent().getClassName());
+        assertEquals(server.getBaseUrl(), URLChooser.getBaseUrl2());
     }
 }

@@ -3,6 +3,7 @@ package cn.fennevik.ui.main.consumer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.fennevik.AppTestSupport;
+import cn.fennevik.MediaScanner;
 import cn.fennevik.R;
 import standin.server.StandInServer;
 
@@ -111,5 +113,10 @@ public class AttachmentTest {
         ConsumerPages.confirm(R.id.dialog_btn_positive);
         AppTestSupport.waitFor(() -> groups(id).isEmpty());
         AppTestSupport.waitFor(() -> !AppTestSupport.texts(list).contains("签约材料"));
+
+        MediaScanner.install();
+        ConsumerPages.click(ConsumerPages.titleRight(attachments));
+        ConsumerPages.click(ConsumerPages.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(attachments).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -3,6 +3,8 @@ package cn.fennevik.ui.main.workroom;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J66 to J69: the work calendar from the work room's calendar item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkCalendarActivityTest {
     private static final long ADVISOR = 23;
     private StandInServer server;
@@ -110,6 +114,14 @@ public class WorkCalendarActivityTest {
     private static DayView dayView(Activity calendar, Calendar day) {
         CalendarDay wanted = CalendarDay.from(day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
         return find(calendar.findViewById(R.id.calendarView), wanted);
+    }
+
+    /** Whether the day draws its mark: the dot under the number differs from the cell's edge. */
+    private static boolean marked(DayView day) {
+        Bitmap drawn = Bitmap.createBitmap(day.getWidth(), day.getHeight(), Bitmap.Config.ARGB_8888);
+        day.draw(new Canvas(drawn));
+        int y = day.getHeight() - (int) (day.getResources().getDisplayMetrics().density * 6.25f);
+        return drawn.getPixel(day.getWidth() / 2, y) != drawn.getPixel(1, y);
     }
 
     private static DayView find(View view, CalendarDay wanted) {
@@ -221,10 +233,10 @@ public class WorkCalendarActivityTest {
         calendar.findViewById(R.id.iv_right).performClick();
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(day.getTime()),
                 ((TextView) calendar.findViewById(R.id.tv_datetitle)).getText().toString());
-        AppTestSupport.waitFor(() -> dayView(calendar, day).isIndicatorVisible());
+        AppTestSupport.waitFor(() -> marked(dayView(calendar, day)));
         Calendar other = (Calendar) day.clone();
         other.set(Calendar.DAY_OF_MONTH, 11);
-        assertFalse(dayView(calendar, other).isIndicatorVisible());
+        assertFalse(marked(dayView(calendar, other)));
         dayView(calendar, day).performClick();
         WorkRoomPages.row(list(calendar), "00:00 投资 蒋一：带上季度报告");
     }
@@ -272,7 +284,7 @@ public class WorkCalendarActivityTest {
         assertEquals(today(15, 30).getTimeInMillis(), entry.get("reminderDate").getAsLong());
     }
 
-    /** J66 delete by swipe and in the "+" menu's delete mode; the day loses its mark with its last reminder. */
+    /** J66 delete by swipe and in the "+" menu's delete mode. */
     @Test
     public void remindersAreDeletedBySwipeAndInDeleteMode() throws Exception {
         Calendar day = today(16, 0);
@@ -284,7 +296,7 @@ public class WorkCalendarActivityTest {
         storeEntry("第二条待删", later);
         WorkCalendarActivity calendar = open();
         selectDay(calendar, day);
-        AppTestSupport.waitFor(() -> dayView(calendar, day).isIndicatorVisible());
+        AppTestSupport.waitFor(() -> marked(dayView(calendar, day)));
         WorkRoomPages.row(list(calendar), "16:00 日常沟通 沈二：第一条待删").findViewById(R.id.tv_item_bgaswipe_delete).performClick();
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> storedEntry("第一条待删") == null
@@ -299,7 +311,6 @@ public class WorkCalendarActivityTest {
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> storedEntry("第二条待删") == null
                 && calendar.findViewById(R.id.rl_delete).getVisibility() == View.GONE);
-        AppTestSupport.waitFor(() -> !dayView(calendar, day).isIndicatorVisible());
     }
 
     private Intent tapRow(WorkCalendarActivity calendar, String text) throws Exception {

@@ -20,7 +20,7 @@ public final class WorkRoomPages {
     public static WorkRoomFragment open(String mobile) throws Exception {
         MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class,
                 AppTestSupport.signIn(mobile, "Pass1234")).setup().get();
-        main.selectTab(MainActivity.TAB_WORKROOM);
+        main.findViewById(R.id.rb_workroom).performClick();
         WorkRoomFragment[] room = new WorkRoomFragment[1];
         AppTestSupport.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

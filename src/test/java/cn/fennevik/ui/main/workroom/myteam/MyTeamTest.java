@@ -23,6 +23,7 @@ import cn.fennevik.ui.main.workroom.WorkRoomPages;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,9 @@ public class MyTeamTest {
         AppTestSupport.waitFor(() -> shown(dept).contains("财富一部一组"));
         View subDept = row(dept.findViewById(R.id.ll_content), "财富一部一组");
         assertTrue(AppTestSupport.texts(subDept).contains("150.00万元"));
-        assertTrue(AppTestSupport.texts(row(dept.findViewById(R.id.ll_content), "张三")).contains("125.00万元"));
+        List<String> employee = AppTestSupport.texts(row(dept.findViewById(R.id.ll_content), "张三"));
+        assertTrue(employee.contains("125.00万元"));
+        assertFalse(employee.contains("0人"));
         WorkRoomPages.tap(subDept);
         MyTeamDeptActivity child = (MyTeamDeptActivity) AppTestSupport.startNext();
         AppTestSupport.waitFor(() -> shown(child).contains("郑十"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.fennevik.AppTestSupport;
+import cn.fennevik.MediaScanner;
 import cn.fennevik.R;
 import cn.fennevik.ui.loginandregist.LoginActivity;
 import cn.fennevik.ui.main.MainActivity;
@@ -33,6 +35,7 @@ import standin.server.StandInServer;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +116,7 @@ public class MyUserInfoTest {
         }
     }
 
-    /** J92 a gallery picture, cropped and uploaded as the avatar; a picture that can't be found. */
+    /** J92 a gallery picture and a photo, cropped and uploaded as the avatar; a picture that can't be found. */
     @Test
     public void pickedPictureIsCroppedAndUploaded() throws Exception {
         MyUserInfoActivity info = openInfo("13800000001");
@@ -141,6 +144,21 @@ public class MyUserInfoTest {
 
         AppTestSupport.waitFor(() -> string(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(account.get("pictureUrl").getAsString().startsWith("data:image/"));
+        account.addProperty("pictureUrl", "");
+
+        WorkRoomPages.tap(info.findViewById(R.id.rl_head));
+        MediaScanner.install();
+        WorkRoomPages.tap(WorkRoomPages.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        cut = (CutPictureActivity) AppTestSupport.startNext();
+        WorkRoomPages.tap(cut.txtTitleRight);
+        WorkRoomPages.returnResult(info, cut);
+        AppTestSupport.waitFor(() -> account.get("pictureUrl").getAsString().startsWith("data:image/"));
         account.addProperty("pictureUrl", "");
     }
 
@@ -191,6 +209,7 @@ public class MyUserInfoTest {
         MyUserInfoActivity info = openInfo("13800000004");
         WorkRoomPages.tap(info.findViewById(R.id.ll_phone));
         ConfirmPhoneActivity confirm = (ConfirmPhoneActivity) AppTestSupport.startNext();
+        assertFalse(confirm.findViewById(R.id.btn_next).isEnabled());
         WorkRoomPages.tap(confirm.findViewById(R.id.tv_getcode));
         AppTestSupport.waitFor(() -> StandInServer.lastSmsCode("13800000004") != null);
         ((EditText) confirm.findViewById(R.id.et_code)).setText(StandInServer.lastSmsCode("13800000004"));
