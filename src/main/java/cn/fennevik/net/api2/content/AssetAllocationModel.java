@@ -33,88 +33,44 @@ public class AssetAllocationModel extends Content {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getOutId() {
         return outId;
-    }
-
-    public void setOutId(String outId) {
-        this.outId = outId;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIntroduction() {
         return introduction;
-    }
-
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
     }
 
     public Double getTotalAmount() {
         return totalAmount;
     }
 
-    public void setTotalAmount(Double totalAmount) {
-        this.totalAmount = totalAmount;
-    }
-
     public int getOwner() {
         return owner;
-    }
-
-    public void setOwner(int owner) {
-        this.owner = owner;
     }
 
     public String getRiskName() {
         return riskName;
     }
 
-    public void setRiskName(String riskName) {
-        this.riskName = riskName;
-    }
-
     public Long getSendTime() {
         return sendTime;
-    }
-
-    public void setSendTime(Long sendTime) {
-        this.sendTime = sendTime;
     }
 
     public int getShareCfg() {
         return shareCfg;
     }
 
-    public void setShareCfg(int shareCfg) {
-        this.shareCfg = shareCfg;
-    }
-
     public int getShareConfigValue() {
         return shareConfigValue;
     }
 
-    public void setShareConfigValue(int shareConfigValue) {
-        this.shareConfigValue = shareConfigValue;
-    }
-
     public List<CategoryListBean> getCategoryList() {
         return categoryList;
-    }
-
-    public void setCategoryList(List<CategoryListBean> categoryList) {
-        this.categoryList = categoryList;
     }
 
     /**
@@ -202,10 +158,6 @@ public class AssetAllocationModel extends Content {
                 return id;
             }
 
-            public void setId(long id) {
-                this.id = id;
-            }
-
             public long getProductId() {
                 return productId;
             }
@@ -250,64 +202,32 @@ public class AssetAllocationModel extends Content {
                 return property;
             }
 
-            public void setProperty(int property) {
-                this.property = property;
-            }
-
             public int getNewTemplate() {
                 return newTemplate;
-            }
-
-            public void setNewTemplate(int newTemplate) {
-                this.newTemplate = newTemplate;
             }
 
             public int getStatus() {
                 return status;
             }
 
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
             public String getProductReview() {
                 return productReview;
-            }
-
-            public void setProductReview(String productReview) {
-                this.productReview = productReview;
             }
 
             public String getSmallPic() {
                 return smallPic;
             }
 
-            public void setSmallPic(String smallPic) {
-                this.smallPic = smallPic;
-            }
-
             public String getOutId() {
                 return outId;
-            }
-
-            public void setOutId(String outId) {
-                this.outId = outId;
             }
 
             public int getRiskValue() {
                 return riskValue;
             }
 
-            public void setRiskValue(int riskValue) {
-                this.riskValue = riskValue;
-            }
-
             public double getMinAmount() {
                 return minAmount;
-            }
-
-            public void setMinAmount(double minAmount) {
-                this.minAmount = minAmount;
             }
         }
     }

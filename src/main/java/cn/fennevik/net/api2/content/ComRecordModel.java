@@ -28,40 +28,20 @@ public class ComRecordModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getCustomerName() {
             return customerName;
-        }
-
-        public void setCustomerName(String customerName) {
-            this.customerName = customerName;
         }
 
         public String getCommunicationContent() {
             return communicationContent;
         }
 
-        public void setCommunicationContent(String communicationContent) {
-            this.communicationContent = communicationContent;
-        }
-
         public Long getCommunicationTime() {
             return communicationTime;
         }
 
-        public void setCommunicationTime(Long communicationTime) {
-            this.communicationTime = communicationTime;
-        }
-
         public Long getRemindTime() {
             return remindTime;
-        }
-
-        public void setRemindTime(Long remindTime) {
-            this.remindTime = remindTime;
         }
     }
 }

@@ -23,16 +23,8 @@ public class CommonProblemModel extends Content {
             return typeName;
         }
 
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
-        }
-
         public List<CommonQuestionListBean> getCommonQuestionList() {
             return commonQuestionList;
-        }
-
-        public void setCommonQuestionList(List<CommonQuestionListBean> commonQuestionList) {
-            this.commonQuestionList = commonQuestionList;
         }
 
         /**
@@ -47,16 +39,8 @@ public class CommonProblemModel extends Content {
                 return id;
             }
 
-            public void setId(long id) {
-                this.id = id;
-            }
-
             public String getQuestion() {
                 return question;
-            }
-
-            public void setQuestion(String question) {
-                this.question = question;
             }
         }
     }

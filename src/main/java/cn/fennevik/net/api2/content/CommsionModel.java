@@ -20,32 +20,16 @@ public class CommsionModel extends Content {
         return salesAmount;
     }
 
-    public void setSalesAmount(Double salesAmount) {
-        this.salesAmount = salesAmount;
-    }
-
     public Double getTotalCommission() {
         return totalCommission;
-    }
-
-    public void setTotalCommission(Double totalCommission) {
-        this.totalCommission = totalCommission;
     }
 
     public Double getTotalPerformance() {
         return totalPerformance;
     }
 
-    public void setTotalPerformance(Double totalPerformance) {
-        this.totalPerformance = totalPerformance;
-    }
-
     public List<MonthCommissionsBean> getMonthCommissions() {
         return monthCommissions;
-    }
-
-    public void setMonthCommissions(List<MonthCommissionsBean> monthCommissions) {
-        this.monthCommissions = monthCommissions;
     }
 
     /**
@@ -62,32 +46,16 @@ public class CommsionModel extends Content {
             return ym;
         }
 
-        public void setYm(String ym) {
-            this.ym = ym;
-        }
-
         public Double getCommission() {
             return commission;
-        }
-
-        public void setCommission(Double commission) {
-            this.commission = commission;
         }
 
         public Double getPerformance() {
             return performance;
         }
 
-        public void setPerformance(Double performance) {
-            this.performance = performance;
-        }
-
         public Double getSignAmount() {
             return signAmount;
-        }
-
-        public void setSignAmount(Double signAmount) {
-            this.signAmount = signAmount;
         }
     }
 }

@@ -16,8 +16,4 @@ public class CourseModel extends SchoolModel.SchoolBean {
     public int getEnableCache() {
         return enableCache;
     }
-
-    public void setEnableCache(int enableCache) {
-        this.enableCache = enableCache;
-    }
 }

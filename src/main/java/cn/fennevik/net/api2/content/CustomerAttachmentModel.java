@@ -30,64 +30,32 @@ public class CustomerAttachmentModel extends Content {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getUploadType() {
         return uploadType;
-    }
-
-    public void setUploadType(String uploadType) {
-        this.uploadType = uploadType;
     }
 
     public String getUploader() {
         return uploader;
     }
 
-    public void setUploader(String uploader) {
-        this.uploader = uploader;
-    }
-
     public long getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
     }
 
     public String getMemo() {
         return memo;
     }
 
-    public void setMemo(String memo) {
-        this.memo = memo;
-    }
-
     public int getModify() {
         return modify;
-    }
-
-    public void setModify(int modify) {
-        this.modify = modify;
     }
 
     public int getVisible() {
         return visible;
     }
 
-    public void setVisible(int visible) {
-        this.visible = visible;
-    }
-
     public List<AttachmentsBean> getAttachments() {
         return attachments;
-    }
-
-    public void setAttachments(List<AttachmentsBean> attachments) {
-        this.attachments = attachments;
     }
 
     /**
@@ -110,32 +78,16 @@ public class CustomerAttachmentModel extends Content {
             return fileName;
         }
 
-        public void setFileName(String fileName) {
-            this.fileName = fileName;
-        }
-
         public long getFileSize() {
             return fileSize;
-        }
-
-        public void setFileSize(long fileSize) {
-            this.fileSize = fileSize;
         }
 
         public int getFileType() {
             return fileType;
         }
 
-        public void setFileType(int fileType) {
-            this.fileType = fileType;
-        }
-
         public String getFileUrl() {
             return fileUrl;
-        }
-
-        public void setFileUrl(String fileUrl) {
-            this.fileUrl = fileUrl;
         }
 
         public boolean getChecked() {

@@ -30,32 +30,16 @@ public class DateTipModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public int getReminderType() {
             return reminderType;
-        }
-
-        public void setReminderType(int reminderType) {
-            this.reminderType = reminderType;
         }
 
         public String getMemo() {
             return memo;
         }
 
-        public void setMemo(String memo) {
-            this.memo = memo;
-        }
-
         public Boolean getCanDelete() {
             return canDelete;
-        }
-
-        public void setCanDelete(Boolean canDelete) {
-            this.canDelete = canDelete;
         }
 
         public boolean isChecked() {
@@ -68,10 +52,6 @@ public class DateTipModel extends Content {
 
         public ParamsBean getParams() {
             return params;
-        }
-
-        public void setParams(ParamsBean params) {
-            this.params = params;
         }
 
         /**
@@ -103,120 +83,60 @@ public class DateTipModel extends Content {
                 return id;
             }
 
-            public void setId(long id) {
-                this.id = id;
-            }
-
             public int getSource() {
                 return source;
-            }
-
-            public void setSource(int source) {
-                this.source = source;
             }
 
             public int getDeleted() {
                 return deleted;
             }
 
-            public void setDeleted(int deleted) {
-                this.deleted = deleted;
-            }
-
             public long getProductId() {
                 return productId;
-            }
-
-            public void setProductId(long productId) {
-                this.productId = productId;
             }
 
             public int getActionType() {
                 return actionType;
             }
 
-            public void setActionType(int actionType) {
-                this.actionType = actionType;
-            }
-
             public int getNewTemplate() {
                 return newTemplate;
-            }
-
-            public void setNewTemplate(int newTemplate) {
-                this.newTemplate = newTemplate;
             }
 
             public int getCategoryProperty() {
                 return categoryProperty;
             }
 
-            public void setCategoryProperty(int categoryProperty) {
-                this.categoryProperty = categoryProperty;
-            }
-
             public int getStatus() {
                 return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
             }
 
             public String getProductName() {
                 return productName;
             }
 
-            public void setProductName(String productName) {
-                this.productName = productName;
-            }
-
             public String getProductReview() {
                 return productReview;
-            }
-
-            public void setProductReview(String productReview) {
-                this.productReview = productReview;
             }
 
             public String getSmallPic() {
                 return smallPic;
             }
 
-            public void setSmallPic(String smallPic) {
-                this.smallPic = smallPic;
-            }
-
             public String getOutId() {
                 return outId;
-            }
-
-            public void setOutId(String outId) {
-                this.outId = outId;
             }
 
             public int getRiskValue() {
                 return riskValue;
             }
 
-            public void setRiskValue(int riskValue) {
-                this.riskValue = riskValue;
-            }
-
             public double getMinAmount() {
                 return minAmount;
             }
 
-            public void setMinAmount(double minAmount) {
-                this.minAmount = minAmount;
-            }
-
             public String getCurrencyUnit() {
                 return currencyUnit;
-            }
-
-            public void setCurrencyUnit(String currencyUnit) {
-                this.currencyUnit = currencyUnit;
             }
         }
     }

@@ -16,16 +16,8 @@ public class EvaluationResultModel extends Content {
         return riskName;
     }
 
-    public void setRiskName(String riskName) {
-        this.riskName = riskName;
-    }
-
     public List<InvestorQuestionListBean> getInvestorQuestionList() {
         return investorQuestionList;
-    }
-
-    public void setInvestorQuestionList(List<InvestorQuestionListBean> investorQuestionList) {
-        this.investorQuestionList = investorQuestionList;
     }
 
     /**
@@ -42,32 +34,16 @@ public class EvaluationResultModel extends Content {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public List<OptionsBean> getOptions() {
             return options;
         }
 
-        public void setOptions(List<OptionsBean> options) {
-            this.options = options;
-        }
-
         public List<Integer> getAnswerId() {
             return answerId;
-        }
-
-        public void setAnswerId(List<Integer> answerId) {
-            this.answerId = answerId;
         }
 
         public static class OptionsBean extends Content {
@@ -79,16 +55,8 @@ public class EvaluationResultModel extends Content {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getDescription() {
                 return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
             }
         }
     }

@@ -18,15 +18,7 @@ public class FindBannerModel extends Content {
         return pictureUrls;
     }
 
-    public void setPictureUrls(List<String> pictureUrls) {
-        this.pictureUrls = pictureUrls;
-    }
-
     public List<String> getLinkurls() {
         return linkurls;
-    }
-
-    public void setLinkurls(List<String> linkurls) {
-        this.linkurls = linkurls;
     }
 }

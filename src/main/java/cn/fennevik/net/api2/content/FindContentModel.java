@@ -30,56 +30,28 @@ public class FindContentModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getOutId() {
             return outId;
-        }
-
-        public void setOutId(String outId) {
-            this.outId = outId;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getSummary() {
             return summary;
-        }
-
-        public void setSummary(String summary) {
-            this.summary = summary;
         }
 
         public String getPictureUrl() {
             return pictureUrl;
         }
 
-        public void setPictureUrl(String pictureUrl) {
-            this.pictureUrl = pictureUrl;
-        }
-
         public int getShareCfg() {
             return shareCfg;
         }
 
-        public void setShareCfg(int shareCfg) {
-            this.shareCfg = shareCfg;
-        }
-
         public int getShareConfigValue() {
             return shareConfigValue;
-        }
-
-        public void setShareConfigValue(int shareConfigValue) {
-            this.shareConfigValue = shareConfigValue;
         }
     }
 }

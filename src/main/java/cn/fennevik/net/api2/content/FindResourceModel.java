@@ -31,56 +31,28 @@ public class FindResourceModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getOutId() {
             return outId;
-        }
-
-        public void setOutId(String outId) {
-            this.outId = outId;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getSummary() {
             return summary;
-        }
-
-        public void setSummary(String summary) {
-            this.summary = summary;
         }
 
         public String getPictureUrl() {
             return pictureUrl;
         }
 
-        public void setPictureUrl(String pictureUrl) {
-            this.pictureUrl = pictureUrl;
-        }
-
         public Long getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(Long startTime) {
-            this.startTime = startTime;
-        }
-
         public int getIsHistory() {
             return isHistory;
-        }
-
-        public void setIsHistory(int isHistory) {
-            this.isHistory = isHistory;
         }
     }
 }

@@ -17,10 +17,6 @@ public class HistoryNetValueModel extends Content {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One net value, the same record as NetValueModel.
      */

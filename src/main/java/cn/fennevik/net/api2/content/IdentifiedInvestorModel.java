@@ -33,64 +33,32 @@ public class IdentifiedInvestorModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public Integer getGender() {
             return gender;
-        }
-
-        public void setGender(Integer gender) {
-            this.gender = gender;
         }
 
         public int getRiskValue() {
             return riskValue;
         }
 
-        public void setRiskValue(int riskValue) {
-            this.riskValue = riskValue;
-        }
-
         public String getRiskName() {
             return riskName;
-        }
-
-        public void setRiskName(String riskName) {
-            this.riskName = riskName;
         }
 
         public Integer getType() {
             return type;
         }
 
-        public void setType(Integer type) {
-            this.type = type;
-        }
-
         public Integer getStatus() {
             return status;
-        }
-
-        public void setStatus(Integer status) {
-            this.status = status;
         }
     }
 }

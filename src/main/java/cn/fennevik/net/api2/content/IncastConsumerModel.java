@@ -20,16 +20,8 @@ public class IncastConsumerModel extends Content {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<SearchInvestedVo> getList() {
         return list;
-    }
-
-    public void setList(List<SearchInvestedVo> list) {
-        this.list = list;
     }
 
     /**
@@ -56,64 +48,32 @@ public class IncastConsumerModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public long getInvestorId() {
             return investorId;
-        }
-
-        public void setInvestorId(long investorId) {
-            this.investorId = investorId;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getMobile() {
             return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
         }
 
         public int getInvestCount() {
             return investCount;
         }
 
-        public void setInvestCount(int investCount) {
-            this.investCount = investCount;
-        }
-
         public Double getInvestAmount() {
             return investAmount;
-        }
-
-        public void setInvestAmount(Double investAmount) {
-            this.investAmount = investAmount;
         }
 
         public String getRiskName() {
             return riskName;
         }
 
-        public void setRiskName(String riskName) {
-            this.riskName = riskName;
-        }
-
         public int getAuthStatus() {
             return authStatus;
-        }
-
-        public void setAuthStatus(int authStatus) {
-            this.authStatus = authStatus;
         }
 
         public boolean isSelect() {

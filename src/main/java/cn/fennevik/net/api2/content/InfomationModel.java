@@ -21,24 +21,12 @@ public class InfomationModel extends Content {
             return productId;
         }
 
-        public void setProductId(long productId) {
-            this.productId = productId;
-        }
-
         public String getProductName() {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
         public List<DisclosuresBean> getDisclosures() {
             return disclosures;
-        }
-
-        public void setDisclosures(List<DisclosuresBean> disclosures) {
-            this.disclosures = disclosures;
         }
 
         /**
@@ -59,32 +47,16 @@ public class InfomationModel extends Content {
                 return attachmentName;
             }
 
-            public void setAttachmentName(String attachmentName) {
-                this.attachmentName = attachmentName;
-            }
-
             public String getIntroduction() {
                 return introduction;
-            }
-
-            public void setIntroduction(String introduction) {
-                this.introduction = introduction;
             }
 
             public long getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(long createTime) {
-                this.createTime = createTime;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
         }
     }

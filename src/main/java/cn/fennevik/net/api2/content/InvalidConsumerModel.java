@@ -18,16 +18,8 @@ public class InvalidConsumerModel extends Content {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getMobile() {
             return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
         }
     }
 }

@@ -18,16 +18,8 @@ public class ListSupportModel extends Content {
             return deptName;
         }
 
-        public void setDeptName(String deptName) {
-            this.deptName = deptName;
-        }
-
         public String getMobile() {
             return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
         }
     }
 }

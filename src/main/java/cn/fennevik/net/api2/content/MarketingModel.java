@@ -17,24 +17,12 @@ public class MarketingModel extends Content {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public int getSignUpCustomerCount() {
         return signUpCustomerCount;
     }
 
-    public void setSignUpCustomerCount(int signUpCustomerCount) {
-        this.signUpCustomerCount = signUpCustomerCount;
-    }
-
     public List<MarketingItemCustorm> getList() {
         return list;
-    }
-
-    public void setList(List<MarketingItemCustorm> list) {
-        this.list = list;
     }
 
     /**
@@ -56,40 +44,20 @@ public class MarketingModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public int getCount() {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public Long getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(Long createTime) {
-            this.createTime = createTime;
         }
     }
 }

@@ -15,10 +15,6 @@ public class MyCooperateAdvisorModel extends Content {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean extends Content {
 
         private long id;
@@ -30,32 +26,16 @@ public class MyCooperateAdvisorModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public Double getTotalSignAmount() {
             return totalSignAmount;
-        }
-
-        public void setTotalSignAmount(Double totalSignAmount) {
-            this.totalSignAmount = totalSignAmount;
         }
     }
 }

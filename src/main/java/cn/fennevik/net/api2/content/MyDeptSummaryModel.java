@@ -20,32 +20,16 @@ public class MyDeptSummaryModel extends Content {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getMembers() {
             return members;
-        }
-
-        public void setMembers(int members) {
-            this.members = members;
         }
 
         public Double getTarget() {
             return target;
         }
 
-        public void setTarget(Double target) {
-            this.target = target;
-        }
-
         public Double getSignAmount() {
             return signAmount;
-        }
-
-        public void setSignAmount(Double signAmount) {
-            this.signAmount = signAmount;
         }
     }
 }

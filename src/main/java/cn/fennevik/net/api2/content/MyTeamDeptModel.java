@@ -18,16 +18,8 @@ public class MyTeamDeptModel extends Content {
         return empList;
     }
 
-    public void setEmpList(List<EmpListBean> empList) {
-        this.empList = empList;
-    }
-
     public List<DeptListBean> getDeptList() {
         return deptList;
-    }
-
-    public void setDeptList(List<DeptListBean> deptList) {
-        this.deptList = deptList;
     }
 
     public static class EmpListBean extends Content {
@@ -45,32 +37,16 @@ public class MyTeamDeptModel extends Content {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public double getTarget() {
             return target;
-        }
-
-        public void setTarget(double target) {
-            this.target = target;
         }
 
         public String getSignAmountForeignCurrency() {
             return signAmountForeignCurrency;
         }
 
-        public void setSignAmountForeignCurrency(String signAmountForeignCurrency) {
-            this.signAmountForeignCurrency = signAmountForeignCurrency;
-        }
-
         public int getManager() {
             return manager;
-        }
-
-        public void setManager(int manager) {
-            this.manager = manager;
         }
     }
 
@@ -86,40 +62,20 @@ public class MyTeamDeptModel extends Content {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getMembers() {
             return members;
-        }
-
-        public void setMembers(int members) {
-            this.members = members;
         }
 
         public double getTarget() {
             return target;
         }
 
-        public void setTarget(double target) {
-            this.target = target;
-        }
-
         public String getSignAmountForeignCurrency() {
             return signAmountForeignCurrency;
         }
 
-        public void setSignAmountForeignCurrency(String signAmountForeignCurrency) {
-            this.signAmountForeignCurrency = signAmountForeignCurrency;
-        }
-
         public String getDeptCode() {
             return deptCode;
-        }
-
-        public void setDeptCode(String deptCode) {
-            this.deptCode = deptCode;
         }
     }
 }

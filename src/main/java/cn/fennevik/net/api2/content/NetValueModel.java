@@ -16,15 +16,7 @@ public class NetValueModel extends Content {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public float getValue() {
         return value;
-    }
-
-    public void setValue(float value) {
-        this.value = value;
     }
 }

@@ -17,23 +17,11 @@ public class PeriodPayModel extends Content {
         return periods;
     }
 
-    public void setPeriods(int periods) {
-        this.periods = periods;
-    }
-
     public String getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
     public String getRepayAmount() {
         return repayAmount;
-    }
-
-    public void setRepayAmount(String repayAmount) {
-        this.repayAmount = repayAmount;
     }
 }

@@ -15,10 +15,6 @@ public class PlayRecordModel extends Content {
         return list;
     }
 
-    public void setList(List<PlayRecordBean> list) {
-        this.list = list;
-    }
-
     /**
      * One played course; id is the course id. checked is set by the list, not by the server.
      */
@@ -37,56 +33,28 @@ public class PlayRecordModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getVideoUrl() {
             return videoUrl;
         }
 
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
-        }
-
         public String getPictureUrl() {
             return pictureUrl;
-        }
-
-        public void setPictureUrl(String pictureUrl) {
-            this.pictureUrl = pictureUrl;
         }
 
         public int getPlaySeconds() {
             return playSeconds;
         }
 
-        public void setPlaySeconds(int playSeconds) {
-            this.playSeconds = playSeconds;
-        }
-
         public int getVideoTimeSeconds() {
             return videoTimeSeconds;
         }
 
-        public void setVideoTimeSeconds(int videoTimeSeconds) {
-            this.videoTimeSeconds = videoTimeSeconds;
-        }
-
         public int getFileType() {
             return fileType;
-        }
-
-        public void setFileType(int fileType) {
-            this.fileType = fileType;
         }
 
         public boolean isChecked() {

@@ -15,10 +15,6 @@ public class ProductAttachModel extends Content {
         return attachList;
     }
 
-    public void setAttachList(List<AttachmentsBean> attachList) {
-        this.attachList = attachList;
-    }
-
     /**
      * One file; fileType is a FileType id.
      */
@@ -32,24 +28,12 @@ public class ProductAttachModel extends Content {
             return fileName;
         }
 
-        public void setFileName(String fileName) {
-            this.fileName = fileName;
-        }
-
         public String getFileUrl() {
             return fileUrl;
         }
 
-        public void setFileUrl(String fileUrl) {
-            this.fileUrl = fileUrl;
-        }
-
         public int getFileType() {
             return fileType;
-        }
-
-        public void setFileType(int fileType) {
-            this.fileType = fileType;
         }
     }
 }

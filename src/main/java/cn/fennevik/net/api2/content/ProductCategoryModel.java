@@ -45,10 +45,6 @@ public class ProductCategoryModel extends Content {
             return property;
         }
 
-        public void setProperty(int property) {
-            this.property = property;
-        }
-
         public long getTableId() {
             return tableId;
         }

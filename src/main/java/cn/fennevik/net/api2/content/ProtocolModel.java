@@ -16,8 +16,4 @@ public class ProtocolModel extends Content {
     public String getContent() {
         return content;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -17,16 +17,8 @@ public class RiskValueModel extends Content {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getRiskValueName() {
         return riskValueName;
-    }
-
-    public void setRiskValueName(String riskValueName) {
-        this.riskValueName = riskValueName;
     }
 
     public boolean isChecked() {

@@ -35,88 +35,44 @@ public class SchoolModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getSummary() {
             return summary;
-        }
-
-        public void setSummary(String summary) {
-            this.summary = summary;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getPictureUrl() {
             return pictureUrl;
-        }
-
-        public void setPictureUrl(String pictureUrl) {
-            this.pictureUrl = pictureUrl;
         }
 
         public String getAppPictureUrl() {
             return appPictureUrl;
         }
 
-        public void setAppPictureUrl(String appPictureUrl) {
-            this.appPictureUrl = appPictureUrl;
-        }
-
         public String getVideoUrl() {
             return videoUrl;
-        }
-
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
         }
 
         public int getFileType() {
             return fileType;
         }
 
-        public void setFileType(int fileType) {
-            this.fileType = fileType;
-        }
-
         public int getIsFabulous() {
             return isFabulous;
         }
 
-        public void setIsFabulous(int isFabulous) {
-            this.isFabulous = isFabulous;
-        }
-
         public int getFabulousNum() {
             return fabulousNum;
-        }
-
-        public void setFabulousNum(int fabulousNum) {
-            this.fabulousNum = fabulousNum;
         }
     }
 }

@@ -20,16 +20,8 @@ public class TotalConsumerModel extends Content {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ConsumerBean> getList() {
         return list;
-    }
-
-    public void setList(List<ConsumerBean> list) {
-        this.list = list;
     }
 
     public static class ConsumerBean extends Content {
@@ -50,56 +42,28 @@ public class TotalConsumerModel extends Content {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getRiskName() {
             return riskName;
-        }
-
-        public void setRiskName(String riskName) {
-            this.riskName = riskName;
         }
 
         public int getSignNum() {
             return signNum;
         }
 
-        public void setSignNum(int signNum) {
-            this.signNum = signNum;
-        }
-
         public Double getSignAmount() {
             return signAmount;
         }
 
-        public void setSignAmount(Double signAmount) {
-            this.signAmount = signAmount;
-        }
-
         public int getAuthStatus() {
             return authStatus;
-        }
-
-        public void setAuthStatus(int authStatus) {
-            this.authStatus = authStatus;
         }
     }
 }

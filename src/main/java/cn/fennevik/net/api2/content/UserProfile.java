@@ -55,64 +55,32 @@ public class UserProfile extends Content {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getOutId() {
         return outId;
-    }
-
-    public void setOutId(String outId) {
-        this.outId = outId;
     }
 
     public int getEntId() {
         return entId;
     }
 
-    public void setEntId(int entId) {
-        this.entId = entId;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getName1() {
         return name1;
-    }
-
-    public void setName1(String name1) {
-        this.name1 = name1;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getPictureUrl() {
         return pictureUrl;
-    }
-
-    public void setPictureUrl(String pictureUrl) {
-        this.pictureUrl = pictureUrl;
     }
 
     public int getIdentifiedAuth() {
@@ -127,120 +95,60 @@ public class UserProfile extends Content {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getIndependent() {
         return independent;
-    }
-
-    public void setIndependent(int independent) {
-        this.independent = independent;
     }
 
     public Integer getManager() {
         return manager;
     }
 
-    public void setManager(Integer manager) {
-        this.manager = manager;
-    }
-
     public String getPositionName() {
         return positionName;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
     }
 
     public String getDeptName() {
         return deptName;
     }
 
-    public void setDeptName(String deptName) {
-        this.deptName = deptName;
-    }
-
     public List<EmpDeptVo> getEmpDeptVoList() {
         return empDeptVoList;
-    }
-
-    public void setEmpDeptVoList(List<EmpDeptVo> empDeptVoList) {
-        this.empDeptVoList = empDeptVoList;
     }
 
     public String getIntroduction() {
         return introduction;
     }
 
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
-    }
-
     public String getSpecialty() {
         return specialty;
-    }
-
-    public void setSpecialty(String specialty) {
-        this.specialty = specialty;
     }
 
     public String getWeChatID() {
         return weChatID;
     }
 
-    public void setWeChatID(String weChatID) {
-        this.weChatID = weChatID;
-    }
-
     public int getCustomerNum() {
         return customerNum;
-    }
-
-    public void setCustomerNum(int customerNum) {
-        this.customerNum = customerNum;
     }
 
     public int getDisplayCusNum() {
         return displayCusNum;
     }
 
-    public void setDisplayCusNum(int displayCusNum) {
-        this.displayCusNum = displayCusNum;
-    }
-
     public String getEnterpirseName() {
         return enterpirseName;
-    }
-
-    public void setEnterpirseName(String enterpirseName) {
-        this.enterpirseName = enterpirseName;
     }
 
     public String getEnterpriseIntruduction() {
         return enterpriseIntruduction;
     }
 
-    public void setEnterpriseIntruduction(String enterpriseIntruduction) {
-        this.enterpriseIntruduction = enterpriseIntruduction;
-    }
-
     public String getEnterpriseQrcodeImg() {
         return enterpriseQrcodeImg;
     }
 
-    public void setEnterpriseQrcodeImg(String enterpriseQrcodeImg) {
-        this.enterpriseQrcodeImg = enterpriseQrcodeImg;
-    }
-
     public String getCaptcha() {
         return captcha;
-    }
-
-    public void setCaptcha(String captcha) {
-        this.captcha = captcha;
     }
 
     /**
@@ -262,32 +170,16 @@ public class UserProfile extends Content {
             return deptCode;
         }
 
-        public void setDeptCode(String deptCode) {
-            this.deptCode = deptCode;
-        }
-
         public String getDeptName() {
             return deptName;
-        }
-
-        public void setDeptName(String deptName) {
-            this.deptName = deptName;
         }
 
         public int getManager() {
             return manager;
         }
 
-        public void setManager(int manager) {
-            this.manager = manager;
-        }
-
         public int getDefaultDept() {
             return defaultDept;
-        }
-
-        public void setDefaultDept(int defaultDept) {
-            this.defaultDept = defaultDept;
         }
     }
 }
