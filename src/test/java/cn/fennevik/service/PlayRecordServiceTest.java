@@ -46,11 +46,13 @@ public class PlayRecordServiceTest {
 
     @Test
     public void pausingThePlayerReportsWhereItStopped() throws Exception {
-        SchoolPages.play(school, "销售技巧", "客户回访话术", 42);
+        SchoolPages.play(school, "销售技巧", "客户回访话术", 1);
 
         AppTestSupport.waitFor(() -> stored("playRecords", "id", 304) != null);
-        assertEquals(42, stored("playRecords", "id", 304).get("playSeconds").getAsInt());
-        assertEquals(42, PlayRecordDbManager.getInstance().queryByRecordId(304L).get(0).getDuration());
+        assertEquals(1, stored("playRecords", "id", 304).get("playSeconds").getAsInt());
+        // The length of the streamed course-304.wav (2 s).
+        assertEquals(2, stored("playRecords", "id", 304).get("videoTimeSeconds").getAsInt());
+        assertEquals(1, PlayRecordDbManager.getInstance().queryByRecordId(304L).get(0).getDuration());
         AppTestSupport.waitFor(() -> stored("courseVisits", "courseId", 304) != null);
         JsonObject visit = stored("courseVisits", "courseId", 304);
         assertTrue(visit.get("visitEndTime").getAsLong() >= visit.get("visitStartTime").getAsLong());

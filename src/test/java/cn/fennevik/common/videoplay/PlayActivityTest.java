@@ -43,10 +43,10 @@ public class PlayActivityTest {
         StandardGSYVideoPlayer player = play.findViewById(R.id.video_player);
         assertTrue(AppTestSupport.texts(player).contains("沟通示范片段"));
         int start = player.getCurrentPositionWhenPlaying();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(start + 5000, player.getCurrentPositionWhenPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(start + 1000, player.getCurrentPositionWhenPlaying());
         player.getStartButton().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(start + 5000, player.getCurrentPositionWhenPlaying());
+        assertEquals(start + 1000, player.getCurrentPositionWhenPlaying());
     }
 }

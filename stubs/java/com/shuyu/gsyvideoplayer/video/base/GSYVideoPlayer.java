@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer: the player
 // view's controls (back, title, start, fullscreen) and the playback of one URL: prepare, play,
-// pause, resume, seek and release. The length is read from a local file's metadata; nothing is
-// decoded or shown.
+// pause, resume, seek and release. The length is read from a local file's metadata or from a
+// streamed file's header; nothing is decoded or shown.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
@@ -22,6 +22,12 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
 
@@ -181,8 +187,17 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         });
     }
 
-    /** The length in ms of a local file, from its metadata; 0 when it can't be read. */
+    /** The length in ms of a local file, from its metadata, or of an http(s) URL, from the
+     * header of the streamed file; 0 when it can't be read. */
     private static int readDuration(String url) {
+        if (url.matches("(?i)https?:.*")) {
+            try {
+                AudioFileFormat format = AudioSystem.getAudioFileFormat(new URL(url));
+                return (int) Math.max(0, format.getFrameLength() * 1000L / format.getFormat().getFrameRate());
+            } catch (IOException | UnsupportedAudioFileException e) {
+                return 0;
+            }
+        }
         String path = url.startsWith("file:") ? Uri.parse(url).getPath() : url;
         if (path == null || !new File(path).isFile()) {
             return 0;

@@ -36,7 +36,7 @@ public class PlayRecordActivityTest {
     public void listsPlayedCoursesReplaysOneAndDeletesTheSelected() throws Exception {
         StandInServer server = AppTestSupport.pointAppAtServer();
         SchoolFragment school = SchoolPages.open("13800000005");
-        SchoolPages.play(school, "产品知识", "资产配置基础", 42);
+        SchoolPages.play(school, "产品知识", "资产配置基础", 1);
         SchoolPages.play(school, "推荐", "固收产品入门", 75);
         JsonArray stored = server.store().accountByMobile("13800000005").getAsJsonArray("playRecords");
         AppTestSupport.waitFor(() -> stored.size() == 2);
@@ -46,13 +46,14 @@ public class PlayRecordActivityTest {
         RecyclerView list = SchoolPages.rows(() -> page.findViewById(R.id.base_recycler_view));
         List<String> shown = AppTestSupport.texts(list);
         assertTrue(shown.toString(), shown.indexOf("资产配置基础") > shown.indexOf("固收产品入门"));
-        assertTrue(shown.toString(), shown.contains("已看至00:42"));
-        assertTrue(shown.toString(), shown.contains("已看至01:15"));
+        assertTrue(shown.toString(), shown.contains("已看至00:01"));
+        // 75 s of the 2 s course-301.wav: played to the end, not past it.
+        assertTrue(shown.toString(), shown.contains("已看完"));
 
         SchoolPages.tap(list, SchoolPages.row(list, R.id.tv_video_title, "资产配置基础"));
         Intent replay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals(42, replay.getIntExtra(VideoPlayerActivity.EXTRA_SEEK, -1));
+        assertEquals(1, replay.getIntExtra(VideoPlayerActivity.EXTRA_SEEK, -1));
 
         page.findViewById(R.id.tv_navbar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
