@@ -76,9 +76,8 @@ public class AccountEndpoints {
     }
 
     private JsonObject captchaData(String mobile) {
-        codes.newCaptcha(mobile);
         JsonObject data = new JsonObject();
-        data.addProperty("captcha", codes.captchaImage());
+        data.addProperty("captcha", codes.captchaImage(codes.newCaptcha(mobile)));
         return data;
     }
 
@@ -205,17 +204,15 @@ public class AccountEndpoints {
     /** Param value = mobile; data is the captcha image for the password login screen. */
     private JsonElement captcha(Request request) throws ApiError {
         String mobile = request.required("value", "请输入手机号");
-        codes.newCaptcha(mobile);
-        return new JsonPrimitive(codes.captchaImage());
+        return new JsonPrimitive(codes.captchaImage(codes.newCaptcha(mobile)));
     }
 
     /** Data {uuid, captcha}; sendCheckCode names the captcha by its uuid. */
     private JsonElement captchaByUuid(Request request) {
         String uuid = Store.randomHex(16);
-        codes.newCaptcha(uuid);
         JsonObject data = new JsonObject();
         data.addProperty("uuid", uuid);
-        data.addProperty("captcha", codes.captchaImage());
+        data.addProperty("captcha", codes.captchaImage(codes.newCaptcha(uuid)));
         return data;
     }
 
@@ -284,8 +281,14 @@ public class AccountEndpoints {
         return mobile;
     }
 
-    /** The account as the app's UserProfile reads it: without the password, with the token. */
+    /**
+     * The account as the app's UserProfile reads it: without the password, with the token, and with
+     * name1 (the key the app signs its calls with and passes to web pages as appkey), made once.
+     */
     private static JsonObject profile(JsonObject account, String token) {
+        if (!account.has("name1")) {
+            account.addProperty("name1", Store.randomHex(8));
+        }
         JsonElement due = account.get("reviewDoneAt");
         if (due != null && System.currentTimeMillis() >= due.getAsLong()) {
             account.remove("reviewDoneAt");

@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,16 +46,8 @@ public class AdvisorEndpoints {
     public AdvisorEndpoints(StandInServer server) {
         this.server = server;
         this.store = server.store();
-        this.plans = array("assetPlans");
-        this.sends = array("sentPlans");
-    }
-
-    private JsonArray array(String key) {
-        JsonElement e = store.seed().get(key);
-        if (e == null || !e.isJsonArray()) {
-            store.seed().add(key, new JsonArray());
-        }
-        return store.seed().getAsJsonArray(key);
+        this.plans = store.seedList("assetPlans");
+        this.sends = store.seedList("sentPlans");
     }
 
     public void register() {
@@ -187,7 +178,7 @@ public class AdvisorEndpoints {
         for (JsonElement c : plan.getAsJsonArray("categoryList")) {
             for (JsonElement p : c.getAsJsonObject().getAsJsonArray("productList")) {
                 long productId = p.getAsJsonObject().get("productId").getAsLong();
-                JsonObject product = product(productId);
+                JsonObject product = store.product(productId);
                 if (product == null) {
                     throw ApiError.of("方案中有产品已删除，确定继续发送吗？");
                 }
@@ -203,7 +194,7 @@ public class AdvisorEndpoints {
     private JsonElement checkProduct(Request request) throws ApiError {
         request.account();
         Long productId = request.number("value");
-        if (productId == null || product(productId) == null) {
+        if (productId == null || store.product(productId) == null) {
             throw ApiError.of("该产品已删除");
         }
         return new JsonPrimitive("");
@@ -326,7 +317,7 @@ public class AdvisorEndpoints {
         for (JsonElement c : categories.getAsJsonArray()) {
             for (JsonElement p : c.getAsJsonObject().getAsJsonArray("productList")) {
                 JsonObject row = p.getAsJsonObject();
-                JsonObject product = product(row.get("productId").getAsLong());
+                JsonObject product = store.product(row.get("productId").getAsLong());
                 if (product == null) {
                     continue;
                 }
@@ -342,16 +333,6 @@ public class AdvisorEndpoints {
             }
         }
         return copy;
-    }
-
-    private JsonObject product(long id) {
-        for (JsonElement e : store.seedList("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("id").getAsLong() == id) {
-                return p;
-            }
-        }
-        return null;
     }
 
     /** The product's category property (1 fixed income, 5 private fund, ...). */
@@ -421,7 +402,7 @@ public class AdvisorEndpoints {
     private JsonElement cooperatingReservations(Request request) throws ApiError {
         JsonObject a = invited(request.account(), request.number("value"));
         JsonArray rows = new JsonArray();
-        List<JsonObject> own = reservationsOf(id(a));
+        List<JsonObject> own = store.reservationsOf(id(a));
         for (int i = own.size() - 1; i >= 0; i--) {
             JsonObject r = own.get(i).deepCopy();
             r.addProperty("ifaName", Store.string(a, "name"));
@@ -456,7 +437,7 @@ public class AdvisorEndpoints {
     private JsonElement team(Request request) throws ApiError {
         String deptCode = managedDept(request.account(), request.string("value"));
         List<JsonObject> members = membersOf(subtree(deptCode));
-        long month = monthStart(System.currentTimeMillis());
+        long month = Store.monthStart(System.currentTimeMillis());
 
         JsonObject data = new JsonObject();
         data.addProperty("currentMember", members.size());
@@ -475,7 +456,7 @@ public class AdvisorEndpoints {
         Map<Long, JsonObject> products = new LinkedHashMap<>();
         int[] completes = new int[3];
         for (JsonObject m : members) {
-            BigDecimal memberTarget = saleTarget(m);
+            BigDecimal memberTarget = store.saleTarget(m) == null ? BigDecimal.ZERO : store.saleTarget(m);
             target = target.add(memberTarget);
             BigDecimal memberSigned = signedTotal(id(m), month);
             signed = signed.add(memberSigned);
@@ -489,7 +470,7 @@ public class AdvisorEndpoints {
                     completes[2]++;
                 }
             }
-            for (JsonObject r : reservationsOf(id(m))) {
+            for (JsonObject r : store.reservationsOf(id(m))) {
                 long customerId = r.get("customerId").getAsLong();
                 long created = r.has("createTime") ? r.get("createTime").getAsLong() : 0;
                 reservedInvestors.add(customerId);
@@ -528,9 +509,9 @@ public class AdvisorEndpoints {
 
         JsonObject summary = new JsonObject();
         summary.addProperty("target", target);
-        summary.addProperty("totalSignAmount", wan(signed));
-        summary.addProperty("totalSignAmountStr", wan(signed).toPlainString() + "万元");
-        summary.addProperty("totalReservateAmount", wan(reserved).toPlainString() + "万元");
+        summary.addProperty("totalSignAmount", Store.wan(signed));
+        summary.addProperty("totalSignAmountStr", Store.wan(signed).toPlainString() + "万元");
+        summary.addProperty("totalReservateAmount", Store.wan(reserved).toPlainString() + "万元");
         data.add("resevervationSummary", summary);
 
         JsonObject investorSummary = new JsonObject();
@@ -557,9 +538,9 @@ public class AdvisorEndpoints {
             JsonObject out = new JsonObject();
             out.add("productId", row.get("productId"));
             out.add("productName", row.get("productName"));
-            out.addProperty("signAmount", wan(signAmount));
-            out.addProperty("signAmountStr", wan(signAmount).toPlainString() + "万元");
-            out.addProperty("reservateAmount", wan(row.get("reservate").getAsBigDecimal()).toPlainString() + "万元");
+            out.addProperty("signAmount", Store.wan(signAmount));
+            out.addProperty("signAmountStr", Store.wan(signAmount).toPlainString() + "万元");
+            out.addProperty("reservateAmount", Store.wan(row.get("reservate").getAsBigDecimal()).toPlainString() + "万元");
             reservations.add(out);
         }
         data.add("resevervations", reservations);
@@ -569,13 +550,13 @@ public class AdvisorEndpoints {
     /** Param value = a department in a subtree I manage: its own employees and its sub-departments. */
     private JsonElement teamDept(Request request) throws ApiError {
         String deptCode = visibleDept(request.account(), request.string("value"));
-        long month = monthStart(System.currentTimeMillis());
+        long month = Store.monthStart(System.currentTimeMillis());
         JsonArray empList = new JsonArray();
         for (JsonObject m : membersOf(java.util.Collections.singletonList(deptCode))) {
             JsonObject row = new JsonObject();
             row.addProperty("name", Store.string(m, "name"));
-            row.addProperty("target", saleTarget(m));
-            row.addProperty("signAmountForeignCurrency", wan(signedTotal(id(m), month)).toPlainString() + "万元");
+            row.addProperty("target", store.saleTarget(m));
+            row.addProperty("signAmountForeignCurrency", Store.wan(signedTotal(id(m), month)).toPlainString() + "万元");
             row.addProperty("manager", managerOf(m, deptCode) ? 1 : 0);
             empList.add(row);
         }
@@ -592,7 +573,7 @@ public class AdvisorEndpoints {
     /** Param value = a department I manage: one row for each of its sub-departments. Paged. */
     private JsonElement deptSummary(Request request) throws ApiError {
         String deptCode = visibleDept(request.account(), request.string("value"));
-        long month = monthStart(System.currentTimeMillis());
+        long month = Store.monthStart(System.currentTimeMillis());
         JsonArray rows = new JsonArray();
         for (JsonObject child : children(deptCode)) {
             rows.add(deptRow(child, month, null));
@@ -606,7 +587,7 @@ public class AdvisorEndpoints {
         BigDecimal target = BigDecimal.ZERO;
         BigDecimal signed = BigDecimal.ZERO;
         for (JsonObject m : members) {
-            target = target.add(saleTarget(m));
+            target = target.add(store.saleTarget(m) == null ? BigDecimal.ZERO : store.saleTarget(m));
             signed = signed.add(signedTotal(id(m), month));
         }
         JsonObject row = new JsonObject();
@@ -615,9 +596,9 @@ public class AdvisorEndpoints {
         row.addProperty("members", members.size());
         row.addProperty("target", target);
         if (amountTextKey != null) {
-            row.addProperty(amountTextKey, wan(signed).toPlainString() + "万元");
+            row.addProperty(amountTextKey, Store.wan(signed).toPlainString() + "万元");
         } else {
-            row.addProperty("signAmount", wan(signed));
+            row.addProperty("signAmount", Store.wan(signed));
         }
         return row;
     }
@@ -705,14 +686,6 @@ public class AdvisorEndpoints {
         return out;
     }
 
-    private BigDecimal saleTarget(JsonObject account) {
-        JsonElement own = account.get("saleTarget");
-        if (own == null || own.isJsonNull()) {
-            own = store.seedObject("studio").get("saleTarget");
-        }
-        return own == null || own.isJsonNull() ? BigDecimal.ZERO : own.getAsBigDecimal();
-    }
-
     private static int countFrom(Map<Long, Long> firstTimes, long since) {
         int n = 0;
         for (long t : firstTimes.values()) {
@@ -725,21 +698,10 @@ public class AdvisorEndpoints {
 
     // ------------------------------------------------------------------ reservations
 
-    private List<JsonObject> reservationsOf(long advisorId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.seedList("reservations")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.has("advisorId") && r.get("advisorId").getAsLong() == advisorId) {
-                out.add(r);
-            }
-        }
-        return out;
-    }
-
     /** What the advisor signed (in yuan) since the given time (0 = ever). */
     private BigDecimal signedTotal(long advisorId, long since) {
         BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject r : reservationsOf(advisorId)) {
+        for (JsonObject r : store.reservationsOf(advisorId)) {
             if (status(r) == 3 && (since == 0 || signedIn(r, since))) {
                 total = total.add(decimal(r, "signAmount"));
             }
@@ -822,22 +784,6 @@ public class AdvisorEndpoints {
     private static BigDecimal decimal(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? BigDecimal.ZERO : e.getAsBigDecimal();
-    }
-
-    /** Yuan in 10k yuan, two decimals. */
-    private static BigDecimal wan(BigDecimal yuan) {
-        return yuan.divide(TEN_THOUSAND, 2, RoundingMode.HALF_UP);
-    }
-
-    private static long monthStart(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
     }
 
 }

@@ -1,8 +1,11 @@
 // Part of the stand-in server that replaces the app's backend (see StandInServer).
 package standin.server;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.HashMap;
@@ -10,13 +13,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /**
  * SMS check codes and picture captchas. No SMS is sent: each code is written to the log
  * ({@code [SMS] mobile=… type=… code=…}) and kept for {@link #lastSmsCode(String)}. A captcha
- * image is a plain grey placeholder; its answer is logged ({@code [CAPTCHA] key=… answer=…}) and
+ * image shows its answer on grey; the answer is also logged ({@code [CAPTCHA] key=… answer=…}) and
  * kept for {@link #lastCaptchaAnswer()}.
  *
  * <p>SMS code types as the app sends them: 0 find password, 1 register, 2 current mobile,
@@ -25,7 +28,6 @@ import java.util.zip.Deflater;
 public class Codes {
 
     private static final String CAPTCHA_ALPHABET = "abcdefghjkmnpqrstuvwxyz23456789";
-    private static final String PLACEHOLDER_PNG = Base64.getEncoder().encodeToString(greyPng(100, 40));
 
     private static final Map<String, String> LAST_SMS = new ConcurrentHashMap<>();
     private static volatile String lastCaptcha;
@@ -89,60 +91,22 @@ public class Codes {
         return answer != null && guess != null && answer.equalsIgnoreCase(guess.trim());
     }
 
-    /** The captcha picture as the app decodes it: base64 of a PNG. */
-    public String captchaImage() {
-        return PLACEHOLDER_PNG;
-    }
-
-    /** A plain grey PNG of the given size. */
-    private static byte[] greyPng(int width, int height) {
+    /** The captcha picture as the app decodes it: base64 of a PNG showing the answer. */
+    public String captchaImage(String answer) {
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xd0d0d0));
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+        g.drawString(answer, 16, 30);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
-            byte[] raw = new byte[height * (1 + width)];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    raw[y * (1 + width) + 1 + x] = (byte) 0xd0;
-                }
-            }
-            Deflater deflater = new Deflater();
-            deflater.setInput(raw);
-            deflater.finish();
-            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            while (!deflater.finished()) {
-                zipped.write(buf, 0, deflater.deflate(buf));
-            }
-            deflater.end();
-
-            ByteArrayOutputStream header = new ByteArrayOutputStream();
-            DataOutputStream h = new DataOutputStream(header);
-            h.writeInt(width);
-            h.writeInt(height);
-            h.writeByte(8);     // bit depth
-            h.writeByte(0);     // greyscale
-            h.writeByte(0);
-            h.writeByte(0);
-            h.writeByte(0);
-
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(png);
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", header.toByteArray());
-            chunk(out, "IDAT", zipped.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return png.toByteArray();
+            ImageIO.write(image, "png", png);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        byte[] typeBytes = type.getBytes("US-ASCII");
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        out.writeInt(data.length);
-        out.write(typeBytes);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 }

@@ -50,10 +50,10 @@ public class CustomerEndpoints {
     public CustomerEndpoints(StandInServer server) {
         this.server = server;
         this.store = server.store();
-        this.customers = array("customers");
-        this.reservations = array("reservations");
-        this.communications = array("communications");
-        this.attachmentGroups = array("attachmentGroups");
+        this.customers = store.seedList("customers");
+        this.reservations = store.seedList("reservations");
+        this.communications = store.seedList("communications");
+        this.attachmentGroups = store.seedList("attachmentGroups");
     }
 
     public void register() {
@@ -635,14 +635,6 @@ public class CustomerEndpoints {
     }
 
     // ---- helpers
-
-    private JsonArray array(String key) {
-        JsonElement e = store.seed().get(key);
-        if (e == null || !e.isJsonArray()) {
-            store.seed().add(key, new JsonArray());
-        }
-        return store.seed().getAsJsonArray(key);
-    }
 
     private static long advisorId(Request request) throws ApiError {
         return request.account().get("id").getAsLong();

@@ -264,7 +264,14 @@ public class FindEndpoints {
                 source = find("activities");
                 break;
             case 3:
-                source = store.seedList("courses");
+                source = new JsonArray();
+                for (JsonElement e : store.seedList("courses")) {
+                    JsonObject course = e.getAsJsonObject().deepCopy();
+                    for (String key : new String[]{"pictureUrl", "appPictureUrl", "videoUrl"}) {
+                        course.addProperty(key, server.url(Store.string(course, key)));
+                    }
+                    source.add(course);
+                }
                 break;
             case 4:
                 source = new JsonArray();

@@ -58,11 +58,7 @@ public class ProductEndpoints {
     public ProductEndpoints(StandInServer server) {
         this.server = server;
         this.store = server.store();
-        JsonElement e = store.seed().get("reservations");
-        if (e == null || !e.isJsonArray()) {
-            store.seed().add("reservations", new JsonArray());
-        }
-        this.reservations = store.seed().getAsJsonArray("reservations");
+        this.reservations = store.seedList("reservations");
     }
 
     public void register() {
@@ -264,11 +260,9 @@ public class ProductEndpoints {
         return new JsonPrimitive("1");
     }
 
-    /** The advisor's reservation config, a bit mask as text (bit 2: check the risk match). */
+    /** The account's reserveCfg: a bit mask as text (bit 2: check the risk match), null when unset. */
     private JsonElement reserveConfig(Request request) throws ApiError {
-        JsonObject account = request.account();
-        String cfg = Store.string(account, "reserveCfg");
-        return new JsonPrimitive(cfg == null ? "2" : cfg);
+        return request.account().get("reserveCfg");
     }
 
     /** Param keyWord (absent: all); paged: this advisor's registered investors (authStatus 2). */

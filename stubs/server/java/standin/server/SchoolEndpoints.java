@@ -5,11 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -62,21 +59,17 @@ public class SchoolEndpoints {
         long accountId = accountId(request);
         Long recommend = request.number("isRecommend");
         Long category = request.number("category");
-        List<JsonObject> found = new ArrayList<>();
+        JsonArray found = new JsonArray();
         for (JsonElement e : store.seedList("courses")) {
             JsonObject course = e.getAsJsonObject();
             boolean wanted = recommend != null && recommend == 1
                     ? number(course, "isRecommend") == 1
                     : category != null && number(course, "categoryId") == category;
             if (wanted) {
-                found.add(course);
+                found.add(row(course, accountId));
             }
         }
-        JsonArray page = new JsonArray();
-        for (JsonObject course : page(found, request)) {
-            page.add(row(course, accountId));
-        }
-        return page;
+        return request.page(found);
     }
 
     /** Param value = course id; the list row plus enableCache. */
@@ -119,8 +112,8 @@ public class SchoolEndpoints {
         JsonObject record = new JsonObject();
         record.addProperty("id", number(course, "id"));
         record.addProperty("title", Store.string(course, "title"));
-        record.addProperty("pictureUrl", url(Store.string(course, "pictureUrl")));
-        record.addProperty("videoUrl", url(Store.string(course, "videoUrl")));
+        record.addProperty("pictureUrl", server.url(Store.string(course, "pictureUrl")));
+        record.addProperty("videoUrl", server.url(Store.string(course, "videoUrl")));
         record.addProperty("fileType", number(course, "fileType"));
         record.addProperty("playSeconds", playSeconds == null ? 0 : playSeconds);
         record.addProperty("videoTimeSeconds", videoTimeSeconds == null ? 0 : videoTimeSeconds);
@@ -145,17 +138,13 @@ public class SchoolEndpoints {
 
     /** Paged; data {list: [...]}, the latest first. */
     private JsonElement playRecords(Request request) throws ApiError {
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement record : list(request.account(), "playRecords")) {
-            all.add(record.getAsJsonObject());
-        }
-        Collections.reverse(all);
-        JsonArray list = new JsonArray();
-        for (JsonObject record : page(all, request)) {
-            list.add(record.deepCopy());
+        JsonArray records = list(request.account(), "playRecords");
+        JsonArray all = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            all.add(records.get(i).deepCopy());
         }
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("list", request.page(all));
         return data;
     }
 
@@ -209,7 +198,7 @@ public class SchoolEndpoints {
         for (String field : LIST_FIELDS) {
             JsonElement value = course.get(field);
             if (value != null && field.endsWith("Url") && !value.isJsonNull()) {
-                row.addProperty(field, url(value.getAsString()));
+                row.addProperty(field, server.url(value.getAsString()));
             } else if (value != null) {
                 row.add(field, value);
             }
@@ -218,22 +207,6 @@ public class SchoolEndpoints {
         row.addProperty("isFabulous", liked != null && liked.contains(number(course, "id")) ? 1 : 0);
         row.addProperty("fabulousNum", number(course, "fabulousNum"));
         return row;
-    }
-
-    /** A relative url of the seed (e.g. "media/intro.wav") as served by this server. */
-    private String url(String url) {
-        return url == null || url.isEmpty() || url.contains("://") ? url : server.getBaseUrl() + url;
-    }
-
-    /** The items of the requested page (1-based); all of them when the call is not paged. */
-    private static <T> List<T> page(List<T> items, Request request) {
-        int pageNo = request.pageNo();
-        int pageSize = request.pageSize();
-        if (pageNo <= 0 || pageSize <= 0) {
-            return items;
-        }
-        int from = Math.min((pageNo - 1) * pageSize, items.size());
-        return items.subList(from, Math.min(from + pageSize, items.size()));
     }
 
     /** The member as a number, 0 when absent. */

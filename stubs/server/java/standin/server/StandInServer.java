@@ -112,6 +112,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** A relative url of the seed (e.g. "media/intro.wav") as served by this server; others as they are. */
+    public String url(String url) {
+        return url == null || url.isEmpty() || url.contains("://") ? url : getBaseUrl() + url;
+    }
+
     /** The last SMS code sent to this mobile (see {@link Codes#lastSmsCode}). */
     public static String lastSmsCode(String mobile) {
         return Codes.lastSmsCode(mobile);

@@ -8,11 +8,16 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,6 +27,7 @@ import java.util.Map;
 public class Store {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final BigDecimal TEN_THOUSAND = new BigDecimal(10000);
 
     private final JsonObject seed;
     private final JsonArray accounts;
@@ -45,16 +51,54 @@ public class Store {
         return seed;
     }
 
-    /** The seed's array under {@code key}, or an empty array. */
+    /** The seed's array under {@code key}; an empty one is added to the seed when there is none. */
     public JsonArray seedList(String key) {
         JsonElement e = seed.get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        if (e == null || !e.isJsonArray()) {
+            seed.add(key, e = new JsonArray());
+        }
+        return e.getAsJsonArray();
     }
 
     /** The seed's object under {@code key}, or an empty object. */
     public JsonObject seedObject(String key) {
         JsonElement e = seed.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The seed's product with this id, or null. */
+    public JsonObject product(Long id) {
+        for (JsonElement e : seedList("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (id != null && p.get("id").getAsLong() == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The advisor's reservations, in the order of the seed's {@code reservations}. */
+    public List<JsonObject> reservationsOf(long advisorId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : seedList("reservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.has("advisorId") && r.get("advisorId").getAsLong() == advisorId) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The account's monthly sale target (10k yuan): its own saleTarget, else the seed's
+     * studio.saleTarget; null when neither is set (the work room then shows no target).
+     */
+    public BigDecimal saleTarget(JsonObject account) {
+        JsonElement own = account.get("saleTarget");
+        if (own == null || own.isJsonNull()) {
+            own = seedObject("studio").get("saleTarget");
+        }
+        return own == null || own.isJsonNull() ? null : own.getAsBigDecimal();
     }
 
     public synchronized long newId() {
@@ -114,6 +158,23 @@ public class Store {
             sb.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
         }
         return sb.toString();
+    }
+
+    /** Yuan in 10k yuan, two decimals. */
+    static BigDecimal wan(BigDecimal yuan) {
+        return yuan.divide(TEN_THOUSAND, 2, RoundingMode.HALF_UP);
+    }
+
+    /** The start (ms) of the month the time falls in. */
+    static long monthStart(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     /** The member as text, or null when absent or null. */

@@ -37,8 +37,8 @@ import java.util.TreeMap;
  * {@code calendars} array.
  *
  * <p>Read from the seed: {@code studio} {saleTarget (10k yuan, a month), commissionRate,
- * performanceRate, myAdvisor (a profile card)}; an account's own saleTarget and myAdvisorId
- * override it; seeded {@code reservations} may give daysAgo and performanceMonthsAgo for times;
+ * performanceRate}; an account's own saleTarget overrides it and its myAdvisorId names its advisor
+ * (an account); seeded {@code reservations} may give daysAgo and performanceMonthsAgo for times;
  * {@code calendarTips} [{advisorId (absent: every advisor), date (yyyy-MM-dd) or daysFromToday,
  * reminderType, memo, params{...}}]; {@code communications} [{id, advisorId, customerId,
  * customerName, communicationContent, communicationTime, remindTime}]; {@code prdDisclosures}
@@ -49,7 +49,6 @@ import java.util.TreeMap;
 public class StudioEndpoints {
 
     private static final String DAY = "yyyy-MM-dd";
-    private static final BigDecimal TEN_THOUSAND = new BigDecimal(10000);
     private static final BigDecimal HUNDRED = new BigDecimal(100);
 
     private final StandInServer server;
@@ -62,8 +61,8 @@ public class StudioEndpoints {
     public StudioEndpoints(StandInServer server) {
         this.server = server;
         this.store = server.store();
-        this.reservations = array("reservations");
-        this.calendars = array("calendars");
+        this.reservations = store.seedList("reservations");
+        this.calendars = store.seedList("calendars");
         long now = System.currentTimeMillis();
         for (JsonElement e : reservations) {
             datesFromAges(e.getAsJsonObject(), now);
@@ -82,20 +81,12 @@ public class StudioEndpoints {
         }
         if (r.has("performanceMonthsAgo")) {
             Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(monthStart(now));
+            c.setTimeInMillis(Store.monthStart(now));
             c.add(Calendar.MONTH, -r.get("performanceMonthsAgo").getAsInt());
             c.add(Calendar.DAY_OF_MONTH, 1);
             r.addProperty("performanceDate", c.getTimeInMillis());
             r.addProperty("receiptDate", c.getTimeInMillis());
         }
-    }
-
-    private JsonArray array(String key) {
-        JsonElement e = store.seed().get(key);
-        if (e == null || !e.isJsonArray()) {
-            store.seed().add(key, new JsonArray());
-        }
-        return store.seed().getAsJsonArray(key);
     }
 
     public void register() {
@@ -140,24 +131,24 @@ public class StudioEndpoints {
     private JsonElement summary(Request request) throws ApiError {
         JsonObject account = request.account();
         long advisorId = id(account);
-        long month = monthStart(System.currentTimeMillis());
+        long month = Store.monthStart(System.currentTimeMillis());
         Month m = month(advisorId, month);
-        BigDecimal target = saleTarget(account);
+        BigDecimal target = store.saleTarget(account);
 
         JsonObject data = new JsonObject();
-        data.addProperty("signAmountStr", wan(m.signAmount).toPlainString() + "万元");
+        data.addProperty("signAmountStr", Store.wan(m.signAmount).toPlainString() + "万元");
         data.addProperty("salesAmount", m.signAmount);
-        data.addProperty("performance", wan(m.performance));
+        data.addProperty("performance", Store.wan(m.performance));
         data.addProperty("commission", m.commission.setScale(2, RoundingMode.HALF_UP));
         if (target != null) {
             data.addProperty("saleTarget", target);
-            data.addProperty("completedPercent", percent(wan(m.signAmount), target));
-            data.addProperty("performanceCompletion", percent(wan(m.performance), target));
+            data.addProperty("completedPercent", percent(Store.wan(m.signAmount), target));
+            data.addProperty("performanceCompletion", percent(Store.wan(m.performance), target));
         }
         data.addProperty("beatUp", beatUp(account, month, m.signAmount));
         data.addProperty("reminders", calendarsRead.contains(advisorId) ? 0 : unreadReminders(advisorId));
         int newReservations = 0;
-        for (JsonObject r : reservationsOf(advisorId)) {
+        for (JsonObject r : store.reservationsOf(advisorId)) {
             if (!bool(r, "read")) {
                 newReservations++;
             }
@@ -172,7 +163,7 @@ public class StudioEndpoints {
     }
 
     private JsonElement readReservations(Request request) throws ApiError {
-        for (JsonObject r : reservationsOf(id(request.account()))) {
+        for (JsonObject r : store.reservationsOf(id(request.account()))) {
             r.addProperty("read", true);
         }
         return null;
@@ -186,14 +177,14 @@ public class StudioEndpoints {
     private JsonElement historyPerformance(Request request) throws ApiError {
         JsonObject account = request.account();
         long advisorId = id(account);
-        long now = monthStart(System.currentTimeMillis());
+        long now = Store.monthStart(System.currentTimeMillis());
         long first = now;
-        for (JsonObject r : reservationsOf(advisorId)) {
+        for (JsonObject r : store.reservationsOf(advisorId)) {
             if (status(r) == 3 && r.has("performanceDate")) {
-                first = Math.min(first, monthStart(r.get("performanceDate").getAsLong()));
+                first = Math.min(first, Store.monthStart(r.get("performanceDate").getAsLong()));
             }
         }
-        BigDecimal target = saleTarget(account);
+        BigDecimal target = store.saleTarget(account);
         JsonArray rows = new JsonArray();
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(now);
@@ -202,10 +193,10 @@ public class StudioEndpoints {
             JsonObject row = new JsonObject();
             row.addProperty("ym", Long.parseLong(new SimpleDateFormat("yyyyMM", Locale.CHINA).format(c.getTime()) + "01"));
             row.addProperty("saleTarget", target == null ? BigDecimal.ZERO : target);
-            row.addProperty("signAmountForeignCurrency", wan(m.signAmount).toPlainString() + "万元");
-            row.addProperty("signCompletion", target == null ? BigDecimal.ZERO : percent(wan(m.signAmount), target));
-            row.addProperty("performance", wan(m.performance));
-            row.addProperty("performanceCompletion", target == null ? BigDecimal.ZERO : percent(wan(m.performance), target));
+            row.addProperty("signAmountForeignCurrency", Store.wan(m.signAmount).toPlainString() + "万元");
+            row.addProperty("signCompletion", target == null ? BigDecimal.ZERO : percent(Store.wan(m.signAmount), target));
+            row.addProperty("performance", Store.wan(m.performance));
+            row.addProperty("performanceCompletion", target == null ? BigDecimal.ZERO : percent(Store.wan(m.performance), target));
             rows.add(row);
             c.add(Calendar.MONTH, -1);
         }
@@ -216,9 +207,9 @@ public class StudioEndpoints {
     private JsonElement commission(Request request) throws ApiError {
         long advisorId = id(request.account());
         TreeMap<Long, Month> months = new TreeMap<>(Collections.<Long>reverseOrder());
-        for (JsonObject r : reservationsOf(advisorId)) {
+        for (JsonObject r : store.reservationsOf(advisorId)) {
             if (status(r) == 3 && r.has("performanceDate")) {
-                long start = monthStart(r.get("performanceDate").getAsLong());
+                long start = Store.monthStart(r.get("performanceDate").getAsLong());
                 if (!months.containsKey(start)) {
                     months.put(start, month(advisorId, start));
                 }
@@ -248,23 +239,12 @@ public class StudioEndpoints {
         return data;
     }
 
-    /**
-     * The account named by the signed-in account's myAdvisorId, as a profile card; without one, the
-     * seed's studio.myAdvisor card.
-     */
+    /** The account named by the signed-in account's myAdvisorId, as a profile card. */
     private JsonElement myAdvisor(Request request) throws ApiError {
-        JsonObject account = request.account();
-        JsonElement linked = account.get("myAdvisorId");
-        if (linked == null || linked.isJsonNull()) {
-            JsonElement card = store.seedObject("studio").get("myAdvisor");
-            if (card != null && card.isJsonObject()) {
-                return card;
-            }
-            throw ApiError.of("暂无所属投顾");
-        }
+        long linked = id(request.account(), "myAdvisorId");
         for (JsonElement e : store.seedList("accounts")) {
             JsonObject a = e.getAsJsonObject();
-            if (id(a) == linked.getAsLong()) {
+            if (id(a) == linked) {
                 JsonObject card = new JsonObject();
                 for (String f : new String[]{"id", "name", "mobile", "pictureUrl", "enterpirseName", "introduction",
                         "weChatID", "customerNum", "displayCusNum", "specialty"}) {
@@ -287,12 +267,12 @@ public class StudioEndpoints {
 
     private Month month(long advisorId, long monthStart) {
         Month m = new Month();
-        for (JsonObject r : reservationsOf(advisorId)) {
-            if (status(r) != 3 || !r.has("performanceDate") || monthStart(r.get("performanceDate").getAsLong()) != monthStart) {
+        for (JsonObject r : store.reservationsOf(advisorId)) {
+            if (status(r) != 3 || !r.has("performanceDate") || Store.monthStart(r.get("performanceDate").getAsLong()) != monthStart) {
                 continue;
             }
             BigDecimal amount = signAmount(r);
-            JsonObject product = product(r.get("productId"));
+            JsonObject product = store.product(r.get("productId").getAsLong());
             m.signAmount = m.signAmount.add(amount);
             m.performance = m.performance.add(amount.multiply(rate(product, "performanceRate", BigDecimal.ONE)));
             m.commission = m.commission.add(amount.multiply(rate(product, "commissionRate", BigDecimal.ZERO)));
@@ -317,25 +297,12 @@ public class StudioEndpoints {
         return others == 0 ? 0 : Math.round(below * 10000.0 / others) / 100.0;
     }
 
-    private BigDecimal saleTarget(JsonObject account) {
-        JsonElement own = account.get("saleTarget");
-        if (own != null && !own.isJsonNull()) {
-            return own.getAsBigDecimal();
-        }
-        JsonElement seeded = store.seedObject("studio").get("saleTarget");
-        return seeded == null || seeded.isJsonNull() ? null : seeded.getAsBigDecimal();
-    }
-
     private BigDecimal rate(JsonObject product, String key, BigDecimal fallback) {
         JsonElement e = product == null ? null : product.get(key);
         if (e == null || e.isJsonNull()) {
             e = store.seedObject("studio").get(key);
         }
         return e == null || e.isJsonNull() ? fallback : e.getAsBigDecimal();
-    }
-
-    private static BigDecimal wan(BigDecimal yuan) {
-        return yuan.divide(TEN_THOUSAND, 2, RoundingMode.HALF_UP);
     }
 
     private static BigDecimal percent(BigDecimal part, BigDecimal whole) {
@@ -347,10 +314,10 @@ public class StudioEndpoints {
     /** Param value: a day (yyyy-MM-dd) of the month shown. Answers the start (ms) of each day with reminders. */
     private JsonElement reminderDates(Request request) throws ApiError {
         long advisorId = id(request.account());
-        long month = monthStart(day(request.required("value", "请选择日期")));
+        long month = Store.monthStart(day(request.required("value", "请选择日期")));
         Set<Long> days = new java.util.TreeSet<>();
         for (Reminder r : remindersOf(advisorId)) {
-            if (monthStart(r.time) == month) {
+            if (Store.monthStart(r.time) == month) {
                 days.add(dayStart(r.time));
             }
         }
@@ -450,7 +417,7 @@ public class StudioEndpoints {
     /** Param value: a product id (a calendar tip's). Answers its release status as text. */
     private JsonElement releaseStatus(Request request) throws ApiError {
         request.account();
-        JsonObject product = product(new JsonPrimitive(request.number("value") == null ? -1 : request.number("value")));
+        JsonObject product = store.product(request.number("value"));
         if (product == null) {
             throw ApiError.of("该产品已删除");
         }
@@ -617,7 +584,7 @@ public class StudioEndpoints {
         long advisorId = id(request.account());
         Long tab = request.number("value");
         JsonArray rows = new JsonArray();
-        for (JsonObject r : newestFirst(reservationsOf(advisorId))) {
+        for (JsonObject r : newestFirst(store.reservationsOf(advisorId))) {
             int status = status(r);
             boolean inTab = tab == null || tab == 0 ? status >= 0 && status <= 2 : status == tab;
             if (inTab) {
@@ -667,7 +634,7 @@ public class StudioEndpoints {
         return null;
     }
 
-    /** Param id (or value), rejectReason (required); a reservation not yet signed becomes failed (-1). */
+    /** Param id (or value), rejectReason (as typed, blank too); a reservation not yet signed becomes failed (-1). */
     private JsonElement reject(Request request) throws ApiError {
         JsonObject account = request.account();
         Long id = request.number("id") != null ? request.number("id") : request.number("value");
@@ -675,8 +642,7 @@ public class StudioEndpoints {
         if (status(r) < 0 || status(r) >= 3) {
             throw ApiError.of("该预约不可处理");
         }
-        String reason = request.required("rejectReason", "请填写预约不成功的原因");
-        r.addProperty("rejectReason", reason);
+        r.addProperty("rejectReason", request.string("rejectReason"));
         setStatus(r, -1, "预约不成功");
         return new JsonPrimitive("");
     }
@@ -692,7 +658,7 @@ public class StudioEndpoints {
     }
 
     /**
-     * Param startPerformanceDate: a time in the month (ms; a yyyyMMdd number is read as that day).
+     * Param startPerformanceDate: a time in the month (ms).
      * The reservations signed in that month, newest first, paged.
      */
     private JsonElement signedInMonth(Request request) throws ApiError {
@@ -701,13 +667,10 @@ public class StudioEndpoints {
         if (time == null) {
             throw ApiError.of("请选择月份");
         }
-        if (time > 19000101 && time < 99991231) {
-            time = day(String.format(Locale.ROOT, "%04d-%02d-%02d", time / 10000, time / 100 % 100, Math.max(1, time % 100)));
-        }
-        long month = monthStart(time);
+        long month = Store.monthStart(time);
         JsonArray rows = new JsonArray();
-        for (JsonObject r : newestFirst(reservationsOf(advisorId))) {
-            if (status(r) == 3 && r.has("performanceDate") && monthStart(r.get("performanceDate").getAsLong()) == month) {
+        for (JsonObject r : newestFirst(store.reservationsOf(advisorId))) {
+            if (status(r) == 3 && r.has("performanceDate") && Store.monthStart(r.get("performanceDate").getAsLong()) == month) {
                 rows.add(row(r));
             }
         }
@@ -719,7 +682,7 @@ public class StudioEndpoints {
         long advisorId = id(request.account());
         Long productId = request.number("value");
         JsonArray rows = new JsonArray();
-        for (JsonObject r : newestFirst(reservationsOf(advisorId))) {
+        for (JsonObject r : newestFirst(store.reservationsOf(advisorId))) {
             if (status(r) == 3 && productId != null && id(r, "productId") == productId) {
                 rows.add(row(r));
             }
@@ -747,23 +710,12 @@ public class StudioEndpoints {
     }
 
     private JsonObject reservationOf(JsonObject account, Long id) throws ApiError {
-        for (JsonObject r : reservationsOf(id(account))) {
+        for (JsonObject r : store.reservationsOf(id(account))) {
             if (id != null && id(r) == id) {
                 return r;
             }
         }
         throw ApiError.of("预约不存在");
-    }
-
-    private List<JsonObject> reservationsOf(long advisorId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : reservations) {
-            JsonObject r = e.getAsJsonObject();
-            if (id(r, "advisorId") == advisorId) {
-                list.add(r);
-            }
-        }
-        return list;
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> list) {
@@ -814,19 +766,6 @@ public class StudioEndpoints {
 
     // ---------------------------------------------------------------- helpers
 
-    private JsonObject product(JsonElement id) {
-        if (id == null || id.isJsonNull()) {
-            return null;
-        }
-        for (JsonElement e : store.seedList("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (id(p) == id.getAsLong()) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     private static long id(JsonObject o) {
         return id(o, "id");
     }
@@ -865,13 +804,6 @@ public class StudioEndpoints {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
-    private static long monthStart(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(dayStart(time));
-        c.set(Calendar.DAY_OF_MONTH, 1);
         return c.getTimeInMillis();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,6 +18,8 @@ import java.util.List;
 import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
 import cn.fennevik.common.widget.webview.CommonWebViewActivity;
+import cn.fennevik.net.URLChooser;
+import cn.fennevik.ui.main.HomePages;
 import cn.fennevik.ui.main.VideoPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +38,7 @@ public class SchoolFragmentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.pointAppAtServer();
-        school = SchoolPages.open("13800000001");
+        school = SchoolPages.open("13800000004");
     }
 
     @Test
@@ -72,5 +75,8 @@ public class SchoolFragmentTest {
         SchoolPages.tap(list, SchoolPages.row(list, R.id.tv_title, "客户沟通的五个要点"));
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), article.getComponent().getClassName());
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, article).setup().get();
+        assertTrue(HomePages.loadedUrl(web),
+                HomePages.loadedUrl(web).startsWith(URLChooser.getH5BaseUrl() + "academicDetail.html?value=302&"));
     }
 }

@@ -193,6 +193,8 @@ public class AllSearchActivityTest {
         Intent video = next();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(301L, video.getLongExtra(VideoPlayerActivity.EXTRA_COURSE_ID, -1));
+        assertEquals(server.getBaseUrl() + "media/course-301.wav",
+                video.getStringExtra(VideoPlayerActivity.EXTRA_VIDEO_URL));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         type(search, "沟通");

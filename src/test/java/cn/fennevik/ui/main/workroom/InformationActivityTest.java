@@ -1,6 +1,5 @@
 package cn.fennevik.ui.main.workroom;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,12 +11,12 @@ import org.robolectric.annotation.Config;
 
 import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
+import cn.fennevik.ui.main.product.PDFViewActivity;
 import cn.fennevik.ui.main.workroom.information.LookCustomActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J83 product disclosures from the work room's information item, and J84 who invested in the product. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class InformationActivityTest {
         AppTestSupport.pointAppAtServer();
     }
 
-    /** J83 each product with its disclosures; a PDF row opens the file; J84 the advisor's customers who signed for it. */
+    /** J83 each product with its disclosures; a PDF row opens and shows the file; J84 the advisor's customers who signed for it. */
     @Test
     public void disclosuresOpenTheirFileAndTheProductsCustomers() throws Exception {
         InformationActivity information = (InformationActivity) WorkRoomPages.openItem(
@@ -42,9 +41,10 @@ public class InformationActivityTest {
 
         View pdf = (View) product.findViewById(R.id.ll_content).findViewById(R.id.rl_pdf);
         pdf.performClick();
-        Intent file = shadowOf(information).getNextStartedActivity();
-        assertEquals("稳盈一年期季度报告.pdf", file.getStringExtra("extra_pdf_name"));
-        assertEquals("media/report.pdf", file.getStringExtra("extra_pdf_url"));
+        PDFViewActivity file = (PDFViewActivity) AppTestSupport.startNext();
+        assertEquals("稳盈一年期季度报告.pdf", file.getIntent().getStringExtra("extra_pdf_name"));
+        assertEquals("media/disclosure.pdf", file.getIntent().getStringExtra("extra_pdf_url"));
+        AppTestSupport.waitFor(() -> file.findViewById(R.id.rl_pdf_container).getVisibility() == View.VISIBLE);
 
         product.findViewById(R.id.tv_look_custom).performClick();
         LookCustomActivity customers = (LookCustomActivity) AppTestSupport.startNext();

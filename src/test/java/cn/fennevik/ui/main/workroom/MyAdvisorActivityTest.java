@@ -34,11 +34,11 @@ public class MyAdvisorActivityTest {
                 WorkRoomPages.open("13800000021"), R.id.ll_myadvisor);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(advisor.getWindow().getDecorView()).contains("孙七"));
         assertTrue(AppTestSupport.texts(advisor.getWindow().getDecorView()).containsAll(Arrays.asList(
-                "13700000009", "示例财富管理有限公司", "从业十年，擅长家庭资产配置。", "sunqi_fa", "36人", "固定收益,保险规划")));
+                "13800000011", "示例财富管理有限公司", "从业十年，擅长家庭资产配置。", "sunqi_fa", "36人", "固定收益,保险规划")));
         advisor.findViewById(R.id.iv_call).performClick();
         WorkRoomPages.confirm();
         Intent dial = shadowOf(advisor).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13700000009", dial.getDataString());
+        assertEquals("tel:13800000011", dial.getDataString());
     }
 }

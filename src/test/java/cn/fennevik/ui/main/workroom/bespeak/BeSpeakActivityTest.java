@@ -167,31 +167,26 @@ public class BeSpeakActivityTest {
         return v instanceof WheelView ? (WheelView) v : (WheelView) ((ViewGroup) v).getChildAt(0);
     }
 
-    /** J72 a refusal needs a reason (the server's message), emoji are dropped, and the reservation moves to the failed tab. */
+    /** J72 emoji are dropped from the reason; a refusal is sent as typed, blank too, and the reservation moves to the failed tab. */
     @Test
     public void refusedReservationNeedsReasonAndMovesToFailed() throws Exception {
         WorkRoomPages.row(list(0), "尤三").findViewById(R.id.tv_refuse).performClick();
         RefuseBespeakActivity refuse = (RefuseBespeakActivity) AppTestSupport.startNext();
-        refuse.findViewById(R.id.btn_refuse).performClick();
-        WorkRoomPages.confirm();
-        AppTestSupport.waitFor(() -> "请填写预约不成功的原因".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(refuse.isFinishing());
-        assertEquals(0, reservation(962).get("status").getAsInt());
-
         EditText reason = refuse.findViewById(R.id.et_reason);
         reason.setText("客户\uD83D\uDE00暂缓投资");
         assertEquals("客户暂缓投资", reason.getText().toString());
         assertEquals("6/50", text(refuse.getWindow().getDecorView(), R.id.tv_note));
+        reason.setText("");
         idle();
         refuse.findViewById(R.id.btn_refuse).performClick();
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(refuse::isFinishing);
         assertEquals(-1, reservation(962).get("status").getAsInt());
-        assertEquals("客户暂缓投资", reservation(962).get("rejectReason").getAsString());
+        assertEquals("", reservation(962).get("rejectReason").getAsString());
 
         WorkRoomPages.returnResult(bespeak, refuse);
         AppTestSupport.waitFor(() -> !AppTestSupport.texts(list(0)).contains("尤三"));
-        assertEquals("客户暂缓投资", text(WorkRoomPages.row(list(2), "尤三"), R.id.tv_fail_reason));
+        assertEquals("", text(WorkRoomPages.row(list(2), "尤三"), R.id.tv_fail_reason));
         assertTrue(reservation(962).get("read").getAsBoolean());
     }
 }

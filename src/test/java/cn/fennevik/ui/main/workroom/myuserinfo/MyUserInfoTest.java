@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -80,37 +79,26 @@ public class MyUserInfoTest {
     /** J91 my user info, J96 departments and J97 version. */
     @Test
     public void infoShowsProfileDepartmentsAndVersion() throws Exception {
-        JsonObject second = new JsonObject();
-        second.addProperty("deptCode", "D02");
-        second.addProperty("deptName", "财富一部一组");
-        second.addProperty("manager", 0);
-        second.addProperty("defaultDept", 0);
-        JsonArray depts = server.store().accountByMobile("13800000001").getAsJsonArray("empDeptVoList");
-        depts.add(second);
-        try {
-            MyUserInfoActivity info = openInfo("13800000001");
-            assertEquals("张三", text(info, R.id.tv_name));
-            assertEquals("138****0001", text(info, R.id.tv_phone));
-            assertEquals(string(R.string.gesture_unset), text(info, R.id.tv_gesture_indicator));
-            AppTestSupport.waitFor(() -> info.findViewById(R.id.tv_dept_name).isShown());
-            assertEquals("财富一部", text(info, R.id.tv_dept_name));
+        MyUserInfoActivity info = openInfo("13800000001");
+        assertEquals("张三", text(info, R.id.tv_name));
+        assertEquals("138****0001", text(info, R.id.tv_phone));
+        assertEquals(string(R.string.gesture_unset), text(info, R.id.tv_gesture_indicator));
+        AppTestSupport.waitFor(() -> info.findViewById(R.id.tv_dept_name).isShown());
+        assertEquals("财富一部", text(info, R.id.tv_dept_name));
 
-            WorkRoomPages.tap(info.findViewById(R.id.ll_dept_name));
-            DeptActivity dept = (DeptActivity) AppTestSupport.startNext();
-            android.view.ViewGroup rows = dept.findViewById(R.id.ll_content);
-            assertEquals(2, rows.getChildCount());
-            assertTrue(rows.getChildAt(0).findViewById(R.id.tv_default).isShown());
-            assertEquals("财富一部一组", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_dept_name)).getText().toString());
-            assertTrue(!rows.getChildAt(1).findViewById(R.id.tv_default).isShown());
+        WorkRoomPages.tap(info.findViewById(R.id.ll_dept_name));
+        DeptActivity dept = (DeptActivity) AppTestSupport.startNext();
+        android.view.ViewGroup rows = dept.findViewById(R.id.ll_content);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_default).isShown());
+        assertEquals("私人银行部", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_dept_name)).getText().toString());
+        assertTrue(!rows.getChildAt(1).findViewById(R.id.tv_default).isShown());
 
-            WorkRoomPages.tap(info.findViewById(R.id.ll_versioninfo));
-            VersionInfoActivity version = (VersionInfoActivity) AppTestSupport.startNext();
-            String name = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
-            assertTrue(text(version, R.id.tv_versioncode).contains(name));
-        } finally {
-            depts.remove(second);
-        }
+        WorkRoomPages.tap(info.findViewById(R.id.ll_versioninfo));
+        VersionInfoActivity version = (VersionInfoActivity) AppTestSupport.startNext();
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
+        assertTrue(text(version, R.id.tv_versioncode).contains(name));
     }
 
     /** J92 a gallery picture, cropped and uploaded as the avatar; a picture that can't be found. */
