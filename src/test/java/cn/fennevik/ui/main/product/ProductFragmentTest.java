@@ -98,7 +98,7 @@ public class ProductFragmentTest {
         InsureContainerFragment insure = (InsureContainerFragment) ProductPages.content(tab);
         AppTestSupport.waitFor(() -> insure.getViewPager().getAdapter() != null
                 && insure.getViewPager().getAdapter().getCount() == 2);
-        assertTrue(AppTestSupport.texts(insure.getView()).containsAll(Arrays.asList("Products", "Buy online")));
+        assertTrue(AppTestSupport.texts(insure.getView()).containsAll(Arrays.asList(app.getResources().getStringArray(R.array.insure))));
         RecyclerView list = insure.getView().findViewById(R.id.base_recycler_view);
         ProductPages.tap(list, ProductPages.row(list, "示例终身寿险"));
         CommonWebViewActivity web = (CommonWebViewActivity) AppTestSupport.startNext();
