@@ -25,7 +25,6 @@ import java.security.MessageDigest;
 
 import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
-import cn.fennevik.net.URLChooser;
 import cn.fennevik.ui.loginandregist.IdAuthResultActivity;
 import cn.fennevik.ui.loginandregist.LoginActivity;
 import cn.fennevik.ui.loginandregist.ProtocolActivity;
@@ -47,13 +46,17 @@ public class BaseObserverTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static String toastOfProtocolPageAt(String baseUrl) throws Exception {
-        SpUtils.put(URLChooser.BASE_URL_DETAIL, baseUrl);
-        URLChooser.restoreSavedTypes();
-        ShadowToast.reset();
-        Robolectric.buildActivity(ProtocolActivity.class).setup();
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    /** The protocol page's toast with the app's API client switched to another server, then back. */
+    private String toastOfProtocolPageAt(String baseUrl) throws Exception {
+        ApiManager.getInstance().setBaseUrl(baseUrl);
+        try {
+            ShadowToast.reset();
+            Robolectric.buildActivity(ProtocolActivity.class).setup();
+            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            return ShadowToast.getTextOfLatestToast();
+        } finally {
+            ApiManager.getInstance().setBaseUrl(server.getBaseUrl());
+        }
     }
 
     @Test

@@ -45,9 +45,9 @@ public class SchoolFragmentTest {
     public void recommendedTabListsCoursesAndCategoryTabsFilterThem() throws Exception {
         List<String> shown = AppTestSupport.texts(SchoolPages.list(school, "推荐"));
         assertTrue(shown.toString(), shown.contains("固收产品入门"));
-        assertTrue(shown.toString(), shown.contains("主讲人: 李老师"));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.author, "主讲人", "李老师")));
         assertTrue(shown.toString(), shown.contains("客户沟通的五个要点"));
-        assertTrue(shown.toString(), shown.contains("作者: 王老师"));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.author, "作者", "王老师")));
         assertFalse(shown.toString(), shown.contains("资产配置基础"));
         assertTrue(AppTestSupport.texts(school.getView()).contains("产品知识"));
 

@@ -76,7 +76,8 @@ public final class SchoolPages {
     static RecyclerView rows(java.util.function.Supplier<RecyclerView> find) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         AppTestSupport.waitFor(() -> (list[0] = find.get()) != null && list[0].getAdapter() != null
-                && list[0].getChildCount() > 0 && list[0].getChildCount() == list[0].getAdapter().getItemCount());
+                && list[0].getChildCount() > 0 && list[0].getChildCount() == list[0].getAdapter().getItemCount()
+                && !AppTestSupport.texts(list[0]).contains(list[0].getContext().getString(R.string.waiting)));
         return list[0];
     }
 
