@@ -169,7 +169,7 @@ public class BeSpeakActivityTest {
 
     /** J72 emoji are dropped from the reason; a refusal is sent as typed, blank too, and the reservation moves to the failed tab. */
     @Test
-    public void refusedReservationNeedsReasonAndMovesToFailed() throws Exception {
+    public void refusedReservationMovesToFailed() throws Exception {
         WorkRoomPages.row(list(0), "尤三").findViewById(R.id.tv_refuse).performClick();
         RefuseBespeakActivity refuse = (RefuseBespeakActivity) AppTestSupport.startNext();
         EditText reason = refuse.findViewById(R.id.et_reason);
