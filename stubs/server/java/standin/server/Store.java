@@ -170,6 +170,13 @@ public class Store {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
         c.set(Calendar.DAY_OF_MONTH, 1);
+        return dayStart(c.getTimeInMillis());
+    }
+
+    /** The start (ms) of the day the time falls in. */
+    static long dayStart(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);

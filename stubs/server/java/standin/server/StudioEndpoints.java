@@ -77,7 +77,7 @@ public class StudioEndpoints {
         if (r.has("daysAgo")) {
             long time = now - r.get("daysAgo").getAsLong() * 24L * 3600 * 1000;
             r.addProperty("createTime", time);
-            r.addProperty("reservationDate", dayStart(time));
+            r.addProperty("reservationDate", Store.dayStart(time));
         }
         if (r.has("performanceMonthsAgo")) {
             Calendar c = Calendar.getInstance();
@@ -318,7 +318,7 @@ public class StudioEndpoints {
         Set<Long> days = new java.util.TreeSet<>();
         for (Reminder r : remindersOf(advisorId)) {
             if (Store.monthStart(r.time) == month) {
-                days.add(dayStart(r.time));
+                days.add(Store.dayStart(r.time));
             }
         }
         JsonArray out = new JsonArray();
@@ -331,10 +331,10 @@ public class StudioEndpoints {
     /** Param value: a day (yyyy-MM-dd). Answers that day's reminders, earliest first. */
     private JsonElement reminders(Request request) throws ApiError {
         long advisorId = id(request.account());
-        long day = dayStart(day(request.required("value", "请选择日期")));
+        long day = Store.dayStart(day(request.required("value", "请选择日期")));
         List<Reminder> list = new ArrayList<>();
         for (Reminder r : remindersOf(advisorId)) {
-            if (dayStart(r.time) == day) {
+            if (Store.dayStart(r.time) == day) {
                 list.add(r);
             }
         }
@@ -513,7 +513,7 @@ public class StudioEndpoints {
                 }
             } else {
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(dayStart(System.currentTimeMillis()));
+                c.setTimeInMillis(Store.dayStart(System.currentTimeMillis()));
                 c.add(Calendar.DAY_OF_MONTH, t.has("daysFromToday") ? t.get("daysFromToday").getAsInt() : 0);
                 time = c.getTimeInMillis();
             }
@@ -524,10 +524,10 @@ public class StudioEndpoints {
     }
 
     private int unreadReminders(long advisorId) {
-        long today = dayStart(System.currentTimeMillis());
+        long today = Store.dayStart(System.currentTimeMillis());
         int count = 0;
         for (Reminder r : remindersOf(advisorId)) {
-            if (dayStart(r.time) >= today) {
+            if (Store.dayStart(r.time) >= today) {
                 count++;
             }
         }
@@ -795,16 +795,6 @@ public class StudioEndpoints {
         } catch (ParseException e) {
             throw ApiError.of("日期格式不正确");
         }
-    }
-
-    private static long dayStart(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
     }
 
 }
