@@ -144,7 +144,7 @@ public abstract class BaseFragment<P> extends RxFragment {
      * 显示网络错误时的重新加载页面
      */
     protected void showReloadView() {
-        if (reloadView == null) {
+        if (reloadView == null || reloadView.getParent() != rootView) {
             reloadView = getLayoutInflater().inflate(R.layout.error_view, (ViewGroup) rootView, false);
             reloadView.setOnClickListener(new View.OnClickListener() {
                 @Override
