@@ -421,7 +421,7 @@ public abstract class BaseFragmentActivity extends RxActivity {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle(getString(R.string.tipString));
         dialog.setMessage(contentMsg);
-        dialog.setButtons(new int[]{DialogInterface.BUTTON_POSITIVE});
+        dialog.setButtons(new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE});
         dialog.setButtonText(DialogInterface.BUTTON_POSITIVE, leftBtnStr);
         dialog.setButtonText(DialogInterface.BUTTON_NEGATIVE, rightBtnStr);
         dialog.setButtonListener(listener);
