@@ -165,6 +165,7 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
             dataLoaded = true;
         }
         if (refreshing) {
+            refreshing = false;
             stopRefresh();
         } else if (loadingMore) {
             if (adapter != null) adapter.loadMoreFail();
@@ -220,7 +221,11 @@ public abstract class BaseStatusFragment<T> extends BaseLazyFragment implements 
             if (data != null && data.size() > 0) {
                 adapter.addData(data);
                 adapter.loadMoreComplete();
-                adapter.setEnableLoadMore(true);
+                if (data.size() < PAGE_SIZE) {
+                    adapter.loadMoreEnd(loadMoreEnabled);
+                } else {
+                    adapter.setEnableLoadMore(true);
+                }
             } else {
                 adapter.loadMoreEnd(loadMoreEnabled);
             }
