@@ -83,6 +83,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
     protected static final String TAG = "WebView";
     private static final String EXTRA_DATA_HOLDER = "dataHolder";
     private static DataHolder pendingHolder;
+    private DataHolder dataHolder;
     public static final int TYPE_SHARE_1 = 1;
     public static final int TYPE_SHARE_2 = 2;
     public static final int REQUEST_SELECT_INVESTOR = 1001;
@@ -159,6 +160,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
                 return;
             }
         }
+        dataHolder = pendingHolder;
         link = pendingHolder.link;
         title = pendingHolder.title;
         subTitle = pendingHolder.subTitle;
@@ -240,7 +242,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
         webView.addJavascriptInterface(new JsBridge(), "Android");
         // 開放HTTPS中包含HTTP資源的訪問
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String userAgent = webView.getSettings().getUserAgentString() + "Android/" + AppUtils.getOsVersion() + " FenneVikAndroid/" + AppUtils.getVersionName(this)
@@ -358,6 +360,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
 
     class JsBridge {
         private TimePickerView pvTime;
+        private String pvTimeCallback;
 
         private JsBridge() {
         }
@@ -450,7 +453,11 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
 
         @JavascriptInterface public void call(final String phone) {
             // 弹出拨打电话对话框
-            showCallDialog(phone);
+            CommonWebViewActivity.this.runOnUiThread(new Runnable() {
+                @Override public void run() {
+                    showCallDialog(phone);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -494,12 +501,13 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
                         e.printStackTrace();
                     }
 
+                    pvTimeCallback = jsCallback;
                     if (pvTime == null) {
                         pvTime = new TimePickerView.Builder(CommonWebViewActivity.this, new TimePickerView.OnTimeSelectListener() {
                             @Override public void onTimeSelect(Date date, View v) {
                                 // webview回调
                                 String strDate = DateUtils.formatDate(date);
-                                String url = "javascript:" + jsCallback + "('" + strDate + "')";
+                                String url = "javascript:" + pvTimeCallback + "('" + strDate + "')";
                                 webView.loadUrl(url);
                             }
                         }).setType(TimePickerView.Type.YEAR_MONTH_DAY).build();
@@ -536,8 +544,8 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
                         share1ViewHolder.updateAppointmentState(appointStatus, productProperty);
                         rl_footer_container.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         rl_footer_container.setVisibility(View.VISIBLE);
-                        pendingHolder.productStatus = appointStatus;
-                        pendingHolder.productProperty = productProperty;
+                        dataHolder.productStatus = appointStatus;
+                        dataHolder.productProperty = productProperty;
                     }
                 }
             });
@@ -730,7 +738,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
 
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable(EXTRA_DATA_HOLDER, pendingHolder);
+        outState.putSerializable(EXTRA_DATA_HOLDER, dataHolder);
     }
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
