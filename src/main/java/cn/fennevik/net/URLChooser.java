@@ -278,8 +278,8 @@ public class URLChooser {
             url = getH5BaseUrl()+ innerUrl+"?value=" + value +
                     "&property=" + property +
                     "&mobile=" + UserSession.getInstance().getUserProfile().getMobile() +
-                    "&name=" + UserSession.getInstance().getUserProfile().getName() +
-                    "&companyName=" + UserSession.getInstance().getUserProfile().getEnterpirseName() +
+                    "&name=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getName()), "utf-8") +
+                    "&companyName=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getEnterpirseName()), "utf-8") +
                     "&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
 
 
@@ -324,7 +324,7 @@ public class URLChooser {
             }else{
                 page = "shareDiscoverAsk.html";
             }
-            url = getH5BaseUrl()+page+"?value=" + id + "&name=" + URLEncoder.encode(UserSession.getInstance().getUserProfile().getName(),"utf-8")+ "&faid=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + UserSession.getInstance().getUserProfile().getEnterpirseName() +"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
+            url = getH5BaseUrl()+page+"?value=" + id + "&name=" + URLEncoder.encode(UserSession.getInstance().getUserProfile().getName(),"utf-8")+ "&faid=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getEnterpirseName()), "utf-8") +"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
         }catch (Exception e){
             AppLogger2.error(e);
         }
@@ -338,7 +338,7 @@ public class URLChooser {
     public static String getQrCodeUrl(String id,String qrCodeName) {
         String url = "";
         try {
-            url = getH5BaseUrl()+"qrCode.html?value=" + id + "&name=" + URLEncoder.encode(UserSession.getInstance().getUserProfile().getName(),"utf-8")+"&qrCodeName=" + URLEncoder.encode(qrCodeName,"utf-8") +"&faid=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + UserSession.getInstance().getUserProfile().getEnterpirseName()+"&appkey="+StringHelper.encode(UserSession.getInstance().getCachedName()) +"&enterpriseQrcodeImg="+UserSession.getInstance().getUserProfile().getEnterpriseQrcodeImg();
+            url = getH5BaseUrl()+"qrCode.html?value=" + id + "&name=" + URLEncoder.encode(UserSession.getInstance().getUserProfile().getName(),"utf-8")+"&qrCodeName=" + URLEncoder.encode(qrCodeName,"utf-8") +"&faid=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getEnterpirseName()), "utf-8")+"&appkey="+StringHelper.encode(UserSession.getInstance().getCachedName()) +"&enterpriseQrcodeImg="+UserSession.getInstance().getUserProfile().getEnterpriseQrcodeImg();
         } catch (Exception e) {
             AppLogger2.error(e);
         }
@@ -352,7 +352,7 @@ public class URLChooser {
     public static String getShareToCustomerUrl() {
         String url = "";
         try {
-            url = getH5BaseUrl()+"shareToCustomer.html?faid=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + UserSession.getInstance().getUserProfile().getEnterpirseName() +"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
+            url = getH5BaseUrl()+"shareToCustomer.html?faid=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getEnterpirseName()), "utf-8") +"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
         } catch (Exception e) {
             AppLogger2.error(e);
         }
@@ -366,7 +366,7 @@ public class URLChooser {
     public static String getCooperateShareOutUrl() {
         String url = "";
         try {
-            url = getH5BaseUrl()+"cooperateShareOut.html?value=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + UserSession.getInstance().getUserProfile().getEnterpirseName()+"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
+            url = getH5BaseUrl()+"cooperateShareOut.html?value=" + UserSession.getInstance().getUserProfile().getOutId()+"&companyName=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getEnterpirseName()), "utf-8")+"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
         } catch (Exception e) {
             AppLogger2.error(e);
         }
@@ -431,7 +431,7 @@ public class URLChooser {
         String page;
         try{
             page = "shareAssetDetail.html";
-            url = getH5BaseUrl()+page+"?value=" + value + "&mobile=" + UserSession.getInstance().getUserProfile().getMobile()+"&companyName=" + UserSession.getInstance().getUserProfile().getEnterpirseName() +"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
+            url = getH5BaseUrl()+page+"?value=" + value + "&mobile=" + UserSession.getInstance().getUserProfile().getMobile()+"&companyName=" + URLEncoder.encode(String.valueOf(UserSession.getInstance().getUserProfile().getEnterpirseName()), "utf-8") +"&appkey=" + StringHelper.encode(UserSession.getInstance().getCachedName());
         }catch (Exception e){
             AppLogger2.error(e);
         }

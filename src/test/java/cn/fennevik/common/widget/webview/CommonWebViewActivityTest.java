@@ -110,7 +110,7 @@ public class CommonWebViewActivityTest {
         web.findViewById(R.id.tv_share).performClick();
         DialogFragment share = shareDialog(web);
         String url = share.getArguments().getString("extra_share_url");
-        assertTrue(url, url.startsWith(h5 + "shareProduct.html?value=P202&property=9&mobile=13800000001&name=张三"));
+        assertTrue(url, url.startsWith(h5 + "shareProduct.html?value=P202&property=9&mobile=13800000001&name=%E5%BC%A0%E4%B8%89"));
         assertEquals("示例终身寿险", share.getArguments().getString("extra_share_title"));
         share.getDialog().findViewById(R.id.tv_share_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
