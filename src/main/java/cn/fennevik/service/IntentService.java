@@ -47,6 +47,7 @@ public class IntentService extends GTIntentService {
                 Intent intent = new Intent("lzME4HUNXf6sxjmgjjkBH2");
                 intent.putExtra("noticeType", noticeType);
                 intent.putExtra("content", content);
+                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
