@@ -525,12 +525,13 @@ public class FindFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     /**
-     * Only the flags and the indicator change here, and no list is reloaded. Because
-     * showingContent is already true, a following showYuluList call returns without loading.
+     * This switches back to the content list, which is reloaded only when the resource tab was
+     * showing. Afterwards showingContent is true, so a following showYuluList call returns without
+     * loading.
      */
     public void resetToDefaultTab() {
         pageIndex = 1;
-        showingContent = true;
+        showYuluList();
         indicatorHelper.handlePageSelected(0, false);
     }
 
