@@ -434,6 +434,9 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
 
     @Override
     public void onDestroy() {
+        // Detaches this screen's callback and releases the player on every destroy path.
+        mPlayerView.setStandardVideoAllCallBack(null);
+        GSYVideoPlayer.releaseAllVideos();
         super.onDestroy();
 
         if (orientationUtils != null) {
