@@ -143,6 +143,10 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
                 //获取拖动的item及目标item的adapter下标
                 int fromPosition = source.getAdapterPosition();
                 int toPosition = target.getAdapterPosition();
+                if (PICTURE_INDICATOR.equals(selectedPaths.get(fromPosition))
+                        || PICTURE_INDICATOR.equals(selectedPaths.get(toPosition))) {
+                    return false;
+                }
                 //交换两者的位置
                 Collections.swap(selectedPaths, fromPosition, toPosition);
 
@@ -220,9 +224,13 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
                             for (int i = 0; i < selectedPaths.size() - 1; i++) {
                                 String fromPath = selectedPaths.get(i);
                                 // Takes the text after the last slash, e.g. "/sdcard/DCIM/a.jpg"
-                                // gives "a.jpg". Two images with the same file name share one
-                                // cache file and one map key, so only one of them is sent.
+                                // gives "a.jpg". A name already taken by an earlier image gets the
+                                // index as a prefix, e.g. "1_a.jpg", so it keeps its own cache file
+                                // and map key.
                                 String fileName = fromPath.substring(fromPath.lastIndexOf("/") + 1, fromPath.length());
+                                if (imageBodyMap.containsKey(String.format("files\"; filename=\"%s", fileName))) {
+                                    fileName = i + "_" + fileName;
+                                }
 
                                 // The cache directory is looked up once, on the first image.
                                 if (cacheDir == null) {
@@ -328,12 +336,12 @@ public class AddAttachmentActivity extends BaseFragmentActivity implements TextW
         String countText = charLength + "/" + maxCount;
         mTvNote.setText(countText);
 
-        // Non-blank text enables the button regardless of images, while refreshConfirmButton
-        // enables it only by image count; whichever runs last wins.
+        // Non-blank text enables the button regardless of images; blank text falls back to
+        // refreshConfirmButton, which goes by image count.
         if (!mEdittext.getText().toString().trim().isEmpty()) {
             mBtnConfirm.setEnabled(true);
         } else {
-            mBtnConfirm.setEnabled(false);
+            refreshConfirmButton();
         }
     }
 
