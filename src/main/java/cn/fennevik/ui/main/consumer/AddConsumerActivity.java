@@ -261,7 +261,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       if (!StringUtils.isEmpty((CharSequence) savedSourceString) && !"null".equals(savedSourceString)) {
         tv_select_consumer_from.setText(savedSourceString);
       }
-      if (!StringUtils.isEmpty((CharSequence) cityCode) && !"null".equals(savedSourceString)) {
+      if (!StringUtils.isEmpty((CharSequence) cityCode) && !"null".equals(cityCode)) {
         tv_select_area.setText(CityManager.getInstance().getFullAddress(cityCode));
       }
 
@@ -574,7 +574,12 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     // Empty text leaves the amount null. Non-empty text must parse as a BigDecimal.
     if (!StringUtils.isEmpty((CharSequence) edit_tv_invest_amount.getText().toString())) {
       String s = edit_tv_invest_amount.getText().toString();
-      investAmount = new BigDecimal(s);
+      try {
+        investAmount = new BigDecimal(s);
+      } catch (NumberFormatException e) {
+        ToastUtils2.show(this, "投资金额格式不正确");
+        return;
+      }
     }
     String remark = edit_tv_beizhu.getText().toString();
     //省、市编码
