@@ -50,6 +50,10 @@ public class AttachmentActivity extends BaseFragmentActivity {
       targetId = getIntent().getLongExtra("extra_reserve_id", -1);
     }
 
+    if (savedInstanceState != null) {
+      photoPath = savedInstanceState.getString("photo_path");
+    }
+
     setTitle(R.string.attachment);
     setRightTitleRes(R.string.consumer_add_attachment);
     setTitleClickListener(new DefaultTitleClickListener() {
@@ -95,6 +99,11 @@ public class AttachmentActivity extends BaseFragmentActivity {
     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
     startActivityForResult(cameraIntent, REQUEST_CAPTURE_IMAGE);
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("photo_path", photoPath);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
