@@ -333,15 +333,19 @@ public class ComplexPop extends PopupWindow {
     private void submit() {
         // The getters also store the parsed input into the fields, so this compares the values
         // just typed. An empty field on either side skips the check.
-        if (getLeastCount() != null && getMostCount() != null && leastCount > mostCount) {
-            ToastUtils2.show(context, "最大投资笔数不能小于最小投资比数");
-        } else if (getLeastAmount() != null && getMostAmount() != null && leastAmount.compareTo(mostAmount) == 1) {
-            ToastUtils2.show(context, "最大投资金额不能小于最小投资金额");
-        } else {
-            if (confirmListener != null) {
-                confirmListener.onConfirm(getSortType(), getRiskIds(), getSourceIds(), getLeastCount(),
-                        getMostCount(), getLeastAmount(), getMostAmount());
+        try {
+            if (getLeastCount() != null && getMostCount() != null && leastCount > mostCount) {
+                ToastUtils2.show(context, "最大投资笔数不能小于最小投资比数");
+            } else if (getLeastAmount() != null && getMostAmount() != null && leastAmount.compareTo(mostAmount) == 1) {
+                ToastUtils2.show(context, "最大投资金额不能小于最小投资金额");
+            } else {
+                if (confirmListener != null) {
+                    confirmListener.onConfirm(getSortType(), getRiskIds(), getSourceIds(), getLeastCount(),
+                            getMostCount(), getLeastAmount(), getMostAmount());
+                }
             }
+        } catch (NumberFormatException e) {
+            ToastUtils2.show(context, "请输入正确的数字");
         }
     }
 
