@@ -64,7 +64,7 @@ public class PreviewSelectedActivity extends AppCompatActivity {
         setFullScreen(true);
         // The list is taken over and the static slot cleared. sourceType stays set because
         // finish() reads it again.
-        photoPaths = pendingPaths;
+        photoPaths = savedInstanceState != null ? savedInstanceState.getStringArrayList("photo_paths") : pendingPaths;
         pendingPaths = null;
         Intent intent = getIntent();
         setupStatusBar();
@@ -230,6 +230,12 @@ public class PreviewSelectedActivity extends AppCompatActivity {
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("photo_paths", adapter.getImagePaths());
     }
 
     @Override
