@@ -180,7 +180,7 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
             case R.id.ll_payment_plan:
                 if (TextUtils.isEmpty(investorName)){
                     ToastUtils2.show(this,"请先填写真实姓名");
-                }else if (TextUtils.isEmpty(amountInput)){
+                }else if (TextUtils.isEmpty(amountInput) || !isNumber(amountInput)){
                     ToastUtils2.show(this,"请先填写预约额度");
                 }else if (Float.parseFloat(amountInput) < minAmount){
                     ToastUtils2.show(this, "预约额度不可小于起投金额");
@@ -299,7 +299,9 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
     private void submitAppointment() {
         //预约
         amountInput = edit_tv_invest_amount.getText().toString();
-        if (Float.parseFloat(amountInput) < minAmount && productProperty != 9){
+        if (!isNumber(amountInput)){
+            ToastUtils2.show(this,"请先填写预约额度");
+        }else if (Float.parseFloat(amountInput) < minAmount && productProperty != 9){
             ToastUtils2.show(this, "预约额度不可小于起投金额");
         }else {
             // Built from the string, so the typed decimal digits reach the request exactly,
@@ -351,8 +353,20 @@ public class AppointmentActivity extends BaseFragmentActivity implements Keyboar
         }
     }
 
+    private static boolean isNumber(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     // 请求计算预期收益
     private void loadExpectedReturn(String amount) {
+        if (!isNumber(amount)){
+            return;
+        }
         // A below-minimum amount shows a toast and sends nothing. The request carries today's date
         // from the current clock.
         if (Float.parseFloat(amount) < minAmount){
