@@ -97,6 +97,9 @@ public class CopyWriterActivity extends BaseFragmentActivity implements TextWatc
 
     @OnClick({R.id.ll_weixin, R.id.ll_friend, R.id.ll_message, R.id.ll_copy})
     public void onClick(View view) {
+        if (!llFooterContainer.isEnabled()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_weixin:
                 //分享文字
