@@ -125,6 +125,15 @@ public class PDFViewActivity extends BaseFragmentActivity {
         downloader.start(downloadTask);
     }
 
+    @Override
+    public void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.setListener(null);
+            downloader.pause(downloadTask);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 显示pdf文件
      */
@@ -171,6 +180,7 @@ public class PDFViewActivity extends BaseFragmentActivity {
         public void onError(Throwable e) {
             super.onError(e);
             AppLogger2.debug(TAG, "提示:下载失败: " + e.toString());
+            ToastUtils2.show(PDFViewActivity.this, "下载失败，请重试");
         }
 
         @Override
