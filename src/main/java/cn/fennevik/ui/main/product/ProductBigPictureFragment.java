@@ -80,6 +80,7 @@ public class ProductBigPictureFragment extends BaseFragment {
     private List<ProductListModel.ProductListDetailBean> productList;
     private CardScaleHelper snapHelper = null;
     private RecyclerView.OnItemTouchListener itemClickListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected void loadIfPending() {
@@ -186,6 +187,7 @@ public class ProductBigPictureFragment extends BaseFragment {
             // The generic category title is set only in the empty state. Otherwise
             // updateCurrentProduct sets it from the current item.
             tvProductCategory.setText(getString(R.string.productCategory));
+            currentIndex = -1;
         } else {
             blurView.setWillNotDraw(false);
             llBigPicTitleContainer.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
@@ -268,7 +270,10 @@ public class ProductBigPictureFragment extends BaseFragment {
     private void setupScrollListener() {
 
         //滚动事件监听
-        productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            productRecyclerView.removeOnScrollListener(scrollListener);
+        }
+        productRecyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
