@@ -51,7 +51,7 @@ public class ProductFragment extends BaseFragment {
     private BaseQuickAdapter adapter;
     private MainActivity mainActivity;
     /**
-     * Stays -1 until the user taps a category. A reload keeps the tapped position.
+     * Stays -1 until a category is selected. A reload keeps the selected position while it is in range.
      */
     private int selectedIndex = -1;
     private boolean eyeOpen = true;
@@ -130,9 +130,10 @@ public class ProductFragment extends BaseFragment {
                 if (categories != null && categories.size() > 0) {
                     final ProductCategoryModel.CategoryBean checkedBean;
                     // With no earlier tap, the first category is selected.
-                    if (selectedIndex > 0) {
+                    if (selectedIndex > 0 && selectedIndex < categories.size()) {
                         checkedBean = categories.get(selectedIndex);
                     } else {
+                        selectedIndex = 0;
                         checkedBean = categories.get(0);
                     }
                     categoryProperty = checkedBean.getProperty();
@@ -213,7 +214,7 @@ public class ProductFragment extends BaseFragment {
 
     /**
      * Builds the child fragment for the current category and adds it under its class name as tag.
-     * Content is added on top of what product_frame already holds; nothing here removes it.
+     * The new content replaces what product_frame already holds.
      */
     private void switchContent(boolean isInsure) {
         Fragment fragment;
@@ -232,7 +233,7 @@ public class ProductFragment extends BaseFragment {
             }
         }
         if (!fragment.isAdded()) {
-            transaction.add(R.id.product_frame, fragment, tag);
+            transaction.replace(R.id.product_frame, fragment, tag);
         } else {
             transaction.show(fragment);
         }
