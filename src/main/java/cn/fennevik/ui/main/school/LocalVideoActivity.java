@@ -87,7 +87,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
     /**
      * When true, the next select-all tap deselects everything.
      */
-    private boolean selectAllChecked = true;
+    private boolean selectAllChecked = false;
     /**
      * Every row's status subscription, disposed together in onDestroy.
      */
@@ -125,7 +125,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
             setAllSelected(false);
             // Set after setAllSelected, which also writes this flag and the label through
             // updateDeleteButton.
-            selectAllChecked = true;
+            selectAllChecked = false;
             tv_select_all.setText(R.string.select_all);
         } else {
             inEditMode = true;
@@ -361,6 +361,10 @@ public class LocalVideoActivity extends BaseFragmentActivity {
             }
         }
         public void setItem(VideoDownloadRecord item) {
+            if (item != this.currentItem) {
+                startTime = -1;
+                speedText = "下载中...";
+            }
             this.currentItem = item;
         }
         /**
@@ -418,6 +422,7 @@ public class LocalVideoActivity extends BaseFragmentActivity {
             // picks its label from RecentItems.hasAnyItems().
             String url = currentItem.getUrl();
             String actionText = "";
+            progressBar.setVisibility(View.VISIBLE);
             if (task instanceof Normal) {
                 actionText = "开始";
 
@@ -572,6 +577,8 @@ public class LocalVideoActivity extends BaseFragmentActivity {
                     List<VideoDownloadRecord> videoList = videoAdapter.getItems();
                     if (videoList != null) {
                         videoList.removeAll(selectedVideos);
+                        selectedVideos.clear();
+                        updateDeleteButton(selectedVideos.size());
                         notifyAdapterChanged();
                         int videoRestSize = videoList.size();
                         if (videoRestSize > 0) {
