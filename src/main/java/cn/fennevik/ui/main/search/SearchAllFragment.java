@@ -36,6 +36,7 @@ public class SearchAllFragment extends BaseFragment {
     private SearchAllAdapter adapter;
     private int searchType;
     private String queryString;
+    private int requestSeq;
 
     public static SearchAllFragment newInstance(int searchType, String queryString) {
         Bundle bundle = new Bundle();
@@ -87,6 +88,7 @@ public class SearchAllFragment extends BaseFragment {
     }
 
     private void loadData(int type, String query) {
+        final int seq = ++requestSeq;
 
         // A null or empty query clears the list without sending a request.
         if (StringUtils.isEmpty(query)) {
@@ -105,7 +107,9 @@ public class SearchAllFragment extends BaseFragment {
 
                     @Override
                     public void onNext(List<SearchAllModel> bean) {
-                        setResults(bean);
+                        if (seq == requestSeq) {
+                            setResults(bean);
+                        }
                     }
 
                     public void setResults(List<SearchAllModel> dataList) {
