@@ -273,6 +273,9 @@ public class MyTeamActivity extends BaseFragmentActivity implements View.OnClick
      */
     @OnClick(R.id.ll_department)
     public void onClick() {
+        if (selectedDept == null) {
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), MyTeamDeptActivity.class);
         intent.putExtra("EXTRA_DEPT_CODE", selectedDept.getDeptCode());
         startActivity(intent);
