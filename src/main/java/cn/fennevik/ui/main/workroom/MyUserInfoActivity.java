@@ -196,9 +196,13 @@ public class MyUserInfoActivity extends BaseFragmentActivity {
                         return;
                     }
                     // Only the first row of the query is read.
-                    cursor.moveToFirst();
-                    String path = cursor.getString(cursor
-                            .getColumnIndex(MediaStore.Images.Media.DATA));
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (!cursor.moveToFirst() || columnIndex < 0) {
+                        cursor.close();
+                        ToastUtils2.show(getApplicationContext(), "图片未找到");
+                        return;
+                    }
+                    String path = cursor.getString(columnIndex);
                     cursor.close();
                     Intent intent = new Intent(this, CutPictureActivity.class);
                     intent.putExtra("path", path);
