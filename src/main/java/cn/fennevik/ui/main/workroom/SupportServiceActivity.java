@@ -88,7 +88,9 @@ public class SupportServiceActivity extends BaseFragmentActivity {
                 tvMobile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getLoadingDialog(listSupportBean.getMobile());
+                        if (listSupportBean != null) {
+                            getLoadingDialog(listSupportBean.getMobile());
+                        }
                     }
                 });
                 mLlRemoteSupport.addView(inflate);
