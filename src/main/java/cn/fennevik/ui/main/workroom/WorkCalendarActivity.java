@@ -85,8 +85,8 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
     SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     /**
-     * Days passed to the calendar as marks. Each loaded list is appended here before the whole
-     * list is handed to the calendar.
+     * Days passed to the calendar as marks. Each loaded list replaces the contents here before the
+     * whole list is handed to the calendar.
      */
     ArrayList<CalendarDay> mSelectedDays = new ArrayList<>();
     private SwipeSelectAdapter mAdapter;
@@ -201,7 +201,8 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
      * 拿到标记的天 Code
      */
     private void markCalendarDays(List<Long> dayList) {
-        // A null or empty list leaves the calendar marks as they were.
+        // A null or empty list clears the calendar marks.
+        mSelectedDays.clear();
         if (dayList != null && dayList.size() > 0) {
             for (int i = 0; i < dayList.size(); i++) {
                 long currendTime = dayList.get(i);
@@ -215,8 +216,8 @@ public class WorkCalendarActivity extends BaseFragmentActivity implements BaseQu
                 CalendarDay calDay = CalendarDay.from(day, month, year);
                 mSelectedDays.add(calDay);
             }
-            mCalendarView.setMarkedDays(mSelectedDays);
         }
+        mCalendarView.setMarkedDays(mSelectedDays);
     }
 
     private void initCalendarView() {
