@@ -266,8 +266,8 @@ public class WorkRoomFragment extends BaseFragment implements View.OnClickListen
                 // through it.
                 workRoomAdapter.setNewData(list);
             } else {
-                showViews(independenceAdvisorImage, myAdvisorLayout);
-                hideViews(subTitleText, performanceLayout, saleTargetLayout, performanceSplitView);
+                showViews(subTitleText, myAdvisorLayout);
+                hideViews(independenceAdvisorImage, performanceLayout, saleTargetLayout, performanceSplitView);
 
                 // An empty position name blanks the whole subtitle, even when a department is
                 // present. Position "A" with no department gives "A" plus two spaces.

@@ -52,7 +52,9 @@ public class WorkRoomFragmentTest {
         AppTestSupport.waitFor(() -> text(root, R.id.tv_qy_money).equals("80.00万元"));
 
         assertEquals("何二一", text(root, R.id.tv_title_name));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.ic_independence_advi).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ic_independence_advi).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_sub_titlename).getVisibility());
+        assertEquals("高级理财经理  财富二部", text(root, R.id.tv_sub_titlename));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_myadvisor).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_myteam).getVisibility());
         assertEquals(Html.fromHtml(string(R.string.workroom_qy_percent, "20%")).toString(),
