@@ -316,7 +316,12 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
         String moneyStr = etPlanMoney.getText().toString().replace(",", "");
         double money = 0;
         if (!StringUtils.isEmpty((CharSequence) moneyStr)) {
-            money = Double.parseDouble(moneyStr);
+            try {
+                money = Double.parseDouble(moneyStr);
+            } catch (NumberFormatException e) {
+                ToastUtils2.show(this, getString(R.string.hint_et_plan_money));
+                return;
+            }
         }
         if (StringUtils.isEmpty((CharSequence) title)) {
             ToastUtils2.show(this, getString(R.string.asset_add_title_empty_tip));
