@@ -232,7 +232,14 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
             ToastUtils2.show(this, "请填写占比!");
             return;
         }
-        if (Double.valueOf(percent) == 0) {
+        double ratioValue;
+        try {
+            ratioValue = Double.valueOf(percent);
+        } catch (NumberFormatException e) {
+            ToastUtils2.show(this, "请填写占比!");
+            return;
+        }
+        if (ratioValue == 0) {
             ToastUtils2.show(this, "占比不能为0%");
             return;
         }
@@ -254,15 +261,22 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
         }
 
         // Typed amounts exist only in the row EditTexts, so they are copied into the beans by
-        // index before returning. Commas are stripped, so "1,200.5" becomes 1200.5. A blank field
-        // keeps the bean's current amount.
-        for (int i = 0; i < data.size(); i++) {
-            View view1 = mRecycleView.getChildAt(i);
+        // adapter position before returning. Commas are stripped, so "1,200.5" becomes 1200.5. A
+        // blank field keeps the bean's current amount.
+        for (int c = 0; c < mRecycleView.getChildCount(); c++) {
+            View view1 = mRecycleView.getChildAt(c);
+            int i = mRecycleView.getChildAdapterPosition(view1) - productAdapter.getHeaderLayoutCount();
+            if (i < 0 || i >= data.size()) {
+                continue;
+            }
             EditText etMoney = (EditText) view1.findViewById(R.id.et_money);
             String etMoneyStr = etMoney.getText().toString().trim().replace(",","");
             if (!StringUtils.isEmpty((CharSequence) etMoneyStr)) {
-                double text = Double.valueOf(etMoneyStr);
-                data.get(i).setAmount(text);
+                try {
+                    double text = Double.valueOf(etMoneyStr);
+                    data.get(i).setAmount(text);
+                } catch (NumberFormatException ignored) {
+                }
             }
         }
 
