@@ -141,7 +141,9 @@ public class AllProductListActivity extends BaseFragmentActivity implements Base
                     for (int j = 0; j < selectedProducts.size(); j++) {
                         if (productId == selectedProducts.get(j).getProductId()) {
                             beans.get(i).setSelect(true);
-                            selectedDetails.add(beans.get(i));
+                            if (!isDetailSelected(productId)) {
+                                selectedDetails.add(beans.get(i));
+                            }
                         }
                     }
 
@@ -172,6 +174,9 @@ public class AllProductListActivity extends BaseFragmentActivity implements Base
                 // Stops both the refresh and load-more indicators so a failed request does not
                 // leave them spinning.
                 super.onError(tr);
+                if (isLoadingMore) {
+                    pageNum--;
+                }
                 finishRefresh();
             }
         };
@@ -181,6 +186,15 @@ public class AllProductListActivity extends BaseFragmentActivity implements Base
     private void finishRefresh() {
         mPtr.refreshComplete();
         adapter.loadMoreComplete();
+    }
+
+    private boolean isDetailSelected(long productId) {
+        for (int k = 0; k < selectedDetails.size(); k++) {
+            if (selectedDetails.get(k).getId() == productId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initRecyclerView() {
