@@ -500,4 +500,10 @@ public class AllocationDetailActivity extends BaseFragmentActivity implements Al
                     }
                 });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        colorArray.recycle();
+    }
 }
