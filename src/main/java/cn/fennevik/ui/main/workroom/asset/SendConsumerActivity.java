@@ -120,15 +120,15 @@ public class SendConsumerActivity extends BaseFragmentActivity implements TextVi
 
     private void onRightClick() {
         recyclerViewSearch.setLayoutManager(new LinearLayoutManager(getApplication(), LinearLayoutManager.HORIZONTAL, false));
-        // Both adapters start on this same list. searchAdapter only gets its own data when
-        // setNewData runs on a search result.
+        // Each adapter starts on its own list. searchAdapter gets its results when setNewData
+        // runs on a search result.
         selectedConsumers = new ArrayList<>();
         selectedAdapter = new InvestedNameAdapter(R.layout.item_asset_select_consumer, selectedConsumers);
         selectedAdapter.setOnItemClickListener(this);
         recyclerViewSearch.setAdapter(selectedAdapter);
 
         recyclerViewSearchList.setLayoutManager(new LinearLayoutManager(getApplication()));
-        searchAdapter = new InvestedSelectAdapter(R.layout.item_asset_search, selectedConsumers);
+        searchAdapter = new InvestedSelectAdapter(R.layout.item_asset_search, new ArrayList<IncastConsumerModel.SearchInvestedVo>());
         recyclerViewSearchList.setAdapter(searchAdapter);
         searchAdapter.setSelectListener(this);
     }
@@ -186,7 +186,7 @@ public class SendConsumerActivity extends BaseFragmentActivity implements TextVi
             for (int i = 0; i < searchInvestedVo.size(); i++) {
                 long id = searchInvestedVo.get(i).getId();
                 if (id == removedVo.getId()) {
-                    searchInvestedVo.get(i).setSelect(removedVo.isSelect());
+                    searchInvestedVo.get(i).setSelect(false);
                 }
             }
             searchAdapter.notifyDataSetChanged();
