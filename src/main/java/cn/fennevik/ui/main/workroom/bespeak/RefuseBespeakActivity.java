@@ -75,6 +75,7 @@ public class RefuseBespeakActivity extends BaseFragmentActivity implements TextW
               }
 
               public void onRefused(String data) {
+                dialog.dismiss();
                 RefuseBespeakActivity.this.setResult(Activity.RESULT_OK);
                 RefuseBespeakActivity.this.onBackPressed();
               }
