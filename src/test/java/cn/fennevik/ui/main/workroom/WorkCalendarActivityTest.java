@@ -197,6 +197,8 @@ public class WorkCalendarActivityTest {
         year.setCurrentItem(year.getAdapter().indexOf(day.get(Calendar.YEAR)));
         wheel(add, R.id.month).setCurrentItem(day.get(Calendar.MONTH));
         wheel(add, R.id.day).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        wheel(add, R.id.hour).setCurrentItem(day.get(Calendar.HOUR_OF_DAY));
+        wheel(add, R.id.min).setCurrentItem(day.get(Calendar.MINUTE));
         add.findViewById(R.id.btnSubmit).performClick();
         idle();
     }
@@ -213,7 +215,7 @@ public class WorkCalendarActivityTest {
         AddCalendarActivity add = (AddCalendarActivity) AppTestSupport.startNext();
         pickType(add, R.id.tv_2);
         pickCustomer(add, "蒋一");
-        Calendar day = Calendar.getInstance();
+        Calendar day = today(15, 30);
         day.add(Calendar.MONTH, 1);
         day.set(Calendar.DAY_OF_MONTH, 10);
         pickDay(add, day);
@@ -229,6 +231,7 @@ public class WorkCalendarActivityTest {
         at.setTimeInMillis(stored.get("reminderDate").getAsLong());
         assertEquals(day.get(Calendar.MONTH), at.get(Calendar.MONTH));
         assertEquals(10, at.get(Calendar.DAY_OF_MONTH));
+        assertEquals("15:30", hhmm(at));
 
         calendar.findViewById(R.id.iv_right).performClick();
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(day.getTime()),
@@ -238,7 +241,7 @@ public class WorkCalendarActivityTest {
         other.set(Calendar.DAY_OF_MONTH, 11);
         assertFalse(marked(dayView(calendar, other)));
         dayView(calendar, day).performClick();
-        WorkRoomPages.row(list(calendar), "00:00 投资 蒋一：带上季度报告");
+        WorkRoomPages.row(list(calendar), "15:30 投资 蒋一：带上季度报告");
     }
 
     /** J67 checks in order: time, customer, type; nothing is stored. */

@@ -160,7 +160,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
   private void registerNetworkReceiver() {
     timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
       @Override public void onTimeSelect(Date date, View v) {
-        reminderTimeStr = DateUtils.formatDate(date);
+        reminderTimeStr = DateUtils.formatDateTime(date.getTime());
         mTvSelectTime.setText(reminderTimeStr);
       }
     }).build();
