@@ -137,6 +137,12 @@ public class MyCooperateAdvisorFragment extends BaseFragment {
                         mPtr.refreshComplete();
                         showAdvisors(data);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mPtr.refreshComplete();
+                        super.onError(e);
+                    }
                 });
     }
 
