@@ -28,9 +28,9 @@ public class MyDeptSummaryFragment extends BaseStatusFragment {
     public void requestData() {
         // No request is sent while deptCode is null or empty; setDeptCode is what starts loading.
         if (!StringUtils.isEmpty(deptCode)) {
-            // page is incremented before the request is sent, so each call asks for the next page
-            // of 20 rows, even if an earlier request failed.
-            final StringValuePagingRequest request = new StringValuePagingRequest(deptCode, page++, 20);
+            // page is incremented only once a response arrives, so a failed request asks for the
+            // same page of 20 rows again.
+            final StringValuePagingRequest request = new StringValuePagingRequest(deptCode, page, 20);
             String content = request.buildRequestBody();
             ApiManager.getInstance().getApiService().listMyDeptSummary(content)
                     .compose(bindToLifecycle())
@@ -38,6 +38,7 @@ public class MyDeptSummaryFragment extends BaseStatusFragment {
                     .subscribe(new BaseObserver(getActivity()) {
                         @Override
                         public void onNext(Object o) {
+                            page++;
                             showSummaries((List<MyDeptSummaryModel.MyDeptSummaryBean>) o);
                         }
 
