@@ -43,6 +43,14 @@ public class ConfirmNewPhoneActivity extends BaseFragmentActivity implements Tex
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPage(Bundle savedInstanceState) {
         setTitleText(getString(R.string.workroom_item_myuserinfo_confirmnewphone));
         mBtnNext.setText(R.string.workroom_item_myuserinfo_btnnext);
