@@ -49,6 +49,14 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPage(Bundle savedInstanceState) {
         setTitleText(getString(R.string.workroom_item_myuserinfo_confrimphone));
         UserProfile userProfile = UserSession.getInstance().getUserProfile();
@@ -70,6 +78,9 @@ public class ConfirmPhoneActivity extends BaseFragmentActivity implements TextWa
                     if (_phone.isEmpty()) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.login_phone_empty_tip));
                     } else {
+                        if (mEtPhone.isEnabled()) {
+                            phone = _phone;
+                        }
                         getLoadingDialog(phone);
                         countDownTimer = new CodeCountDownTimer(60000L, 1000L, mTvGetcode);
                         countDownTimer.start();
