@@ -107,6 +107,7 @@ public class BGASwipeItemLayout extends FrameLayout {
      * 不带动画关闭
      */
     public void close() {
+        dragHelper.abort();
         topLeft = 0;
         requestLayout();
         setState(STATE_CLOSED);
