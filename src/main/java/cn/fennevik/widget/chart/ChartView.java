@@ -38,7 +38,7 @@ public class ChartView extends View {
 
     private int paddingLeft, paddingRight, paddingTop, paddingBottom;
 
-    private String title;
+    private String title = "";
 
     private int viewWidth;
 
@@ -124,6 +124,7 @@ public class ChartView extends View {
             int arraySize = xy.size();
             chartData = new float[2][arraySize];
             dates = new long[arraySize];
+            showTooltip = false;
             for (int i = 0; i < xy.size(); i++) {
                 NetValueModel netValueModel = xy.get(i);
                 dates[i] = parseDate(netValueModel.getDate());
@@ -383,7 +384,7 @@ public class ChartView extends View {
         pointX = new float[px.length];
 
         // Points are spaced evenly by index, not by date. Dates are used only for the labels.
-        float perX = (float) chartWidth / (px.length - 1);
+        float perX = px.length > 1 ? (float) chartWidth / (px.length - 1) : 0;
         for (int i = 0; i < px.length; i++) {
             pointX[i] = perX * i;
         }
@@ -392,7 +393,7 @@ public class ChartView extends View {
         // minValue maps to plotHeight, at the bottom, and maxValue maps to plotHeight minus
         // animatedHeight. At full height the maximum reaches the top of the plot, and during
         // animation the line rises from the bottom.
-        double perY = animatedHeight / (maxValue - minValue);
+        double perY = maxValue > minValue ? animatedHeight / (maxValue - minValue) : 0;
         for (int i = 0; i < pointY.length; i++) {
             pointY[i] = plotHeight - (float) ((py[i] - minValue) * perY);
         }
