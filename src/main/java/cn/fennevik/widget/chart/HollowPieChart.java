@@ -126,7 +126,7 @@ public class HollowPieChart extends View {
         if (mList == null) {
             return;
         }
-        canvas.translate(viewWidth / 2, viewHeight / 2);
+        canvas.translate(getPaddingLeft() + viewWidth / 2, getPaddingTop() + viewHeight / 2);
         drawPie(canvas);
     }
 
