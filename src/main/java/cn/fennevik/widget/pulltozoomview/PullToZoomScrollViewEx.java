@@ -143,6 +143,13 @@ public class PullToZoomScrollViewEx extends ScrollView {
                     lastY = ev.getY();
                     return true;
                 }
+                if (zooming) {
+                    zooming = false;
+                    smoothResetHeader();
+                }
+                if (getScrollY() != 0) {
+                    initialY = ev.getY();
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -157,8 +164,11 @@ public class PullToZoomScrollViewEx extends ScrollView {
     }
 
     private void pullHeader(float distance) {
-        if (resetAnimator != null) {
+        if (resetAnimator != null && resetAnimator.isRunning()) {
             resetAnimator.cancel();
+            float offset = (headerContainer.getLayoutParams().height - headerHeight) * FRICTION;
+            initialY -= offset;
+            distance += offset;
         }
         if (headerHeight <= 0) {
             headerHeight = headerContainer.getHeight();
