@@ -48,7 +48,7 @@ public class AssetItemRadioAdapter extends BaseQuickAdapter<AllocationItem, Base
         // The divider shows under every row except the last.
         helper.setVisible(R.id.line, allColumns != line);
         ImageView imageView = helper.getView(R.id.iv_circle);
-        GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) imageView.getBackground().mutate();
         drawable.setColor(item.getLevel());
     }
 }
