@@ -48,7 +48,7 @@ public class AssetProductAdapter extends BaseQuickAdapter<AllocationItem, BaseVi
         //设置颜色
         ImageView imageView = helper.getView(R.id.iv_circle);
         // The circle's background must be a GradientDrawable, or the cast throws.
-        GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) imageView.getBackground().mutate();
         drawable.setColor(allocationItem.getLevel());
 
         //产品列表
