@@ -36,11 +36,13 @@ public class AttachmentAdapter extends BaseQuickAdapter<ProductAttachModel.Attac
         }
         // 文件类型图片
         ImageView image = (ImageView) viewHolder.getView(R.id.img_file_type);
-        // Only PDF and video set an icon. Other types keep the image already in the view.
+        // Only PDF and video set an icon. Other types clear the image already in the view.
         if (FileType.PDF.getId() == data.getFileType()) {
             image.setImageResource(R.drawable.icon_pdf);
         } else if (FileType.VIDEO.getId() == data.getFileType()) {
             image.setImageResource(R.drawable.icon_mp4);
+        } else {
+            image.setImageDrawable(null);
         }
         // 设置item中点击监听
         viewHolder.addOnClickListener(R.id.ll_attachment_container);
