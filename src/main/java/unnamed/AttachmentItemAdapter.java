@@ -64,7 +64,8 @@ public class AttachmentItemAdapter extends BaseQuickAdapter<CustomerAttachmentMo
             //根据不同类型展示icon
             ImageView imgFileType = helper.getView(R.id.img_file_type);
             // Images load a resized 120 thumbnail, with the same drawable as placeholder and error
-            // image. PDF, video and audio get fixed icons. TXT and OTHERS set none.
+            // image. PDF, video and audio get fixed icons. TXT and OTHERS are left empty.
+            imgFileType.setImageDrawable(null);
             if (FileType.IMG.getId() == attachmentsBean.getFileType()) {
                 String url = OssImageUtils.buildResizedImageUrl(attachmentsBean.getFileUrl(), 120);
                 GlideImageLoader2.loadWithPlaceholderAndError(mContext, url, imgFileType,
