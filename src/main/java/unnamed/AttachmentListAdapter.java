@@ -76,8 +76,11 @@ public class AttachmentListAdapter extends BaseQuickAdapter<CustomerAttachmentMo
         rv.setFocusableInTouchMode(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv.setLayoutManager(linearLayoutManager);
-        rv.addItemDecoration(new DividerItemDecoration2(mContext, 0,
-                R.drawable.item_divider));
+        if (rv.getTag(R.id.rv_attachment_element) == null) {
+            rv.addItemDecoration(new DividerItemDecoration2(mContext, 0,
+                    R.drawable.item_divider));
+            rv.setTag(R.id.rv_attachment_element, Boolean.TRUE);
+        }
         final List<CustomerAttachmentModel.AttachmentsBean> attachments = model.getAttachments();
         // A fresh inner adapter is built on each bind over the model's own attachment list, so the
         // checked flags set below are the ones it draws.
