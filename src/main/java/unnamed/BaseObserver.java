@@ -100,10 +100,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if (contextRef.get() != null && !shouldHideErrorToast()) {
                 ToastUtils2.show(contextRef.get(), commonException.getMessage());
             }
-            // Code 1001 logs the user out. The cast assumes the context is a BaseFragmentActivity.
+            // Code 1001 logs the user out. Only a BaseFragmentActivity context can do so.
             if (commonException.getErrCode() == 1001) {
-                if (contextRef.get() != null) {
-                    ((BaseFragmentActivity) contextRef.get()).logout();
+                Context context = contextRef.get();
+                if (context instanceof BaseFragmentActivity) {
+                    ((BaseFragmentActivity) context).logout();
                 }
             }
         }
