@@ -55,7 +55,7 @@ public class CityManager {
                 }
             }
             List<CityInfo> cities = getCitiesOfProvince(code.substring(0, 2) + "0000");
-            for (CityInfo c : cities) {
+            for (CityInfo c : cities != null ? cities : new ArrayList<CityInfo>()) {
                 if (c.getName().equals(code)) {
                     cityCode = c.getCode();
                     break;
@@ -87,8 +87,8 @@ public class CityManager {
         if (!loaded) {
             synchronized (instance) {
                 try {
-                    InputStream is = FenneVikApplication.getInstance().getResources().getAssets().open("citynospace.txt");
                     if (!loaded) {
+                        InputStream is = FenneVikApplication.getInstance().getResources().getAssets().open("citynospace.txt");
                         Scanner sc = null;
                         try {
                             sc = new Scanner(is);
