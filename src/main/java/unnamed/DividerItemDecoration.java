@@ -131,9 +131,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // 如果最后一行，则不需要绘制底部
         if (layoutManager instanceof GridLayoutManager) {
-            // In a grid, an item counts as last row when fewer than spanCount items follow it.
+            // In a grid, an item counts as last row when it shares a row with the final item.
             // With 9 items and 3 columns, that is positions 6, 7 and 8.
-            if ((childCount - itemPos - 1) < spanCount) {
+            if (itemPos / spanCount == (childCount - 1) / spanCount) {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
