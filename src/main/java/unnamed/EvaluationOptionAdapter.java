@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -36,6 +37,11 @@ public class EvaluationOptionAdapter extends BaseQuickAdapter<EvaluationResultMo
         if (null != data) {
             viewHolder.setText(R.id.tv_option, data.getDescription());
             // 设置选中状态
+            TextView tvOption = (TextView) viewHolder.getView(R.id.tv_option);
+            if (tvOption.getTag(R.id.tv_option) == null) {
+                tvOption.setTag(R.id.tv_option, tvOption.getTextColors());
+            }
+            tvOption.setTextColor((ColorStateList) tvOption.getTag(R.id.tv_option));
             int size = selectedIds == null ? 0 : selectedIds.size();
             // A null selectedIds counts as empty. A repeated id just sets the same colour again.
             for (int i = 0; i < size; i++) {
