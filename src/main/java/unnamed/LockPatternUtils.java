@@ -157,7 +157,7 @@ public class LockPatternUtils {
     public void clearLock() {
         try {
             saveLock(null);
-        } catch (NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException | IllegalStateException e) {
             AppLogger2.error(e);
         }
     }
@@ -187,8 +187,10 @@ public class LockPatternUtils {
             raf.close();
         } catch (FileNotFoundException fnfe) {
             AppLogger2.error(TAG, "Unable to save lock pattern to " + file.getName());
+            throw new IllegalStateException("Unable to save lock pattern to " + file.getName(), fnfe);
         } catch (IOException ioe) {
             AppLogger2.error(TAG, "Unable to save lock pattern to " + file.getName());
+            throw new IllegalStateException("Unable to save lock pattern to " + file.getName(), ioe);
         }
     }
 
