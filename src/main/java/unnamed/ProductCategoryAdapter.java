@@ -27,7 +27,7 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryMode
 
         // The row background must be a GradientDrawable, or this cast throws. Its fill is changed
         // in place.
-        GradientDrawable myGrad = (GradientDrawable)holder.getConvertView().getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.getConvertView().getBackground().mutate();
 
         holder.setText(R.id.tv_product_type,categoryBean.getName());
         // Both branches set fill and text colour, so a recycled row never keeps the other state.
