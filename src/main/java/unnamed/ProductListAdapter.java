@@ -58,6 +58,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListModel.Produc
             // As above, both blocks are set so a recycled insurance row switches back correctly.
             viewHolder.setVisible(R.id.non_insure_product, true);
             viewHolder.setVisible(R.id.insure_product, false);
+            viewHolder.setVisible(R.id.ll_comment, true);
             // 产品点评
             viewHolder.setText(R.id.tv_comment,
                     mContext.getResources().getString(R.string.productCommend, data.getProductReview()));
@@ -143,15 +144,16 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListModel.Produc
 
         // 产品状态
         TextView productStatusTextView = (TextView) viewHolder.getView(R.id.tv_product_status);
-        // Categories 1 and 9 hide the status label. The text colour block below runs only for
+        // Categories 1 and 9 hide the status label. The grey text colours below apply only to
         // other categories.
         if (data.getCategoryProperty() == 1 || data.getCategoryProperty() == 9) {        // 类别 1 和 9 不显示产品状态
             productStatusTextView.setVisibility(View.GONE);
         } else {
             productStatusTextView.setVisibility(View.VISIBLE);
             setStatusStyle(productStatusTextView, data.getStatus());
+        }
             // 当状态为募集结束时，统一使用 c10 字体颜色
-            if (2 == data.getStatus()) {
+            if (2 == data.getStatus() && data.getCategoryProperty() != 1 && data.getCategoryProperty() != 9) {
                 // Status 2 greys every text cell with c10. Other statuses must set the normal
                 // palette again, since recycled rows may still be grey.
                 int color = ContextCompat.getColor(mContext, R.color.c10);
@@ -170,7 +172,6 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListModel.Produc
                         .setTextColor(R.id.tv_middle_des, color3).setTextColor(R.id.tv_right, color1).setTextColor(R.id.tv_right_des, color3)
                         .setTextColor(R.id.tv_comment, color3);
             }
-        }
     }
 
     /**
