@@ -14,8 +14,9 @@ public class RecentItems {
     private RecentItems() { }
 
     public static void addRecent(String version) {
+        removeRecent(version);
         if (recentItems.size() >= 3) {
-            archive(version);
+            archive(recentItems.get(0));
         }
         // Taken out of the archive before it is added to recent, so it never sits in both.
         unarchive(version);
