@@ -28,6 +28,9 @@ public class ReservationAdapter extends BaseQuickAdapter<ReservationModel.Reserv
         // return. Overseas investment hides those and shows the amount in 万元. Any other category
         // hides all three.
         if (ProductType.P2P.getType() == bean.getCategoryProperty()){
+            holder.getView(R.id.ll_value_date).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_expire_date).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_RMB).setVisibility(View.GONE);
             // A null date sets null text, so a recycled row shows no date.
             if (null == bean.getValueDate())
                 holder.setText(R.id.tv_value_date,null);
@@ -48,6 +51,7 @@ public class ReservationAdapter extends BaseQuickAdapter<ReservationModel.Reserv
             holder.getView(R.id.ll_RMB).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_rmb,bean.getSignAmount()+"万元");
         }else {
+            holder.getView(R.id.ll_RMB).setVisibility(View.GONE);
             holder.getView(R.id.ll_value_date).setVisibility(View.GONE);
             holder.getView(R.id.ll_expire_date).setVisibility(View.GONE);
             holder.getView(R.id.ll_expected_return).setVisibility(View.GONE);
