@@ -10,7 +10,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.Scheduler.Worker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -125,8 +124,7 @@ public class RxHelper {
                             @Override
                             public void accept(final T data) throws Exception {
 
-                                final Worker worker = Schedulers.io().createWorker();
-                                worker.schedule(new Runnable() {
+                                Schedulers.io().scheduleDirect(new Runnable() {
 
                                     @Override
                                     public void run() {
