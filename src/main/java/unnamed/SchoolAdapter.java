@@ -15,6 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 public class SchoolAdapter extends BaseQuickAdapter<SchoolModel.SchoolBean,BaseViewHolder> {
+    private int[] mDefaultPadding;
+
     public SchoolAdapter(int layoutResId, List<SchoolModel.SchoolBean> data) {
         super(layoutResId, data);
     }
@@ -26,10 +28,16 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolModel.SchoolBean,BaseV
 
     protected void bindSchool(BaseViewHolder holder, final SchoolModel.SchoolBean bean) {
         // Only the row at layout position 0 gets 18dp side padding and 25dp top and bottom
-        // padding.
+        // padding. Other rows get the padding from the item layout.
+        if (mDefaultPadding == null) {
+            mDefaultPadding = new int[]{holder.getConvertView().getPaddingLeft(), holder.getConvertView().getPaddingTop(),
+                    holder.getConvertView().getPaddingRight(), holder.getConvertView().getPaddingBottom()};
+        }
         if (holder.getLayoutPosition() == 0) {
             holder.getConvertView().setPadding(DensityUtil2.dp2px(mContext, 18.0f), DensityUtil2.dp2px(mContext,
                     25.0f), DensityUtil2.dp2px(mContext, 18.0f), DensityUtil2.dp2px(mContext, 25.0f));
+        } else {
+            holder.getConvertView().setPadding(mDefaultPadding[0], mDefaultPadding[1], mDefaultPadding[2], mDefaultPadding[3]);
         }
         ImageView imageView = (ImageView) holder.getView(R.id.img_bg);
         // The app picture URL takes priority. The general picture URL is used only when the app
