@@ -11,6 +11,9 @@ public class SortLettersComparator implements Comparator {
     }
 
     public int compareByLetters(GroupMemberBean o1, GroupMemberBean o2) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (!o1.getSortLetters().equals("@")
                 && !o2.getSortLetters().equals("#")) {
             // 如果bean1是#或bean2是@, 则bean1往后排
