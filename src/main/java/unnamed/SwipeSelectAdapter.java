@@ -85,6 +85,9 @@ public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, 
                 public void onClick(View v) {
                     // Tapping the text toggles the checkbox; the checkbox listener then stores the
                     // same value again.
+                    if (canDelete == null || !canDelete) {
+                        return;
+                    }
                     date.setChecked(!checkBox.isChecked());
                     checkBox.setChecked(!checkBox.isChecked());
                 }
