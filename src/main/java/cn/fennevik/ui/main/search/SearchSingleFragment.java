@@ -29,6 +29,7 @@ public class SearchSingleFragment extends BaseStatusFragment {
 
     private int searchType;
     private String queryString;
+    private int searchSeq;
 
     public static SearchSingleFragment newInstance(int searchType, String queryString) {
         Bundle bundle = new Bundle();
@@ -94,6 +95,7 @@ public class SearchSingleFragment extends BaseStatusFragment {
         // Post-increment: the request uses the current page, then page advances. If page is 1,
         // this asks for page 1 with 20 items, and the next call asks for page 2.
         String json = new PagedQueryRequest(searchType, queryString, page++, 20).buildRequestBody();
+        final int seq = searchSeq;
 
         LegacyApiManager.getInstance().getApiService()
                 .searchSingle(json)
@@ -103,7 +105,9 @@ public class SearchSingleFragment extends BaseStatusFragment {
 
                     @Override
                     public void onNext(List<SearchAllModel.DataBean> bean) {
-                        setResults(bean);
+                        if (seq == searchSeq) {
+                            setResults(bean);
+                        }
                     }
 
                     public void setResults(List<SearchAllModel.DataBean> dataList) {
@@ -124,6 +128,7 @@ public class SearchSingleFragment extends BaseStatusFragment {
      */
     public void search(String query) {
         queryString = query;
+        searchSeq++;
         resetPaging();
         requestData();
     }
