@@ -76,7 +76,7 @@ public class AllocationTreeAdapter extends BaseMultiItemQuickAdapter {
                 //设置颜色
                 ImageView imageView = holder.getView(R.id.iv_circle);
                 // The circle's background must be a GradientDrawable, or the cast throws.
-                GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) imageView.getBackground().mutate();
                 drawable.setColor(group.color);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
