@@ -161,6 +161,13 @@ public class MyIfaReservationDetailActivity extends BaseFragmentActivity impleme
 						}
 					}
 
+					@Override
+					public void onError(Throwable e)
+					{
+						super.onError(e);
+						finishRefresh();
+					}
+
 				});
 	}
 

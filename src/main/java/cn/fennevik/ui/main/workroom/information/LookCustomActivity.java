@@ -162,6 +162,13 @@ public class LookCustomActivity extends BaseFragmentActivity implements BaseQuic
 						}
 					}
 
+					@Override
+					public void onError(Throwable e)
+					{
+						super.onError(e);
+						finishRefresh();
+					}
+
 				});
 
 	}
