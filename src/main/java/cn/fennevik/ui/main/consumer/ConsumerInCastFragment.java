@@ -113,9 +113,10 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
     }
 
     private void loadList() {
-        // page++ sends the current page and then advances the counter. Each page holds 20 rows.
+        // The current page is sent; the counter advances only once a response arrives, so a failed
+        // page is asked for again. Each page holds 20 rows.
         ProductSearchRequest productSearchRequest = new ProductSearchRequest(
-                keyword, flagOne, flagTwo, page++, 20, flagThree, sortType, statusFilter,
+                keyword, flagOne, flagTwo, page, 20, flagThree, sortType, statusFilter,
                 selectedTags, selectedLabels, minInvestCount, maxInvestCount, minInvestAmount, maxInvestAmount
         );
         String bodyJson = productSearchRequest.buildRequestBody();
@@ -126,6 +127,7 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
                 .subscribe(new BaseObserver(getActivity(), false) {
                     @Override
                     public void onNext(Object response) {
+                        page++;
                         handleModel((IncastConsumerModel) response);
                     }
 

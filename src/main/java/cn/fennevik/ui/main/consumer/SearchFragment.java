@@ -128,6 +128,7 @@ public class SearchFragment extends BaseStatusFragment {
             BaseObserver observer = new BaseObserver(getContext()) {
                 @Override
                 public void onNext(Object response) {
+                    page++;
                     onResult((TotalConsumerModel) response);
                 }
 
@@ -146,14 +147,15 @@ public class SearchFragment extends BaseStatusFragment {
                     onLoadError();
                 }
             };
-            // page++ sends the current page and then advances it, 20 items per page. After
-            // startLoading sets page to 1, the first request asks for page 1 and a load-more asks
-            // for page 2.
-            LegacyApiManager.getInstance().getApiService().searchConsumers(new CustomerSearchRequest(searchKeyword, page++, 20).buildRequestBody()).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle()).subscribe(observer);
+            // The current page is sent and advanced only once a response arrives, 20 items per
+            // page. After startLoading sets page to 1, the first request asks for page 1 and a
+            // load-more asks for page 2; a failed page is asked for again.
+            LegacyApiManager.getInstance().getApiService().searchConsumers(new CustomerSearchRequest(searchKeyword, page, 20).buildRequestBody()).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle()).subscribe(observer);
         } else if (ConsumerInCastFragment.class.getSimpleName().equals(fragmentType)) {
             BaseObserver observer2 = new BaseObserver(getContext()) {
                 @Override
                 public void onNext(Object response) {
+                    page++;
                     onResult((IncastConsumerModel) response);
                 }
 
@@ -172,7 +174,7 @@ public class SearchFragment extends BaseStatusFragment {
             };
             // The invested search uses a different API manager and delivers results on the main
             // thread.
-            ApiManager.getInstance().getApiService().searchInvestedConsumers(new SearchSortRequest(searchKeyword, null, null, page++, 20).buildRequestBody()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer2);
+            ApiManager.getInstance().getApiService().searchInvestedConsumers(new SearchSortRequest(searchKeyword, null, null, page, 20).buildRequestBody()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer2);
         }
     }
 

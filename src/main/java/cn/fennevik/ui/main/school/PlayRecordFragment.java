@@ -122,14 +122,16 @@ public class PlayRecordFragment extends BaseStatusFragment {
 
     @Override
     public void requestData() {
-        // The request uses the current page, then page is advanced. For example, page 1 is
-        // requested and page becomes 2. Each request asks for 20 rows.
-        PagedRequest req = new PagedRequest(page++, 20);
+        // The request uses the current page, which is advanced only once a response arrives. For
+        // example, page 1 is requested and page becomes 2 on success; after a failure page 1 is
+        // asked for again. Each request asks for 20 rows.
+        PagedRequest req = new PagedRequest(page, 20);
         String requestBody = req.buildRequestBody();
 
         BaseObserver observer = new BaseObserver(getContext(), false) {
             @Override
             public void onNext(Object o) {
+                page++;
                 handleRecords((PlayRecordModel) o);
             }
 

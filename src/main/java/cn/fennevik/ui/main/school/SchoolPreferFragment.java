@@ -103,8 +103,9 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
 
     @Override
     public void requestData() {
-        // Pages of 20; page++ sends the current value, then advances it for the next call.
-        String request = new CategoryRecommendRequest(typeId, page++, 20).buildRequestBody();
+        // Pages of 20; page is advanced only once a response arrives, so a failed page is asked
+        // for again.
+        String request = new CategoryRecommendRequest(typeId, page, 20).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
                 .listCourseSchoolsWithScope(request)
                 .compose(RxHelper.unwrapResponse())
@@ -112,6 +113,7 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
                 .subscribe(new BaseObserver(getActivity(), false) {
                     @Override
                     public void onNext(Object o) {
+                        page++;
                         handleList((List) o);
                     }
 

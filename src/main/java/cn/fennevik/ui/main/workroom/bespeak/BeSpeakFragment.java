@@ -90,9 +90,9 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
 
     @Override
     public void requestData() {
-        // page++ sends the current page and then advances it, so each call fetches the next block
-        // of 20. resetPaging has to run before reloading from the start.
-        LongValuePagingRequestAlt request = new LongValuePagingRequestAlt(type, page++, 20);
+        // page is advanced only once a response arrives, so a failed request asks for the same
+        // block of 20 again. resetPaging has to run before reloading from the start.
+        LongValuePagingRequestAlt request = new LongValuePagingRequestAlt(type, page, 20);
         ApiManager.getInstance()
                 .getApiService()
                 .listMyReservations(request.buildRequestBody())
@@ -101,6 +101,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
                 .subscribe(new BaseObserver<List<BespeakModel.BespeakBeanList>>(getActivity(), false) {
                     @Override
                     public void onNext(List<BespeakModel.BespeakBeanList> response) {
+                        page++;
                         BeSpeakFragment.this.onDataLoaded(response);
                     }
                 });
