@@ -151,6 +151,18 @@ public class CommonWebViewActivityTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_appointment).getVisibility());
     }
 
+    /** J63: the product footer still updates after a page it opened has closed. */
+    @Test
+    public void footerUpdatesAfterAChildPageCloses() throws Exception {
+        CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
+        WebPages.bridge(web).consultantFee();
+        Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        WebPages.bridge(web).showProductDetailFooter(2, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("募集结束", ((TextView) web.findViewById(R.id.tv_appointment)).getText().toString());
+    }
+
     /** J63 QR code: an activity's page offers its QR code page. */
     @Test
     public void activityPageOpensItsQrCode() throws Exception {

@@ -89,6 +89,9 @@ public class AddConsumerTest {
         ((EditText) form.findViewById(R.id.edit_tv_email)).setText("zhou@");
         assertEquals("邮箱格式不正确", save(form));
         ((EditText) form.findViewById(R.id.edit_tv_email)).setText("zhou@example.com");
+        ((EditText) form.findViewById(R.id.edit_tv_invest_amount)).setText(".");
+        assertEquals("投资金额格式不正确", save(form));
+        ((EditText) form.findViewById(R.id.edit_tv_invest_amount)).setText("");
         save(form);
         AppTestSupport.waitFor(form::isFinishing);
 

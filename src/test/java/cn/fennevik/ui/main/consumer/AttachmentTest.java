@@ -74,6 +74,9 @@ public class AttachmentTest {
         File b = new File(app.getFilesDir(), "idcard.jpg");
         Files.write(a.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Files.write(b.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5});
+        File sameName = new File(app.getFilesDir(), "scans/contract.png");
+        sameName.getParentFile().mkdirs();
+        Files.write(sameName.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 6, 7});
 
         ConsumerFragment tab = ConsumerPages.open();
         RecyclerView all = ConsumerPages.list(tab, ConsumerTotalFragment.class);
@@ -88,6 +91,7 @@ public class AttachmentTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(a.getAbsolutePath());
         picked.add(b.getAbsolutePath());
+        picked.add(sameName.getAbsolutePath());
         shadowOf(attachments).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         Activity add = AppTestSupport.startNext();
 
@@ -98,7 +102,7 @@ public class AttachmentTest {
         assertEquals(add.getString(R.string.upload_attachment_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, groups(id).size());
         assertEquals("签约材料", groups(id).get(0).get("memo").getAsString());
-        assertEquals(2, groups(id).get(0).getAsJsonArray("attachments").size());
+        assertEquals(3, groups(id).get(0).getAsJsonArray("attachments").size());
 
         RecyclerView list = attachments.findViewById(R.id.base_recycler_view);
         View row = ConsumerPages.row(list, "签约材料");

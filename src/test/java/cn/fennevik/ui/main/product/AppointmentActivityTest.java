@@ -123,6 +123,10 @@ public class AppointmentActivityTest {
         appointment.findViewById(R.id.ll_payment_plan).performClick();
         idle();
         assertEquals("预约额度不可小于起投金额", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        appointment.findViewById(R.id.ll_payment_plan).performClick();
+        idle();
+        assertEquals("请先填写预约额度", ShadowToast.getTextOfLatestToast());
         amount.setText("2000000");
         appointment.findViewById(R.id.tv_select_purchase_time).performClick();
         idle();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -314,6 +315,19 @@ public class WorkCalendarActivityTest {
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> storedEntry("第二条待删") == null
                 && calendar.findViewById(R.id.rl_delete).getVisibility() == View.GONE);
+        AppTestSupport.waitFor(() -> !marked(dayView(calendar, day)));
+    }
+
+    /** J66 delete mode: a row that can't be deleted is not checked by a tap on its text. */
+    @Test
+    public void deleteModeLeavesRowsThatCannotBeDeletedUnchecked() throws Exception {
+        storeEntry("今天可删", today(16, 0));
+        WorkCalendarActivity calendar = open();
+        WorkRoomPages.row(list(calendar), "16:00 日常沟通 沈二：今天可删");
+        menu(calendar, 1);
+        View tip = WorkRoomPages.row(list(calendar), "李四预约了稳盈一年期，请及时处理");
+        tip.findViewById(R.id.textview).performClick();
+        assertFalse(((CheckBox) tip.findViewById(R.id.checkbox)).isChecked());
     }
 
     private Intent tapRow(WorkCalendarActivity calendar, String text) throws Exception {

@@ -184,10 +184,14 @@ public class AssetAllocationTest {
         assertEquals(500000, stored.get("amount").getAsDouble(), 0.001);
     }
 
-    /** J75 checks: a plan needs a name, and its categories' shares must add up to 100. */
+    /** J75 checks: a plan needs a number as its amount and a name, and its categories' shares must add up to 100. */
     @Test
     public void planWithoutNameOrWithSharesShortOfHundredIsNotSaved() throws Exception {
         AddAllocationPlanActivity add = addPlanFromTemplate("积极型配置方案");
+        ((EditText) add.findViewById(R.id.et_plan_money)).setText(".");
+        WorkRoomPages.tap(add.txtTitleRight);
+        assertEquals(string(R.string.hint_et_plan_money), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_plan_money)).setText("");
         ((EditText) add.findViewById(R.id.et_plan_name)).setText("");
         WorkRoomPages.tap(add.txtTitleRight);
         assertEquals(string(R.string.asset_add_title_empty_tip), ShadowToast.getTextOfLatestToast());
