@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 push messages through the push SDK to the app. */
+/** Push messages through the push SDK to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentServiceTest {
     private static final String ACTION = "lzME4HUNXf6sxjmgjjkBH2";

@@ -19,7 +19,7 @@ import unnamed.PlayRecordDbManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J59 play and visit records: sent when the player pauses and when a course page closes. */
+/** Play and visit records: sent when the player pauses and when a course page closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PlayRecordServiceTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 import phone contacts as customers. */
+/** Import phone contacts as customers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AddContactsActivityTest {
@@ -120,7 +120,7 @@ public class AddContactsActivityTest {
         return null;
     }
 
-    /** J27 contacts sorted by pinyin, filtered, the chosen ones imported with clean numbers. */
+    /** Contacts sorted by pinyin, filtered, the chosen ones imported with clean numbers. */
     @Test
     public void chosenContactsBecomeCustomers() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -148,7 +148,7 @@ public class AddContactsActivityTest {
         assertNull(stored("13700001111"));
     }
 
-    /** J27 without the contacts permission the page offers the app settings. */
+    /** Without the contacts permission the page offers the app settings. */
     @Test
     public void withoutPermissionOffersTheSettings() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);

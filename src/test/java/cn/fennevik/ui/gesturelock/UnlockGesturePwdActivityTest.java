@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 unlocking with the gesture on start, and J3 the lock on return to the app. */
+/** Unlocking with the gesture on start, and the lock on return to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockGesturePwdActivityTest {
     private Application app;

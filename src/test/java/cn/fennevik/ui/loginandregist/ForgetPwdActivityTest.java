@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 forgotten password and J11 set new password. */
+/** Forgotten password and setting a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
     private Application app;

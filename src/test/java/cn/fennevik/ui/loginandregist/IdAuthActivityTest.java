@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 identity authentication and J13 its review result. */
+/** Identity authentication and its review result. */
 @RunWith(RobolectricTestRunner.class)
 public class IdAuthActivityTest {
     private Application app;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 login by password. */
+/** Login by password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Application app;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 registration and J9 protocol page. */
+/** Registration and the protocol page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
     private Application app;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 Find tab feeds, J19 banner targets. */
+/** Find tab feeds and banner targets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class FindFragmentTest {
@@ -62,7 +62,7 @@ public class FindFragmentTest {
         return server.store().seedObject("find").getAsJsonArray(key);
     }
 
-    /** J18: news feed, then the activities feed; a row opens its page; search follows the feed shown. */
+    /** News feed, then the activities feed; a row opens its page; search follows the feed shown. */
     @Test
     public void feedsListTheSeedAndOpenTheirPages() throws Exception {
         FindFragment find = HomePages.openFind();
@@ -97,7 +97,7 @@ public class FindFragmentTest {
         assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("extra_search_type", -1));
     }
 
-    /** J18 paging: 20 rows a page; scrolling to the end brings the next page. */
+    /** Feed paging: 20 rows a page; scrolling to the end brings the next page. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         JsonArray news = seed("information");
@@ -151,7 +151,7 @@ public class FindFragmentTest {
         return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
     }
 
-    /** J19: each banner path opens its target after the link check; a web link opens as it is. */
+    /** Each banner path opens its target after the link check; a web link opens as it is. */
     @Test
     public void bannersOpenTheirTargets() throws Exception {
         FindFragment find = HomePages.openFind();
@@ -185,7 +185,7 @@ public class FindFragmentTest {
         assertEquals("https://www.fennevik.cn/about.html", HomePages.loadedUrl(web()));
     }
 
-    /** J19 checks: a link without an id or with an unknown path opens nothing; removed content shows the server's message. */
+    /** Banner checks: a link without an id or with an unknown path opens nothing; removed content shows the server's message. */
     @Test
     public void brokenBannerLinksOpenNothing() throws Exception {
         JsonArray banners = seed("banners");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 home with its five tabs. */
+/** Home with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MainActivityTest {
@@ -34,7 +34,7 @@ public class MainActivityTest {
     }
 
 
-    /** J17: after sign-in the home opens on Find; each bottom button shows its tab, and Find keeps its page. */
+    /** After sign-in the home opens on Find; each bottom button shows its tab, and Find keeps its page. */
     @Test
     public void bottomBarSwitchesTheTabs() throws Exception {
         AppTestSupport.pointAppAtServer();

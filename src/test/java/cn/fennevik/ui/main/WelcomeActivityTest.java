@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch routing and J2 introduction pages. */
+/** Launch routing and introduction pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private Application app;
@@ -75,7 +75,7 @@ public class WelcomeActivityTest {
         assertEquals(IdAuthActivity.class.getName(), launch());
     }
 
-    /** J1: a signed-in advisor whose identity is checked is routed by the review status fetched. */
+    /** A signed-in advisor whose identity is checked is routed by the review status fetched. */
     @Test
     public void checkedAdvisorIsRoutedByFetchedStatus() throws Exception {
         SpUtils.put("show_introduction_page", true);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63 common web page, J64 its "Android" bridge, J62 the simple player the bridge opens. */
+/** Common web page, its "Android" bridge, and the simple player the bridge opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CommonWebViewActivityTest {
@@ -96,7 +96,7 @@ public class CommonWebViewActivityTest {
         return (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("sharedialogfragment");
     }
 
-    /** J63 product page: its URL, the watermark, the product footer, the share dialog; a WeChat pay link goes to WeChat. */
+    /** Product page: its URL, the watermark, the product footer, the share dialog; a WeChat pay link goes to WeChat. */
     @Test
     public void productPageShowsWatermarkFooterAndShares() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
@@ -140,7 +140,7 @@ public class CommonWebViewActivityTest {
         assertEquals("weixin://wap/pay?prepayid=7", pay.getDataString());
     }
 
-    /** J63: a page rebuilt by the system (rotation) loads the same link again, with its footer. */
+    /** A page rebuilt by the system (rotation) loads the same link again, with its footer. */
     @Test
     public void rebuiltPageKeepsItsLink() throws Exception {
         ActivityController<CommonWebViewActivity> controller = openFromSearch("终身寿险", "示例终身寿险");
@@ -151,7 +151,7 @@ public class CommonWebViewActivityTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_appointment).getVisibility());
     }
 
-    /** J63: the product footer still updates after a page it opened has closed. */
+    /** The product footer still updates after a page it opened has closed. */
     @Test
     public void footerUpdatesAfterAChildPageCloses() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
@@ -163,7 +163,7 @@ public class CommonWebViewActivityTest {
         assertEquals("募集结束", ((TextView) web.findViewById(R.id.tv_appointment)).getText().toString());
     }
 
-    /** J63 QR code: an activity's page offers its QR code page. */
+    /** QR code: an activity's page offers its QR code page. */
     @Test
     public void activityPageOpensItsQrCode() throws Exception {
         CommonWebViewActivity web = openFromSearch("沙龙", "秋季财富沙龙").get();
@@ -173,7 +173,7 @@ public class CommonWebViewActivityTest {
         assertEquals(View.GONE, qr.findViewById(R.id.rl_footer_container).getVisibility());
     }
 
-    /** J63 course page: leaving it records the visit of the course. */
+    /** Course page: leaving it records the visit of the course. */
     @Test
     public void leavingACoursePageRecordsTheVisit() throws Exception {
         ActivityController<CommonWebViewActivity> controller = openFromSearch("沟通", "客户沟通的五个要点");
@@ -188,7 +188,7 @@ public class CommonWebViewActivityTest {
         assertEquals(16, visit.getIntExtra("extra_visit_type", -1));
     }
 
-    /** J64: what the page's script asks for, the app does; J62 the video it opens plays with its title. */
+    /** What the page's script asks for, the app does; the video it opens plays with its title. */
     @Test
     public void bridgeDoesWhatThePageAsks() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
@@ -252,7 +252,7 @@ public class CommonWebViewActivityTest {
         assertEquals("产品路演", HomePages.text(player.findViewById(R.id.video_player), "产品路演").getText());
     }
 
-    /** J64 checks: an empty PDF link shows the code's message; the footer's appointment follows the page's status. */
+    /** Bridge checks: an empty PDF link shows the code's message; the footer's appointment follows the page's status. */
     @Test
     public void emptyPdfAndClosedAppointments() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();

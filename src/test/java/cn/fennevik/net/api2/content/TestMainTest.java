@@ -8,7 +8,7 @@ import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 
-/** J102: Test.main prints the chart's Chinese date for 2018-2-9. */
+/** Test.main prints the chart's Chinese date for 2018-2-9. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMainTest {
 

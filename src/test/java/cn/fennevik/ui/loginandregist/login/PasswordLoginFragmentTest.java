@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 server setting on the login page. */
+/** Server setting on the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginFragmentTest {
     private static final String BUILT_IN_DEMO_URL = "https://fs-service.beta.example/http/";

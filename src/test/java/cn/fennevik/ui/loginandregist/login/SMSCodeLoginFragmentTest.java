@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 login by SMS code. */
+/** Login by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SMSCodeLoginFragmentTest {
     private Application app;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 add and edit a customer, J30 customer detail. */
+/** Add and edit a customer, and the customer detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AddConsumerTest {
@@ -56,7 +56,7 @@ public class AddConsumerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J26 add from the tab's "+" menu: required fields checked, the saved customer in the list. */
+    /** Add from the tab's "+" menu: required fields checked, the saved customer in the list. */
     @Test
     public void addCustomerChecksFieldsAndShowsItInTheList() throws Exception {
         ConsumerFragment tab = ConsumerPages.open();
@@ -103,7 +103,7 @@ public class AddConsumerTest {
         assertNotNull(ConsumerPages.row(all, "周新"));
     }
 
-    /** J30 detail shows the stored fields; J26 edit from it saves the change and the detail reloads. */
+    /** The detail shows the stored fields; an edit from it saves the change and the detail reloads. */
     @Test
     public void detailShowsFieldsAndEditUpdatesThem() throws Exception {
         JsonObject c = new JsonObject();

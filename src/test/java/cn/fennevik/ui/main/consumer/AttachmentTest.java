@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 upload attachments, J37 a customer's attachments: list, open, delete. */
+/** Upload attachments, and a customer's attachments: list, open, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AttachmentTest {
@@ -58,7 +58,7 @@ public class AttachmentTest {
         return out;
     }
 
-    /** J38 photos from the gallery uploaded with a note; J37 they list, open in the preview and delete. */
+    /** Photos from the gallery uploaded with a note; they list, open in the preview and delete. */
     @Test
     public void uploadedPhotosListOpenAndDelete() throws Exception {
         long id = server.store().newId() + 50000;

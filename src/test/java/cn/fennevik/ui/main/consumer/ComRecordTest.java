@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 add a communication record, J31 the customer's records and deleting one, J33 pick a customer. */
+/** Adding a communication record, the customer's records and deleting one, and picking a customer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ComRecordTest {
@@ -46,7 +46,7 @@ public class ComRecordTest {
         return n;
     }
 
-    /** J32 adds a record from the customer page; J31 lists it and deletes it after confirming. */
+    /** A record added from the customer page is listed, then deleted after confirming. */
     @Test
     public void addedRecordShowsInTheListAndCanBeDeleted() throws Exception {
         long id = server.store().newId() + 40000;
@@ -87,7 +87,7 @@ public class ComRecordTest {
         AppTestSupport.waitFor(() -> !AppTestSupport.texts(rows).contains("介绍了稳盈一年期"));
     }
 
-    /** J32 from the work room a record needs a customer; J33 the picked customer comes back to the form. */
+    /** From the work room a record needs a customer; the picked customer comes back to the form. */
     @Test
     public void recordFromWorkRoomAsksForACustomerAndTakesThePickedOne() throws Exception {
         int before = records(101);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 customer info, J29 delete, J39 former customers, J34 invest records, J35 evaluation result. */
+/** Customer info, its deletion, former customers, invest records and the evaluation result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ConsumerInfoTest {
@@ -53,7 +53,7 @@ public class ConsumerInfoTest {
         return info;
     }
 
-    /** J28 overview of a customer and the call dialog. */
+    /** Overview of a customer and the call dialog. */
     @Test
     public void infoShowsOverviewAndDialsThePhone() throws Exception {
         Activity info = openInfo("李四");
@@ -72,7 +72,7 @@ public class ConsumerInfoTest {
         assertEquals("tel:13900000000", dial.getDataString());
     }
 
-    /** J35 the evaluation row opens the customer's risk survey answers. */
+    /** The evaluation row opens the customer's risk survey answers. */
     @Test
     public void evaluationRowShowsSurveyResult() throws Exception {
         Activity info = openInfo("李四");
@@ -87,7 +87,7 @@ public class ConsumerInfoTest {
         assertTrue(chosen != ConsumerPages.withText(list, "30岁以下").getCurrentTextColor());
     }
 
-    /** J34 the invest count row opens the customer's signed reservations. */
+    /** The invest count row opens the customer's signed reservations. */
     @Test
     public void investRowShowsSignedReservations() throws Exception {
         Activity info = openInfo("李四");
@@ -101,7 +101,7 @@ public class ConsumerInfoTest {
         assertTrue(shown.toString(), shown.contains(records.getString(R.string.in_hold, 2)));
     }
 
-    /** J29 delete after confirming; J39 the customer then shows among the former customers. */
+    /** Delete after confirming; the customer then shows among the former customers. */
     @Test
     public void deletedCustomerLeavesTheListAndShowsAsFormer() throws Exception {
         JsonObject c = new JsonObject();

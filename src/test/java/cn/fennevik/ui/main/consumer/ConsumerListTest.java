@@ -20,7 +20,7 @@ import cn.fennevik.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24 customer list with its sorts, J25 complex filter. */
+/** Customer list with its sorts and its complex filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ConsumerListTest {
@@ -43,7 +43,7 @@ public class ConsumerListTest {
         return order.toString();
     }
 
-    /** J24 all and invested tabs; the invest-count header sorts by investments. */
+    /** All and invested tabs; the invest-count header sorts by investments. */
     @Test
     public void tabsListCustomersAndHeaderSortsByInvestCount() throws Exception {
         RecyclerView all = ConsumerPages.list(tab, ConsumerTotalFragment.class);
@@ -61,7 +61,7 @@ public class ConsumerListTest {
         AppTestSupport.waitFor(() -> order(all).equals("李四王五赵六"));
     }
 
-    /** J25 risk type and invest count range narrow the list; a max below the min is refused. */
+    /** Risk type and invest count range narrow the list; a max below the min is refused. */
     @Test
     public void complexFilterNarrowsTheList() throws Exception {
         RecyclerView all = ConsumerPages.list(tab, ConsumerTotalFragment.class);
@@ -87,7 +87,7 @@ public class ConsumerListTest {
         AppTestSupport.waitFor(() -> order(all).equals("赵六王五李四"));
     }
 
-    /** J24 the invested tab's sort menu orders by investments or by amount. */
+    /** The invested tab's sort menu orders by investments or by amount. */
     @Test
     public void investedTabSortMenuOrdersByCountOrAmount() throws Exception {
         RecyclerView invested = ConsumerPages.list(tab, ConsumerInCastFragment.class);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 customer search as the app joins it: the customer tab's search icon opens the search of customers. */
+/** Customer search as the app joins it: the customer tab's search icon opens the search of customers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ConsumerSearchTest {
@@ -37,7 +37,7 @@ public class ConsumerSearchTest {
         AppTestSupport.pointAppAtServer();
     }
 
-    /** J40 a keyword typed after the customer tab's search icon finds the customer and opens its page. */
+    /** A keyword typed after the customer tab's search icon finds the customer and opens its page. */
     @Test
     public void searchIconFindsACustomerByKeyword() throws Exception {
         ConsumerFragment tab = ConsumerPages.open();

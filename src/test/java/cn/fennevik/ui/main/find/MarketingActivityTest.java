@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 the customers of a marketing activity. */
+/** The customers of a marketing activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MarketingActivityTest {
@@ -91,7 +91,7 @@ public class MarketingActivityTest {
         return names;
     }
 
-    /** J20: my customers with the filter; the independent advisors and one advisor's customers. */
+    /** My customers with the filter; the independent advisors and one advisor's customers. */
     @Test
     public void listsTheCustomersOfTheActivity() throws Exception {
         RecyclerView mine = list(pages(marketing).get(0));
@@ -121,7 +121,7 @@ public class MarketingActivityTest {
         waitForTexts(customers, Arrays.asList(app.getString(R.string.marketing_independent_consumer, "周七", 2), "钱八", "孙九"));
     }
 
-    /** J20: a customer's call icon offers to dial the mobile. */
+    /** A customer's call icon offers to dial the mobile. */
     @Test
     public void callIconDialsTheCustomer() throws Exception {
         RecyclerView mine = list(pages(marketing).get(0));

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 appointment, J53 payment plan, J54 choose an identified investor. */
+/** Appointment, payment plan, and choosing an identified investor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AppointmentActivityTest {
@@ -169,7 +169,7 @@ public class AppointmentActivityTest {
         assertEquals(today, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(r.get("reservationDate").getAsLong()));
         stored.remove(before);
     }
-    /** J54: the investor search finds by name; the found investor is checked and goes back to the appointment. */
+    /** The investor search finds by name; the found investor is checked and goes back to the appointment. */
     @Test
     public void searchFindsAnInvestorThatReturnsToTheAppointment() throws Exception {
         AppointmentActivity appointment = openAppointment();

@@ -20,7 +20,7 @@ import cn.fennevik.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J48 collect account: the product's accounts listed, the account number copied. */
+/** Collect account: the product's accounts listed, the account number copied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CollectAccountActivityTest {

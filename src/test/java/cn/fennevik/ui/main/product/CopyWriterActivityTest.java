@@ -19,7 +19,7 @@ import cn.fennevik.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 marketing copy: the product's copy text, edited, copied and sent by SMS. */
+/** Marketing copy: the product's copy text, edited, copied and sent by SMS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CopyWriterActivityTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45 native product detail: header, body, base info, tail rows, share and the buttons by the product's flags. */
+/** Native product detail: header, body, base info, tail rows, share and the buttons by the product's flags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ProductDetailActivityTest {
@@ -79,7 +79,7 @@ public class ProductDetailActivityTest {
         assertTrue(args.getString("extra_share_url"), args.getString("extra_share_url").contains("shareProductNew.html?value=P200&property=1"));
     }
 
-    /** J45: fewer than three header fields show the code's toast; sharing and copy-writing follow the product's flags. */
+    /** Fewer than three header fields show the code's toast; sharing and copy-writing follow the product's flags. */
     @Test
     public void fewerThanThreeHeaderFieldsToastAndFlagsHideButtons() throws Exception {
         ProductDetailActivity detail = ProductPages.openDetail("固定收益", "稳盈二期（待上架）");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 product tab, J42 product list, J43 fund portal, J44 insurance. */
+/** Product tab, product list, fund portal, insurance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ProductFragmentTest {
@@ -48,7 +48,7 @@ public class ProductFragmentTest {
         tab = ProductPages.openTab();
     }
 
-    /** J41 + J42: the server's categories; the first one's products; template 1 opens the native detail. */
+    /** The server's categories; the first one's products; template 1 opens the native detail. */
     @Test
     public void categoriesListTheirProductsAndTemplateOneOpensTheDetail() throws Exception {
         List<String> strip = AppTestSupport.texts(ProductPages.strip(tab));
@@ -67,7 +67,7 @@ public class ProductFragmentTest {
         assertEquals(200L, detail.getLongExtra("extra_product_id", -1));
     }
 
-    /** J41: the navigation bar's search opens the global search for products. */
+    /** The navigation bar's search opens the global search for products. */
     @Test
     public void searchOpensTheProductSearch() throws Exception {
         tab.getActivity().findViewById(R.id.tv_navbar_left).performClick();
@@ -76,7 +76,7 @@ public class ProductFragmentTest {
         assertEquals(4, search.getIntExtra("extra_search_type", -1));
     }
 
-    /** J43 fund portal: property 0 shows the fund page, whose button opens the portal with the enterprise id. */
+    /** Fund portal: property 0 shows the fund page, whose button opens the portal with the enterprise id. */
     @Test
     public void fundCategoryOpensThePortal() throws Exception {
         ProductPages.tap(ProductPages.strip(tab), ProductPages.row(ProductPages.strip(tab), "基金超市"));
@@ -89,7 +89,7 @@ public class ProductFragmentTest {
     }
 
     /**
-     * J44 insurance: property 9 shows both tabs; its products open on the web page; on the online
+     * Insurance: property 9 shows both tabs; its products open on the web page; on the online
      * tab the eye toggles the rates.
      */
     @Test
@@ -118,7 +118,7 @@ public class ProductFragmentTest {
         assertEquals("javascript:getRate(1)", shadowOf(page).getLastLoadedUrl());
     }
 
-    /** J44: with both of the server's insurance flags off the empty layout shows. */
+    /** With both of the server's insurance flags off the empty layout shows. */
     @Test
     public void insuranceWithBothFlagsOffShowsTheEmptyLayout() throws Exception {
         JsonObject flags = server.store().seedObject("insTab");
@@ -136,7 +136,7 @@ public class ProductFragmentTest {
             flags.addProperty("insProductTab", true);
         }
     }
-    /** J56 big-picture carousel: the category icon shows the products with a big picture; a tap opens the detail. */
+    /** Big-picture carousel: the category icon shows the products with a big picture; a tap opens the detail. */
     @Test
     public void categoryIconShowsTheCarousel() throws Exception {
         MainActivity main = (MainActivity) tab.getActivity();

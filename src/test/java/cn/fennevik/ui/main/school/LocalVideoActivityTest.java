@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61 downloaded videos: the list with status, open in the player, delete the selected. */
+/** Downloaded videos: the list with status, open in the player, delete the selected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class LocalVideoActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 play records: list, replay, edit mode, delete the selected. */
+/** Play records: list, replay, edit mode, delete the selected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PlayRecordActivityTest {

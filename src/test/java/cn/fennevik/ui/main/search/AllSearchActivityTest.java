@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 global search, J22 single-type search, J23 opening a result. */
+/** Global search, single-type search, opening a result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AllSearchActivityTest {
@@ -101,7 +101,7 @@ public class AllSearchActivityTest {
         return next[0];
     }
 
-    /** J21: results grouped by type, news first as asked from Find; an empty query clears them; the search key searches at once. */
+    /** Results grouped by type, news first as asked from Find; an empty query clears them; the search key searches at once. */
     @Test
     public void typingSearchesAllTypesAndAnEmptyQueryClears() throws Exception {
         search = openFromFind();
@@ -125,7 +125,7 @@ public class AllSearchActivityTest {
         assertEquals(Arrays.asList("客户", "李四", "稳健型"), AppTestSupport.texts(list.getChildAt(0)));
     }
 
-    /** J22: a group with more rows than shown offers "more", which lists that type 20 rows a page. */
+    /** A group with more rows than shown offers "more", which lists that type 20 rows a page. */
     @Test
     public void moreListsOneTypePageByPage() throws Exception {
         JsonArray news = server.store().seedObject("find").getAsJsonArray("information");
@@ -164,7 +164,7 @@ public class AllSearchActivityTest {
         }
     }
 
-    /** J23: each kind of result opens its page; a customer's phone icon offers to dial. */
+    /** Each kind of result opens its page; a customer's phone icon offers to dial. */
     @Test
     public void resultsOpenTheirPages() throws Exception {
         search = openFromFind();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J83 product disclosures from the work room's information item, and J84 who invested in the product. */
+/** Product disclosures from the work room's information item, and who invested in the product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class InformationActivityTest {
@@ -28,7 +28,7 @@ public class InformationActivityTest {
         AppTestSupport.pointAppAtServer();
     }
 
-    /** J83 each product with its disclosures; a PDF row opens and shows the file; J84 the advisor's customers who signed for it. */
+    /** Each product with its disclosures; a PDF row opens and shows the file; the advisor's customers who signed for it. */
     @Test
     public void disclosuresOpenTheirFileAndTheProductsCustomers() throws Exception {
         InformationActivity information = (InformationActivity) WorkRoomPages.openItem(

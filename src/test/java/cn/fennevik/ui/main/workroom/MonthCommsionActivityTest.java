@@ -19,7 +19,7 @@ import cn.fennevik.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** J89 the month commission from the work room's commission row. */
+/** The month commission from the work room's commission row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MonthCommsionActivityTest {
@@ -33,7 +33,7 @@ public class MonthCommsionActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J89 totals and one row a month of the signed reservations, commission at the seeded rate. */
+    /** Totals and one row a month of the signed reservations, commission at the seeded rate. */
     @Test
     public void totalsAndMonthsComeFromSignedReservations() throws Exception {
         MonthCommsionActivity commission = (MonthCommsionActivity) WorkRoomPages.openView(

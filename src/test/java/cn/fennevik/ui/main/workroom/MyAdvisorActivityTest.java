@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J90 the advisor's own advisor card from the work room's "my advisor" row. */
+/** The advisor's own advisor card from the work room's "my advisor" row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyAdvisorActivityTest {
@@ -27,7 +27,7 @@ public class MyAdvisorActivityTest {
         AppTestSupport.pointAppAtServer();
     }
 
-    /** J90 the card's fields, and the call button dials after confirming. */
+    /** The card's fields, and the call button dials after confirming. */
     @Test
     public void cardShowsAdvisorAndCallDials() throws Exception {
         MyAdvisorActivity advisor = (MyAdvisorActivity) WorkRoomPages.openView(

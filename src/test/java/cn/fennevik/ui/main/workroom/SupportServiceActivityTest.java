@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J101 support contacts and common questions from the work room's service item. */
+/** Support contacts and common questions from the work room's service item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SupportServiceActivityTest {
@@ -31,7 +31,7 @@ public class SupportServiceActivityTest {
         AppTestSupport.pointAppAtServer();
     }
 
-    /** J101 contacts listed, a number dialled after confirming, questions listed by type, a question opens its page. */
+    /** Contacts listed, a number dialled after confirming, questions listed by type, a question opens its page. */
     @Test
     public void contactsDialAndQuestionsOpen() throws Exception {
         SupportServiceActivity service = (SupportServiceActivity) WorkRoomPages.openItem(

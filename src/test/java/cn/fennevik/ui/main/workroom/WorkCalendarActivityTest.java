@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66 to J69: the work calendar from the work room's calendar item. */
+/** The work calendar from the work room's calendar item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -208,7 +208,7 @@ public class WorkCalendarActivityTest {
         return app.getString(id);
     }
 
-    /** J67 a reminder added from the "+" menu, stored, then marked and listed on its day next month (J66 paging). */
+    /** A reminder added from the "+" menu, stored, then marked and listed on its day next month (paging). */
     @Test
     public void addedReminderIsStoredAndShowsOnItsDay() throws Exception {
         WorkCalendarActivity calendar = open();
@@ -245,7 +245,7 @@ public class WorkCalendarActivityTest {
         WorkRoomPages.row(list(calendar), "15:30 投资 蒋一：带上季度报告");
     }
 
-    /** J67 checks in order: time, customer, type; nothing is stored. */
+    /** The add form's checks in order: time, customer, type; nothing is stored. */
     @Test
     public void reminderNeedsTimeCustomerAndType() throws Exception {
         WorkCalendarActivity calendar = open();
@@ -265,7 +265,7 @@ public class WorkCalendarActivityTest {
         assertFalse(add.isFinishing());
     }
 
-    /** J68 a reminder's detail, and its edit (J67) keeping type and time. */
+    /** A reminder's detail, and its edit keeping type and time. */
     @Test
     public void detailShowsReminderAndEditKeepsTypeAndTime() throws Exception {
         JsonObject entry = storeEntry("确认赎回安排", today(15, 30));
@@ -288,7 +288,7 @@ public class WorkCalendarActivityTest {
         assertEquals(today(15, 30).getTimeInMillis(), entry.get("reminderDate").getAsLong());
     }
 
-    /** J66 delete by swipe and in the "+" menu's delete mode. */
+    /** Delete by swipe and in the "+" menu's delete mode. */
     @Test
     public void remindersAreDeletedBySwipeAndInDeleteMode() throws Exception {
         Calendar day = today(16, 0);
@@ -318,7 +318,7 @@ public class WorkCalendarActivityTest {
         AppTestSupport.waitFor(() -> !marked(dayView(calendar, day)));
     }
 
-    /** J66 delete mode: a row that can't be deleted is not checked by a tap on its text. */
+    /** Delete mode: a row that can't be deleted is not checked by a tap on its text. */
     @Test
     public void deleteModeLeavesRowsThatCannotBeDeletedUnchecked() throws Exception {
         storeEntry("今天可删", today(16, 0));
@@ -338,7 +338,7 @@ public class WorkCalendarActivityTest {
         return next[0];
     }
 
-    /** J66 each kind of reminder opens its page; J69 a communication reminder opens the record. */
+    /** Each kind of reminder opens its page; a communication reminder opens the record. */
     @Test
     public void eachReminderTypeOpensItsPage() throws Exception {
         JsonObject com = new JsonObject();

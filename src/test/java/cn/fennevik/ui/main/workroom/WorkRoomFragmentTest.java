@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65 the work room tab. */
+/** The work room tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRoomFragmentTest {
 
@@ -44,7 +44,7 @@ public class WorkRoomFragmentTest {
         return room.getView().findViewById(R.id.recycleView);
     }
 
-    /** J65 header, this month's figures from the signed reservations, the grid, its red dots and the policy page. */
+    /** Header, this month's figures from the signed reservations, the grid, its red dots and the policy page. */
     @Test
     public void headerFiguresGridAndDotsComeFromTheServer() throws Exception {
         WorkRoomFragment room = WorkRoomPages.open("13800000021");
@@ -78,7 +78,7 @@ public class WorkRoomFragmentTest {
                 .getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J65 an independent advisor's work room: six grid items, without cooperation and information. */
+    /** An independent advisor's work room: six grid items, without cooperation and information. */
     @Test
     public void independentAdvisorGetsSixItems() throws Exception {
         WorkRoomFragment room = WorkRoomPages.open("13800000011");

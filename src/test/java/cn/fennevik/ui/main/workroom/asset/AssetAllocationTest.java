@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73 to J77: asset allocation plans from the work room's "assets" item. */
+/** Asset allocation plans from the work room's "assets" item. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetAllocationTest {
     private StandInServer server;
@@ -91,7 +91,7 @@ public class AssetAllocationTest {
         return add;
     }
 
-    /** J73 plan list and J74 a plan's detail. */
+    /** The plan list and a plan's detail. */
     @Test
     public void listShowsTemplatesAndRowOpensItsDetail() throws Exception {
         WorkRoomPages.row(list(0), "积极型配置方案");
@@ -107,7 +107,7 @@ public class AssetAllocationTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_edit_plan).getVisibility());
     }
 
-    /** J75 a plan from a template, saved, listed; J74 its deletion. */
+    /** A plan from a template, saved, listed; then its deletion. */
     @Test
     public void planFromTemplateIsSavedListedAndDeleted() throws Exception {
         AddAllocationPlanActivity add = addPlanFromTemplate("积极型配置方案");
@@ -138,7 +138,7 @@ public class AssetAllocationTest {
         AppTestSupport.waitFor(() -> !AppTestSupport.texts(list(1)).contains("我的积极方案"));
     }
 
-    /** J76 a category picked from the server's list with a product and its amount. */
+    /** A category picked from the server's list with a product and its amount. */
     @Test
     public void categoryWithProductIsAddedToThePlan() throws Exception {
         AddAllocationPlanActivity add = openAddPlan();
@@ -184,7 +184,7 @@ public class AssetAllocationTest {
         assertEquals(500000, stored.get("amount").getAsDouble(), 0.001);
     }
 
-    /** J75 checks: a plan needs a number as its amount and a name, and its categories' shares must add up to 100. */
+    /** Plan checks: a plan needs a number as its amount and a name, and its categories' shares must add up to 100. */
     @Test
     public void planWithoutNameOrWithSharesShortOfHundredIsNotSaved() throws Exception {
         AddAllocationPlanActivity add = addPlanFromTemplate("积极型配置方案");
@@ -205,7 +205,7 @@ public class AssetAllocationTest {
         assertNull(storedPlan("缺一类的方案"));
     }
 
-    /** J77 a plan sent to a chosen customer with a message. */
+    /** A plan sent to a chosen customer with a message. */
     @Test
     public void planIsSentToTheChosenCustomer() throws Exception {
         WorkRoomPages.tap(WorkRoomPages.row(list(0), "稳健型配置方案"));

@@ -21,7 +21,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J36 customer asset allocation plans. */
+/** Customer asset allocation plans. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerAssetsActivityTest {
 
@@ -41,7 +41,7 @@ public class ConsumerAssetsActivityTest {
         }
     }
 
-    /** J36 the asset plan row of a customer's info page lists the plans sent to that customer. */
+    /** The asset plan row of a customer's info page lists the plans sent to that customer. */
     @Test
     public void planRowListsPlansSentToTheCustomer() throws Exception {
         StandInServer server = AppTestSupport.pointAppAtServer();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70 to J72: the reservations page from the work room's reservations item. */
+/** The reservations page from the work room's reservations item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BeSpeakActivityTest {
@@ -92,7 +92,7 @@ public class BeSpeakActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J70 opening marks the reservations read; a pending one is accepted after confirming; attachments open. */
+    /** Opening marks the reservations read; a pending one is accepted after confirming; attachments open. */
     @Test
     public void openingMarksReadAndAcceptMovesToAccepted() throws Exception {
         AppTestSupport.waitFor(() -> reservation(960).has("read") && reservation(960).get("read").getAsBoolean());
@@ -111,7 +111,7 @@ public class BeSpeakActivityTest {
         assertFalse(WorkRoomPages.row(list(0), "朱一").findViewById(R.id.tv_handle).isEnabled());
     }
 
-    /** J70 a failed reservation is deleted after confirming. */
+    /** A failed reservation is deleted after confirming. */
     @Test
     public void failedReservationIsDeleted() throws Exception {
         View row = WorkRoomPages.row(list(2), "许四");
@@ -123,7 +123,7 @@ public class BeSpeakActivityTest {
         assertFalse(AppTestSupport.texts(list(2)).contains("许四"));
     }
 
-    /** J71 a pending reservation's amount, date and memo are changed, saved and shown; an empty amount is refused. */
+    /** A pending reservation's amount, date and memo are changed, saved and shown; an empty amount is refused. */
     @Test
     public void changedReservationIsSavedAndShown() throws Exception {
         WorkRoomPages.row(list(0), "秦二").findViewById(R.id.tv_change).performClick();
@@ -167,7 +167,7 @@ public class BeSpeakActivityTest {
         return v instanceof WheelView ? (WheelView) v : (WheelView) ((ViewGroup) v).getChildAt(0);
     }
 
-    /** J72 emoji are dropped from the reason; a refusal is sent as typed, blank too, and the reservation moves to the failed tab. */
+    /** Emoji are dropped from the reason; a refusal is sent as typed, blank too, and the reservation moves to the failed tab. */
     @Test
     public void refusedReservationMovesToFailed() throws Exception {
         WorkRoomPages.row(list(0), "尤三").findViewById(R.id.tv_refuse).performClick();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78 to J80: cooperation, a cooperating advisor and that advisor's reservations. */
+/** Cooperation, a cooperating advisor and that advisor's reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class CooperationTest {
     private StandInServer server;
@@ -52,7 +52,7 @@ public class CooperationTest {
         return f.getView();
     }
 
-    /** J78 the invitation card with its call dialog, and the cooperating advisors' count. */
+    /** The invitation card with its call dialog, and the cooperating advisors' count. */
     @Test
     public void invitationCardAndCooperatingAdvisorCount() throws Exception {
         List<String> card = AppTestSupport.texts(page(0));
@@ -76,7 +76,7 @@ public class CooperationTest {
         WorkRoomPages.row(page(1).findViewById(R.id.recycleView), "钱十一");
     }
 
-    /** J79 a cooperating advisor's detail and J80 that advisor's reservations. */
+    /** A cooperating advisor's detail and that advisor's reservations. */
     @Test
     public void cooperatingAdvisorDetailAndReservations() throws Exception {
         JsonObject reservation = new JsonObject();

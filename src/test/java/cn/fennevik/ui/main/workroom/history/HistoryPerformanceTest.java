@@ -21,7 +21,7 @@ import cn.fennevik.ui.main.workroom.WorkRoomPages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J81 history performance and J82 a month's signed reservations. */
+/** History performance and a month's signed reservations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HistoryPerformanceTest {
@@ -39,7 +39,7 @@ public class HistoryPerformanceTest {
         return page.findViewById(R.id.base_recycler_view);
     }
 
-    /** J81 one row a month since the first signing; a month's row opens J82 with that month's signed reservations. */
+    /** One row a month since the first signing; a month's row opens a page with that month's signed reservations. */
     @Test
     public void monthRowOpensThatMonthsSignedReservations() throws Exception {
         HistoryPerformanceActivity history = (HistoryPerformanceActivity) WorkRoomPages.openView(
@@ -64,7 +64,7 @@ public class HistoryPerformanceTest {
         assertFalse(reservation.findViewById(R.id.ll_button).isShown());
     }
 
-    /** J82 from the work room's "signed this month": this month's title and signed reservations. */
+    /** Opened from the work room's "signed this month": this month's title and signed reservations. */
     @Test
     public void currentSignOpensThisMonthsSignedReservations() throws Exception {
         ReservationListActivity signed = (ReservationListActivity) WorkRoomPages.openView(

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J85 to J88: my team, its departments, its product sale and the department summary. */
+/** My team, its departments, its product sale and the department summary. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamTest {
     private StandInServer server;
@@ -80,7 +80,7 @@ public class MyTeamTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** J85 my team, J86 its departments and J87 its product sale. */
+    /** My team, its departments and its product sale. */
     @Test
     public void teamSummaryDepartmentsAndProductSale() throws Exception {
         MyTeamActivity team = (MyTeamActivity) WorkRoomPages.openView(room, R.id.ll_myteam);
@@ -111,7 +111,7 @@ public class MyTeamTest {
         assertEquals("150.00万元", products.get(at + 2));
     }
 
-    /** J88 the department summary, started with the department's code (nothing in the app starts it). */
+    /** The department summary, started with the department's code (nothing in the app starts it). */
     @Test
     public void departmentSummaryListsSubDepartments() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDeptSummaryActivity.class)

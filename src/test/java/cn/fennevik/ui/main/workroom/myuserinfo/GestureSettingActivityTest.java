@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 gesture settings, J16 creating a gesture, J14 verifying it before a change or close. */
+/** Gesture settings, creating a gesture, verifying it before a change or close. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureSettingActivityTest {
     private Application app;

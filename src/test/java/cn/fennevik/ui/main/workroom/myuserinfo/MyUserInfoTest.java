@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J91 to J97: my user info and the screens its rows open. */
+/** My user info and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserInfoTest {
     private static final String PASSWORD_MD5 = "823da4223e46ec671a10ea13d7823534";
@@ -79,7 +79,7 @@ public class MyUserInfoTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** J91 my user info, J96 departments and J97 version. */
+    /** My user info, departments and version. */
     @Test
     public void infoShowsProfileDepartmentsAndVersion() throws Exception {
         MyUserInfoActivity info = openInfo("13800000001");
@@ -104,7 +104,7 @@ public class MyUserInfoTest {
         assertTrue(text(version, R.id.tv_versioncode).contains(name));
     }
 
-    /** J92 a gallery picture and a photo, cropped and uploaded as the avatar; a picture that can't be found. */
+    /** A gallery picture and a photo, cropped and uploaded as the avatar; a picture that can't be found. */
     @Test
     public void pickedPictureIsCroppedAndUploaded() throws Exception {
         MyUserInfoActivity info = openInfo("13800000001");
@@ -150,7 +150,7 @@ public class MyUserInfoTest {
         account.addProperty("pictureUrl", "");
     }
 
-    /** J93 logout. */
+    /** Logout. */
     @Test
     public void logoutClearsTheSessionAndShowsLogin() throws Exception {
         MyUserInfoActivity info = openInfo("13800000001");
@@ -162,7 +162,7 @@ public class MyUserInfoTest {
         assertTrue(info.isFinishing());
     }
 
-    /** J94 change password: its rules, then the new password signs in. */
+    /** Change password: its rules, then the new password signs in. */
     @Test
     public void changedPasswordLogsOutAndSignsIn() throws Exception {
         MyUserInfoActivity info = openInfo("13800000004");
@@ -191,7 +191,7 @@ public class MyUserInfoTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J95 change phone: a code to the current phone, then the new phone and its code. */
+    /** Change phone: a code to the current phone, then the new phone and its code. */
     @Test
     public void changedPhoneSignsIn() throws Exception {
         MyUserInfoActivity info = openInfo("13800000004");

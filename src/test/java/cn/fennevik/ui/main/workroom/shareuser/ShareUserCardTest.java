@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J99 share my card and J100 edit my card, from the work room's "share" item. */
+/** Share my card and edit my card, from the work room's "share" item. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUserCardTest {
     private StandInServer server;
@@ -52,7 +52,7 @@ public class ShareUserCardTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** J99 the card with its call dialog and saving it as a picture. */
+    /** The card with its call dialog and saving it as a picture. */
     @Test
     public void cardShowsProfileCallsAndSaves() throws Exception {
         ShareUserActivity card = openCard("13800000001");
@@ -81,7 +81,7 @@ public class ShareUserCardTest {
         WorkRoomPages.returnResult(edit, input);
     }
 
-    /** J100 the card's introduction, WeChat and customer count edited, saved and shown. */
+    /** The card's introduction, WeChat and customer count edited, saved and shown. */
     @Test
     public void editedCardIsSavedAndShown() throws Exception {
         ShareUserActivity card = openCard("13800000004");
