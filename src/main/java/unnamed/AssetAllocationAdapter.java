@@ -52,7 +52,7 @@ public class AssetAllocationAdapter extends BaseQuickAdapter<AssetAllocationMode
 
             //风险标签不为空则展示
             String label = model.getRiskName();
-            if (!StringUtils.isEmpty((CharSequence) label)) {
+            if (!StringUtils.isEmpty(label)) {
                 // The risk name is comma-separated, and each piece becomes one tag: "A,B" gives
                 // two tags.
                 tagView.addTags(label.split(","));

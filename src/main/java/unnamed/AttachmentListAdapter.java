@@ -51,7 +51,7 @@ public class AttachmentListAdapter extends BaseQuickAdapter<CustomerAttachmentMo
         //上传时间
         helper.setText(R.id.tv_date, DateUtils.formatDateTime(model.getCreateTime()));
         //备注
-        if (!StringUtils.isEmpty((CharSequence) model.getMemo())) {
+        if (!StringUtils.isEmpty(model.getMemo())) {
             // The memo row shows only for a non-empty memo. Otherwise it is hidden, so a recycled
             // row keeps no old memo.
             helper.setText(R.id.tv_memo, model.getMemo());

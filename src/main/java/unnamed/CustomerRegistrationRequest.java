@@ -92,7 +92,7 @@ public class CustomerRegistrationRequest extends BaseRequest {
         param.put(Keys.INTENTION, intention);
         param.put(Keys.INVESTMENT_PREFERENCE, investmentPreference);
         param.put(Keys.APP_MEMO, appMemo);
-        if (!StringUtils.isEmpty((CharSequence) documentNo)) {
+        if (!StringUtils.isEmpty(documentNo)) {
             param.put(Keys.DOCUMENT_NO_TYPE, documentNoType);
             param.put(Keys.DOCUMENT_NO_TYPE_STR, documentNoTypeStr);
             param.put(Keys.DOCUMENT_NO, documentNo);

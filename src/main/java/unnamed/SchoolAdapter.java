@@ -42,7 +42,7 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolModel.SchoolBean,BaseV
         ImageView imageView = (ImageView) holder.getView(R.id.img_bg);
         // The app picture URL takes priority. The general picture URL is used only when the app
         // URL is empty.
-        String picUrl = StringUtils.isEmpty((CharSequence) bean.getAppPictureUrl()) ? bean.getPictureUrl() : bean.getAppPictureUrl();
+        String picUrl = StringUtils.isEmpty(bean.getAppPictureUrl()) ? bean.getPictureUrl() : bean.getAppPictureUrl();
         GlideImageLoader2.load(mContext, picUrl, imageView);
         holder.setText(R.id.tv_title,bean.getTitle());
         holder.setText(R.id.tv_description,bean.getSummary());

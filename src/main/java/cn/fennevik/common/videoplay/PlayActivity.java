@@ -46,11 +46,11 @@ public class PlayActivity extends BaseFragmentActivity {
 
     private void initPush() {
         //set the video url and video title
-        videoPlayer.setUp(videoUrl, true, null, StringUtils.isEmpty((CharSequence) videoTitle) ? getResources().getString(R.string.app_name) : videoTitle);
+        videoPlayer.setUp(videoUrl, true, null, StringUtils.isEmpty(videoTitle) ? getResources().getString(R.string.app_name) : videoTitle);
         //set the video thumb image
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (StringUtils.isEmpty((CharSequence) thumbImgUrl)) {
+        if (StringUtils.isEmpty(thumbImgUrl)) {
             imageView.setImageResource(R.color.c3);
         } else {
             Glide.with(this).load(thumbImgUrl).centerCrop().into(imageView);

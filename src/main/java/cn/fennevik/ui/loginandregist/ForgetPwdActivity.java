@@ -68,7 +68,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements TextWatch
                         ToastUtils2.show(getApplicationContext(), getString(R.string.login_phone_empty_tip));
                     } else if (!AppUtils.isPhoneNumber(phone)) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.regist_phone_err_tip));
-                    } else if (StringUtils.isEmpty((CharSequence) captcha)) {
+                    } else if (StringUtils.isEmpty(captcha)) {
                         ToastUtils2.show(getApplicationContext(), getString(R.string.captcha_empty));
                     } else {
                         sendVerifyCode(phone, captcha);

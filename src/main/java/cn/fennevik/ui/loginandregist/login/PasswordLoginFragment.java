@@ -180,7 +180,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
         // A null or empty entranceText falls back to the default login_sub_regist text.
         if (hasRegisterEntrance) {
             mRegist.setVisibility(View.VISIBLE);
-            mRegist.setText(StringUtils.isEmpty((CharSequence) entranceText) ? getText(R.string.login_sub_regist) : entranceText);
+            mRegist.setText(StringUtils.isEmpty(entranceText) ? getText(R.string.login_sub_regist) : entranceText);
         } else {
             mRegist.setVisibility(View.GONE);
         }
@@ -299,7 +299,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                         URLChooser.setBaseUrlType(BaseURLType.Demo);
                         siSelectServer.setDescription(R.string.xmlNetSwitchDialog_demo);
                         String baseUrl = apiEditText.getText().toString().trim();
-                        if (!StringUtils.isEmpty((CharSequence) baseUrl)) {
+                        if (!StringUtils.isEmpty(baseUrl)) {
                             SpUtils.put("base_url_detail", baseUrl);
                             URLChooser.getBaseUrlType().setBaseUrl(baseUrl);
                         }
@@ -374,7 +374,7 @@ public class PasswordLoginFragment extends BaseFragment<PasswordLoginPresenter> 
                         URLChooser.setBaseH5UrlType(BaseH5URLType.Demo);
                         siSelectH5Server.setDescription(R.string.xmlNetSwitchDialog_h5Personal);
                         String baseH5Url = h5ApiEditText.getText().toString().trim();
-                        if (!StringUtils.isEmpty((CharSequence) baseH5Url)) {
+                        if (!StringUtils.isEmpty(baseH5Url)) {
                             SpUtils.put("base_h5_url_detail", baseH5Url);
                             URLChooser.getBaseH5UrlType().setBaseUrl(baseH5Url);
                         }

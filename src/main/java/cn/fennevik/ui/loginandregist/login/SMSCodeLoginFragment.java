@@ -110,7 +110,7 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
                 if (!sendingCode) {
                     String phone = mEtPhone.getText().toString().trim();
                     String codeCaptcha = mEtCaptcha.getText().toString().trim();
-                    if (StringUtils.isEmpty((CharSequence) phone)) {
+                    if (StringUtils.isEmpty(phone)) {
                         ToastUtils2.show(getActivity(),getString(R.string.login_phone_empty_tip));
                         return;
                     }
@@ -118,7 +118,7 @@ public class SMSCodeLoginFragment extends BaseFragment implements ClearEditText.
                         ToastUtils2.show(getActivity(),getString(R.string.regist_phone_err_tip));
                         return;
                     }
-                    if (StringUtils.isEmpty((CharSequence) codeCaptcha)) {
+                    if (StringUtils.isEmpty(codeCaptcha)) {
                         ToastUtils2.show(getActivity(),getString(R.string.captcha_empty));
                         return;
                     }

@@ -200,7 +200,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
           || savedDocumentType == 0) {
         edit_tv_phone.setEnabled(false);
         edit_id_number.setEnabled(true);
-        if (!StringUtils.isEmpty((CharSequence) savedIdNumber)) {
+        if (!StringUtils.isEmpty(savedIdNumber)) {
           edit_id_number.setText(StringUtils.maskMiddle(3, 4, savedIdNumber));
         }
       } else {
@@ -246,40 +246,40 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       }
 
       //属性赋值显示
-      if (!StringUtils.isEmpty((CharSequence) savedName) && !"null".equals(savedName)) {
+      if (!StringUtils.isEmpty(savedName) && !"null".equals(savedName)) {
         edit_tv_name.setText(savedName);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedMobile) && !"null".equals(savedMobile)) {
+      if (!StringUtils.isEmpty(savedMobile) && !"null".equals(savedMobile)) {
         edit_tv_phone.setText(savedMobile);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedSourceId) && !"null".equals(savedSourceId)) {
+      if (!StringUtils.isEmpty(savedSourceId) && !"null".equals(savedSourceId)) {
         sourceId = savedSourceId;
         // The tag marks the source as chosen. onRightActionCallBack refuses to save while it is
         // null, so a preloaded source must set it too.
         tv_select_consumer_from.setTag(true);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedSourceString) && !"null".equals(savedSourceString)) {
+      if (!StringUtils.isEmpty(savedSourceString) && !"null".equals(savedSourceString)) {
         tv_select_consumer_from.setText(savedSourceString);
       }
-      if (!StringUtils.isEmpty((CharSequence) cityCode) && !"null".equals(cityCode)) {
+      if (!StringUtils.isEmpty(cityCode) && !"null".equals(cityCode)) {
         tv_select_area.setText(CityManager.getInstance().getFullAddress(cityCode));
       }
 
-      if (!StringUtils.isEmpty((CharSequence) savedGenderId) && !"null".equals(savedGenderId)) {
+      if (!StringUtils.isEmpty(savedGenderId) && !"null".equals(savedGenderId)) {
         genderId = savedGenderId;
       }
-      if (!StringUtils.isEmpty((CharSequence) savedGenderString) && !"null".equals(savedGenderString)) {
+      if (!StringUtils.isEmpty(savedGenderString) && !"null".equals(savedGenderString)) {
         tv_select_sex.setText(savedGenderString);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedEmail) && !"null".equals(savedEmail)) {
+      if (!StringUtils.isEmpty(savedEmail) && !"null".equals(savedEmail)) {
         edit_tv_email.setText(savedEmail);
       }
       // The contact time id, and the intent id below, use "0" as their unset marker instead of
       // "null".
-      if (!StringUtils.isEmpty((CharSequence) savedContactTimeId) && !"0".equals(savedContactTimeId)) {
+      if (!StringUtils.isEmpty(savedContactTimeId) && !"0".equals(savedContactTimeId)) {
         contactTimeId = savedContactTimeId;
       }
-      if (!StringUtils.isEmpty((CharSequence) savedContactTimeString) && !"null".equals(savedContactTimeString)) {
+      if (!StringUtils.isEmpty(savedContactTimeString) && !"null".equals(savedContactTimeString)) {
         tv_select_time.setText(savedContactTimeString);
       }
       // -1 marks a missing birthday. Any other value, including the 0 that getLong returns for a
@@ -287,43 +287,43 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
       if (savedBirthday != -1) {
         tv_select_birthday.setText(DateUtils.formatDate(savedBirthday));
       }
-      if (!StringUtils.isEmpty((CharSequence) savedBirthdayRemind) && !"null".equals(savedBirthdayRemind)) {
+      if (!StringUtils.isEmpty(savedBirthdayRemind) && !"null".equals(savedBirthdayRemind)) {
         tv_select_birthday_prompt.setText(savedBirthdayRemind);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedInvestAmount) && !"null".equals(savedInvestAmount)) {
+      if (!StringUtils.isEmpty(savedInvestAmount) && !"null".equals(savedInvestAmount)) {
         edit_tv_invest_amount.setText(savedInvestAmount);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedIntentId) && !"0".equals(savedIntentId)) {
+      if (!StringUtils.isEmpty(savedIntentId) && !"0".equals(savedIntentId)) {
         intentId = savedIntentId;
       }
-      if (!StringUtils.isEmpty((CharSequence) savedIntentString) && !"null".equals(savedIntentString)) {
+      if (!StringUtils.isEmpty(savedIntentString) && !"null".equals(savedIntentString)) {
         tv_consumer_intent.setText(savedIntentString);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedPreferId) && !"null".equals(savedPreferId)) {
+      if (!StringUtils.isEmpty(savedPreferId) && !"null".equals(savedPreferId)) {
         preferId = savedPreferId;
       }
-      if (!StringUtils.isEmpty((CharSequence) savedPreferString) && !"null".equals(savedPreferString)) {
+      if (!StringUtils.isEmpty(savedPreferString) && !"null".equals(savedPreferString)) {
         tv_invest_prefer.setText(savedPreferString);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedMemo) && !"null".equals(savedMemo)) {
+      if (!StringUtils.isEmpty(savedMemo) && !"null".equals(savedMemo)) {
         edit_tv_beizhu.setText(savedMemo);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedAddress) && !"null".equals(savedAddress)) {
+      if (!StringUtils.isEmpty(savedAddress) && !"null".equals(savedAddress)) {
         edit_tv_address.setText(savedAddress);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedAge) && !"null".equals(savedAge)) {
+      if (!StringUtils.isEmpty(savedAge) && !"null".equals(savedAge)) {
         edit_tv_age.setText(savedAge);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedProfession) && !"null".equals(savedProfession)) {
+      if (!StringUtils.isEmpty(savedProfession) && !"null".equals(savedProfession)) {
         edit_tv_profession.setText(savedProfession);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedBank) && !"null".equals(savedBank)) {
+      if (!StringUtils.isEmpty(savedBank) && !"null".equals(savedBank)) {
         edit_tv_bank.setText(savedBank);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedBankAccount) && !"null".equals(savedBankAccount)) {
+      if (!StringUtils.isEmpty(savedBankAccount) && !"null".equals(savedBankAccount)) {
         edit_tv_bank_account.setText(savedBankAccount);
       }
-      if (!StringUtils.isEmpty((CharSequence) savedHobby) && !"null".equals(savedHobby)) {
+      if (!StringUtils.isEmpty(savedHobby) && !"null".equals(savedHobby)) {
         edit_tv_hobby.setText(savedHobby);
       }
     } else {
@@ -525,7 +525,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     String idNumber = edit_id_number.getText().toString().trim();
     if (mode == modeAdd) {
       // In add mode the ID number is optional and is validated only when filled.
-      if (!StringUtils.isEmpty((CharSequence) idNumber) && !StringUtils.isIdCard(idNumber)) {
+      if (!StringUtils.isEmpty(idNumber) && !StringUtils.isIdCard(idNumber)) {
         ToastUtils2.show(this, "身份证格式不正确");
         return;
       }
@@ -541,7 +541,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
           return;
         }
       } else if (savedDocumentType == 0) {
-        if (!StringUtils.isEmpty((CharSequence) idNumber) && !StringUtils.isIdCard(idNumber)) {
+        if (!StringUtils.isEmpty(idNumber) && !StringUtils.isIdCard(idNumber)) {
           ToastUtils2.show(this, "身份证格式不正确");
           return;
         } else {
@@ -555,7 +555,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     }
     String email = edit_tv_email.getText().toString();
     // An empty email is allowed. Non-empty text must pass isEmail.
-    if (!StringUtils.isEmpty((CharSequence) email) && !StringUtils.isEmail(email)) {
+    if (!StringUtils.isEmpty(email) && !StringUtils.isEmail(email)) {
       ToastUtils2.show(this, "邮箱格式不正确");
       return;
     }
@@ -572,7 +572,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
 
     BigDecimal investAmount = null;
     // Empty text leaves the amount null. Non-empty text must parse as a BigDecimal.
-    if (!StringUtils.isEmpty((CharSequence) edit_tv_invest_amount.getText().toString())) {
+    if (!StringUtils.isEmpty(edit_tv_invest_amount.getText().toString())) {
       String s = edit_tv_invest_amount.getText().toString();
       try {
         investAmount = new BigDecimal(s);
@@ -585,7 +585,7 @@ public class AddConsumerActivity extends BaseFragmentActivity implements View.On
     //省、市编码
     int province = 0;
     int city = 0;
-    if (!StringUtils.isEmpty((CharSequence) cityCode)) {
+    if (!StringUtils.isEmpty(cityCode)) {
       // Province code is the first two digits of cityCode followed by "0000". For example,
       // cityCode "340100" gives province 340000 and city 340100. An empty cityCode sends 0 for
       // both.

@@ -315,7 +315,7 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
         // Grouping commas from formatAmount are stripped first, e.g. "1,234.50" parses as 1234.5.
         String moneyStr = etPlanMoney.getText().toString().replace(",", "");
         double money = 0;
-        if (!StringUtils.isEmpty((CharSequence) moneyStr)) {
+        if (!StringUtils.isEmpty(moneyStr)) {
             try {
                 money = Double.parseDouble(moneyStr);
             } catch (NumberFormatException e) {
@@ -323,11 +323,11 @@ public class AddAllocationPlanActivity extends BaseFragmentActivity implements T
                 return;
             }
         }
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             ToastUtils2.show(this, getString(R.string.asset_add_title_empty_tip));
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) introduce)) {
+        if (StringUtils.isEmpty(introduce)) {
             ToastUtils2.show(this, getString(R.string.asset_add_intro_empty_tip));
             return;
         }

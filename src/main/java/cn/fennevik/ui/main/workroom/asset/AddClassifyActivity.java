@@ -228,7 +228,7 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
         }
 
         String percent = etPercent.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) percent)) {
+        if (StringUtils.isEmpty(percent)) {
             ToastUtils2.show(this, "请填写占比!");
             return;
         }
@@ -246,7 +246,7 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
 
         if (etClassifyName.getVisibility() == View.VISIBLE) {
             String classifyName = etClassifyName.getText().toString().trim();
-            if (StringUtils.isEmpty((CharSequence) classifyName)) {
+            if (StringUtils.isEmpty(classifyName)) {
                 ToastUtils2.show(this, "请输入分类名称");
                 return;
             }
@@ -271,7 +271,7 @@ public class AddClassifyActivity extends BaseFragmentActivity implements TextWat
             }
             EditText etMoney = (EditText) view1.findViewById(R.id.et_money);
             String etMoneyStr = etMoney.getText().toString().trim().replace(",","");
-            if (!StringUtils.isEmpty((CharSequence) etMoneyStr)) {
+            if (!StringUtils.isEmpty(etMoneyStr)) {
                 try {
                     double text = Double.valueOf(etMoneyStr);
                     data.get(i).setAmount(text);

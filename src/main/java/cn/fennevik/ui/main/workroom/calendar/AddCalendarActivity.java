@@ -149,7 +149,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
         reminderType = data.getIntExtra("extra_tip_type", -1);
         String reminderTypeName = data.getStringExtra("extra_tip_name");
         // An empty name keeps the previous label, but the type code is still replaced.
-        if (!StringUtils.isEmpty((CharSequence) reminderTypeName)) {
+        if (!StringUtils.isEmpty(reminderTypeName)) {
           mTvSelectType.setText(reminderTypeName);
         }
       }
@@ -169,7 +169,7 @@ public class AddCalendarActivity extends BaseFragmentActivity {
   private void onRightClick() {
     // The checks run in this order: time, customer, type. Only the first failure is shown. For
     // customer and type, both 0 (the unset field) and -1 (the picker default) count as missing.
-    if (StringUtils.isEmpty((CharSequence) reminderTimeStr)) {
+    if (StringUtils.isEmpty(reminderTimeStr)) {
       ToastUtils2.show(getApplicationContext(), getString(R.string.calendar_select_time_tip));
     } else if (customerId == -1 || customerId == 0) {
       ToastUtils2.show(getApplicationContext(), getString(R.string.calendar_select_consumer_tip));

@@ -75,7 +75,7 @@ public class InviteFragment extends BaseFragment {
         tvIntroduce.setText(profile.getEnterpriseIntruduction());
         // The default head image is used both as the placeholder and as the error image.
         GlideImageLoader2.loadCircleWithSize(getActivity(), ivHead, R.drawable.ic_default_head, R.drawable.ic_default_head, profile.getPictureUrl());
-        if (StringUtils.isEmpty((CharSequence) profile.getWeChatID())) {
+        if (StringUtils.isEmpty(profile.getWeChatID())) {
             hideViews(tvWx);
         } else {
             showViews(tvWx);
@@ -88,7 +88,7 @@ public class InviteFragment extends BaseFragment {
             // The count is shown with a "人" suffix, for example 12 becomes "12人".
             tvCusNum.setText(profile.getCustomerNum() + "人");
         }
-        if (StringUtils.isEmpty((CharSequence) profile.getSpecialty())) {
+        if (StringUtils.isEmpty(profile.getSpecialty())) {
             hideViews(tvSpecialtyKey, tvSpecialty);
         } else {
             showViews(tvSpecialtyKey, tvSpecialty);

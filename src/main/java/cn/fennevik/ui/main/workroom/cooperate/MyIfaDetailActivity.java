@@ -84,10 +84,10 @@ public class MyIfaDetailActivity extends BaseFragmentActivity {
 
     private void bindDetail(IFaDetailModel data) {
         // An empty name is shown as "未实名".
-        tvName.setText(StringUtils.isEmpty((CharSequence) data.getName()) ? "未实名":data.getName());
+        tvName.setText(StringUtils.isEmpty(data.getName()) ? "未实名":data.getName());
         tvPhone.setText(data.getMobile());
         siMoney.setDescription(DateUtils.formatAmount(data.getTotalSignAmount()));
-        siFrom.setDescription(StringUtils.isEmpty((CharSequence) data.getSourceStr()) ? "": data.getSourceStr());
+        siFrom.setDescription(StringUtils.isEmpty(data.getSourceStr()) ? "": data.getSourceStr());
         // A cooperation date of 0 means unset and is shown blank rather than formatted.
         siTime.setDescription(data.getCooperationDate()==0?"": DateUtils.formatDate(data.getCooperationDate()));
 
