@@ -74,19 +74,17 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
     }
 
     /**
-     * The argument reaches applyFilters as its first parameter, so it is stored as sortType. Every
-     * other filter is reset to null.
+     * Sorts by sortType. Every other filter is reset to null.
      */
-    public void filterByInvestCount(Integer minInvestCount) {
-        filterByKeyword(minInvestCount, null, null, null, null);
+    public void applyFilter(Integer sortType) {
+        applyKeywordFilter(sortType, null, null, null, null);
     }
 
     /**
-     * The first argument becomes sortType. Status, tags, labels, and the count and amount ranges
-     * are all cleared.
+     * Status, tags, labels, and the count and amount ranges are all cleared.
      */
-    public void filterByKeyword(Integer minInvestCount, String keyword, Boolean flagOne, Boolean flagTwo, Boolean flagThree) {
-        applyFilters(minInvestCount, keyword, flagOne, flagTwo, flagThree, null, null, null, null, null, null, null);
+    public void applyKeywordFilter(Integer sortType, String keyword, Boolean flagOne, Boolean flagTwo, Boolean flagThree) {
+        applyFilters(sortType, keyword, flagOne, flagTwo, flagThree, null, null, null, null, null, null, null);
     }
 
     /**
