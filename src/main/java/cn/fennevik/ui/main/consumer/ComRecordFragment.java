@@ -73,7 +73,7 @@ public class ComRecordFragment extends BaseStatusFragment {
     public void requestData() {
         // page is post-incremented, so each call asks for the next page of 20 rows and later calls
         // never repeat one.
-        String json = new PagedValueRequest(consumerId, page++, 20).buildRequestBody();
+        String json = new PagedValueRequest(consumerId, page++, PAGE_SIZE).buildRequestBody();
         BaseObserver<List<ComRecordModel.ComRecordBean>> subscriber = new
                 BaseObserver<List<ComRecordModel.ComRecordBean>>(getContext()) {
                     @Override

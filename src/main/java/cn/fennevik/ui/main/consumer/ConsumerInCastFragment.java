@@ -114,7 +114,7 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
         // The current page is sent; the counter advances only once a response arrives, so a failed
         // page is asked for again. Each page holds 20 rows.
         ProductSearchRequest productSearchRequest = new ProductSearchRequest(
-                keyword, flagOne, flagTwo, page, 20, flagThree, sortType, statusFilter,
+                keyword, flagOne, flagTwo, page, PAGE_SIZE, flagThree, sortType, statusFilter,
                 selectedTags, selectedLabels, minInvestCount, maxInvestCount, minInvestAmount, maxInvestAmount
         );
         String bodyJson = productSearchRequest.buildRequestBody();

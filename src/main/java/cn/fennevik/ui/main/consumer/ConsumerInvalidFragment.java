@@ -28,7 +28,7 @@ public class ConsumerInvalidFragment extends BaseStatusFragment {
     public void requestData() {
 
         // page is post-incremented, so each call asks for the next page.
-        String jsonStr = new PagingOnlyRequest(page++, 20).buildRequestBody();
+        String jsonStr = new PagingOnlyRequest(page++, PAGE_SIZE).buildRequestBody();
         BaseObserver<List<InvalidConsumerModel.InvalidConsumerBean>> subscriber = new BaseObserver<List<InvalidConsumerModel.InvalidConsumerBean>>(getContext()) {
             @Override
             public void onNext(List<InvalidConsumerModel.InvalidConsumerBean> invalidConsumerBeans) {

@@ -114,7 +114,7 @@ public class ConsumerTotalFragment extends BaseStatusFragment {
 
     public void requestConsumers() {
         // Each call sends the current filters with the next page number, 20 rows per page.
-        String jsonStr = new ProductSearchRequest(searchKeyword, investedFlag, reservedFlag, page++, 20, signedFlag,
+        String jsonStr = new ProductSearchRequest(searchKeyword, investedFlag, reservedFlag, page++, PAGE_SIZE, signedFlag,
                 sortType, levelId, tagIds, ownerIds, investCountMin, investCountMax, investAmountMin, investAmountMax)
                 .buildRequestBody();
         LegacyApiManager.getInstance().getApiService().searchConsumers(jsonStr)

@@ -80,7 +80,7 @@ public class InvestRecordFragment extends BaseStatusFragment {
 
     @Override
     public void requestData() {
-        String jsonStr = new CustomerOverRequest(consumerId, overStatus, page++, 20).buildRequestBody();
+        String jsonStr = new CustomerOverRequest(consumerId, overStatus, page++, PAGE_SIZE).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
                 .listConsumerReservations(jsonStr)
                 .compose(RxHelper.<ReservationModel>unwrapResponse())

@@ -150,7 +150,7 @@ public class SearchFragment extends BaseStatusFragment {
             // The current page is sent and advanced only once a response arrives, 20 items per
             // page. After startLoading sets page to 1, the first request asks for page 1 and a
             // load-more asks for page 2; a failed page is asked for again.
-            LegacyApiManager.getInstance().getApiService().searchConsumers(new CustomerSearchRequest(searchKeyword, page, 20).buildRequestBody()).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle()).subscribe(observer);
+            LegacyApiManager.getInstance().getApiService().searchConsumers(new CustomerSearchRequest(searchKeyword, page, PAGE_SIZE).buildRequestBody()).compose(RxHelper.unwrapResponse()).compose(bindToLifecycle()).subscribe(observer);
         } else if (ConsumerInCastFragment.class.getSimpleName().equals(fragmentType)) {
             BaseObserver observer2 = new BaseObserver(getContext()) {
                 @Override
@@ -174,7 +174,7 @@ public class SearchFragment extends BaseStatusFragment {
             };
             // The invested search uses a different API manager and delivers results on the main
             // thread.
-            ApiManager.getInstance().getApiService().searchInvestedConsumers(new SearchSortRequest(searchKeyword, null, null, page, 20).buildRequestBody()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer2);
+            ApiManager.getInstance().getApiService().searchInvestedConsumers(new SearchSortRequest(searchKeyword, null, null, page, PAGE_SIZE).buildRequestBody()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer2);
         }
     }
 

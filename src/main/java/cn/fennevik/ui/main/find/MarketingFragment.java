@@ -179,17 +179,17 @@ public class MarketingFragment extends BaseStatusFragment {
     public void loadMyConsumers(int sortType, int activityId) {
         // Post-increment sends the current page and then advances it: if page is 3, this asks for
         // page 3 of 20 rows and the next call asks for page 4.
-        String requestBody = new ActivityRequest(sortType, activityId, page++, 20).buildRequestBody();
+        String requestBody = new ActivityRequest(sortType, activityId, page++, PAGE_SIZE).buildRequestBody();
         bindListResult(ApiManager.getInstance().getApiService().listMarketingCustomers(requestBody));
     }
 
     public void loadIndependents(int activityId) {
-        String requestBody = new IntValuePagingRequest(activityId, page++, 20).buildRequestBody();
+        String requestBody = new IntValuePagingRequest(activityId, page++, PAGE_SIZE).buildRequestBody();
         bindListResult(ApiManager.getInstance().getApiService().listMarketingIndependent(requestBody));
     }
 
     public void loadIndependentConsumers(int activityId, long faid) {
-        String requestBody = new ActivityIfaRequest(activityId, faid, page++, 20).buildRequestBody();
+        String requestBody = new ActivityIfaRequest(activityId, faid, page++, PAGE_SIZE).buildRequestBody();
         bindListResult(ApiManager.getInstance().getApiService().listMarketingIndependentCustomers(requestBody));
     }
 

@@ -47,7 +47,7 @@ public class IdentifiedInvestorFragment extends BaseStatusFragment {
     public void requestData() {
         // The page number is post-incremented: this request uses the current page and the next
         // call asks for the following one. Each page has 20 rows and no keyword.
-        String params = new KeywordPagedRequest(null, this.page++, 20).buildRequestBody();
+        String params = new KeywordPagedRequest(null, this.page++, PAGE_SIZE).buildRequestBody();
         BaseObserver<List<IdentifiedInvestorModel.IdentifiedInvestorBean>> listBaseObserver = new BaseObserver<List<IdentifiedInvestorModel.IdentifiedInvestorBean>>(getContext(), false) {
             @Override
             public void onNext(List<IdentifiedInvestorModel.IdentifiedInvestorBean> list) {

@@ -47,7 +47,7 @@ public class IdentifiedInvestorSearchFragment extends BaseStatusFragment {
     @Override
     public void requestData() {
         String json = new KeywordPagedRequest(
-                keyword, page++, 20).buildRequestBody();
+                keyword, page++, PAGE_SIZE).buildRequestBody();
         BaseObserver baseObserver = new BaseObserver(getContext(), false) {
             @Override
             public void onNext(Object o) {

@@ -52,7 +52,7 @@ public class NoNeedIdentifiedInvestorFragment extends BaseStatusFragment {
         // page is read and then incremented, so the next call asks for the following page.
         // Page size is fixed at 20.
         String requestBody =
-            new KeywordSearchRequest2(null, page++, 20).buildRequestBody();
+            new KeywordSearchRequest2(null, page++, PAGE_SIZE).buildRequestBody();
         BaseObserver observer = new BaseObserver(getContext(), false) {
             @Override public void onNext(Object result) {
                 TotalConsumerModel model = (TotalConsumerModel) result;

@@ -122,7 +122,7 @@ public class ProductListFragment extends BaseStatusFragment {
     public void requestData() {
         // Post-increment: the request uses the current page, then advances it, so the next call
         // asks for the following page of 20.
-        String url = new ProductListRequest(categoryId, page++, 20).buildRequestBody();
+        String url = new ProductListRequest(categoryId, page++, PAGE_SIZE).buildRequestBody();
         BaseObserver<List<ProductListModel.ProductListDetailBean>> observer = new BaseObserver<List<ProductListModel.ProductListDetailBean>>(getContext(), false) {
             @Override
             public void onNext(List<ProductListModel.ProductListDetailBean> value) {

@@ -125,7 +125,7 @@ public class PlayRecordFragment extends BaseStatusFragment {
         // The request uses the current page, which is advanced only once a response arrives. For
         // example, page 1 is requested and page becomes 2 on success; after a failure page 1 is
         // asked for again. Each request asks for 20 rows.
-        PagedRequest req = new PagedRequest(page, 20);
+        PagedRequest req = new PagedRequest(page, PAGE_SIZE);
         String requestBody = req.buildRequestBody();
 
         BaseObserver observer = new BaseObserver(getContext(), false) {

@@ -105,7 +105,7 @@ public class SchoolPreferFragment extends BaseStatusFragment<SchoolModel.SchoolB
     public void requestData() {
         // Pages of 20; page is advanced only once a response arrives, so a failed page is asked
         // for again.
-        String request = new CategoryRecommendRequest(typeId, page, 20).buildRequestBody();
+        String request = new CategoryRecommendRequest(typeId, page, PAGE_SIZE).buildRequestBody();
         LegacyApiManager.getInstance().getApiService()
                 .listCourseSchoolsWithScope(request)
                 .compose(RxHelper.unwrapResponse())

@@ -94,7 +94,7 @@ public class SearchSingleFragment extends BaseStatusFragment {
     public void requestData() {
         // Post-increment: the request uses the current page, then page advances. If page is 1,
         // this asks for page 1 with 20 items, and the next call asks for page 2.
-        String json = new PagedQueryRequest(searchType, queryString, page++, 20).buildRequestBody();
+        String json = new PagedQueryRequest(searchType, queryString, page++, PAGE_SIZE).buildRequestBody();
         final int seq = searchSeq;
 
         LegacyApiManager.getInstance().getApiService()

@@ -96,7 +96,7 @@ public class AssetAllocationFragment extends BaseStatusFragment implements BaseQ
     @Override
     public void requestData() {
         // The current page is sent and then advanced, so each call asks for the next 20 rows.
-        String requestBody = new PagedIdRequest(assetId, page++, 20).buildRequestBody();
+        String requestBody = new PagedIdRequest(assetId, page++, PAGE_SIZE).buildRequestBody();
         Observable<List<AssetAllocationModel>> assetsList;
         // Only TYPE_CONSUMER uses the reservation endpoint. TYPE_ALL and TYPE_PENDING both call
         // listAssets with the same body.

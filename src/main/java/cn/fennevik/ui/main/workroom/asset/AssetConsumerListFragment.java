@@ -47,7 +47,7 @@ public class AssetConsumerListFragment extends BaseStatusFragment implements Inv
         // Nothing in this class assigns keyword, onlySelected or onlyInvested, so they are sent
         // with their default values.
         String requestBody = new KeywordSearchRequest(keyword, onlySelected,
-                onlyInvested, page++, 20).buildRequestBody();
+                onlyInvested, page++, PAGE_SIZE).buildRequestBody();
         ApiManager.getInstance().getApiService().listAssetInvestors(requestBody)
                 .compose(this.<IncastConsumerModel>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

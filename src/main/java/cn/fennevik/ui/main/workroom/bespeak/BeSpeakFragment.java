@@ -92,7 +92,7 @@ public class BeSpeakFragment extends BaseStatusFragment implements BaseQuickAdap
     public void requestData() {
         // page is advanced only once a response arrives, so a failed request asks for the same
         // block of 20 again. resetPaging has to run before reloading from the start.
-        LongValuePagingRequestAlt request = new LongValuePagingRequestAlt(type, page, 20);
+        LongValuePagingRequestAlt request = new LongValuePagingRequestAlt(type, page, PAGE_SIZE);
         ApiManager.getInstance()
                 .getApiService()
                 .listMyReservations(request.buildRequestBody())

@@ -61,7 +61,7 @@ public class HistoryPerformanceFragment extends BaseStatusFragment
 
 		// page is post-incremented, so this call sends the current page and the next call asks for
 		// the following one, 20 rows each.
-		String request = new PagingRequest(this.page++, 20).buildRequestBody();
+		String request = new PagingRequest(this.page++, PAGE_SIZE).buildRequestBody();
 		LegacyApiManager.getInstance().getApiService().getHistoryPerformance(request)
 				.compose(RxHelper.unwrapResponse())
 				.compose(this.bindToLifecycle())

@@ -56,7 +56,7 @@ public class ReservationListFragment extends BaseStatusFragment
 			String request = new PerformanceDateOffsetRequest(
 					time,
 					this.page++,
-					20
+					PAGE_SIZE
 			)
 					.buildRequestBody();
 			LegacyApiManager.getInstance().getApiService().listReservations(request)

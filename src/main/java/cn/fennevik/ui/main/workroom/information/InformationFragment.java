@@ -28,7 +28,7 @@ public class InformationFragment extends BaseStatusFragment
 		// Post-increment: sends the current page and advances for the next call, 20 rows per page.
 		String request = new PagingRequest(
 				this.page++,
-				20
+				PAGE_SIZE
 		)
 				.buildRequestBody();
 		ApiManager.getInstance().getApiService().listPrdDisclosures(request)

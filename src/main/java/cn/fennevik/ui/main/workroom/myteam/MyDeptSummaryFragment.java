@@ -30,7 +30,7 @@ public class MyDeptSummaryFragment extends BaseStatusFragment {
         if (!StringUtils.isEmpty(deptCode)) {
             // page is incremented only once a response arrives, so a failed request asks for the
             // same page of 20 rows again.
-            final StringValuePagingRequest request = new StringValuePagingRequest(deptCode, page, 20);
+            final StringValuePagingRequest request = new StringValuePagingRequest(deptCode, page, PAGE_SIZE);
             String content = request.buildRequestBody();
             ApiManager.getInstance().getApiService().listMyDeptSummary(content)
                     .compose(bindToLifecycle())
