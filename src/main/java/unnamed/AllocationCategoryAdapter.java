@@ -45,20 +45,20 @@ public class AllocationCategoryAdapter extends BaseQuickAdapter<AssetAllocationM
         helper.addOnClickListener(R.id.tv_item_bgaswipe_delete);
 
         BGASwipeItemLayout swipeLayout = helper.getView(R.id.sil_item_bgaswipe_root);
-        swipeLayout.setDelegate(new BGASwipeItemLayout.a() {
+        swipeLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedSwipes();
                 openedSwipes.add(swipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 openedSwipes.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedSwipes();
             }
         });
@@ -73,7 +73,7 @@ public class AllocationCategoryAdapter extends BaseQuickAdapter<AssetAllocationM
 
     private void closeOpenedSwipes() {
         for (BGASwipeItemLayout swipeLayout : new ArrayList<>(openedSwipes)) {
-            swipeLayout.b();
+            swipeLayout.closeWithAnim();
         }
         openedSwipes.clear();
     }

@@ -100,20 +100,20 @@ public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, 
 
         checkBox.setChecked(date.isChecked());
 
-        swipeLayout.setDelegate(new BGASwipeItemLayout.a() {
+        swipeLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 closeAllSwipes();
                 swipeLayouts.add(swipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 swipeLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeAllSwipes();
             }
         });
@@ -128,7 +128,7 @@ public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, 
      */
     public void closeAllSwipes() {
         for (BGASwipeItemLayout swipeLayout : swipeLayouts) {
-            swipeLayout.b();
+            swipeLayout.closeWithAnim();
         }
         swipeLayouts.clear();
     }

@@ -17,21 +17,21 @@ public class BGASwipeItemLayout extends FrameLayout {
     /**
      * 滑动状态回调
      */
-    public interface a {
+    public interface BGASwipeItemLayoutDelegate {
         /**
          * 已完全打开
          */
-        void a(BGASwipeItemLayout swipeItemLayout);
+        void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout);
 
         /**
          * 已关闭
          */
-        void b(BGASwipeItemLayout swipeItemLayout);
+        void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout);
 
         /**
          * 开始打开
          */
-        void c(BGASwipeItemLayout swipeItemLayout);
+        void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout);
     }
 
     private static final int STATE_CLOSED = 0;
@@ -47,7 +47,7 @@ public class BGASwipeItemLayout extends FrameLayout {
     private int topLeft;
     private int state = STATE_CLOSED;
     private boolean swipeAble = true;
-    private a delegate;
+    private BGASwipeItemLayoutDelegate delegate;
 
     public BGASwipeItemLayout(Context context) {
         this(context, null);
@@ -69,7 +69,7 @@ public class BGASwipeItemLayout extends FrameLayout {
         topView = getChildAt(1);
     }
 
-    public void setDelegate(a delegate) {
+    public void setDelegate(BGASwipeItemLayoutDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -86,7 +86,7 @@ public class BGASwipeItemLayout extends FrameLayout {
     /**
      * 带动画关闭;关闭的回调在之后到达
      */
-    public void b() {
+    public void closeWithAnim() {
         if (topLeft == 0) {
             return;
         }
@@ -177,11 +177,11 @@ public class BGASwipeItemLayout extends FrameLayout {
             return;
         }
         if (newState == STATE_OPENED) {
-            delegate.a(this);
+            delegate.onBGASwipeItemLayoutOpened(this);
         } else if (newState == STATE_CLOSED) {
-            delegate.b(this);
+            delegate.onBGASwipeItemLayoutClosed(this);
         } else if (oldState == STATE_CLOSED) {
-            delegate.c(this);
+            delegate.onBGASwipeItemLayoutStartOpen(this);
         }
     }
 
