@@ -51,7 +51,7 @@ public class AttachmentListAdapter extends BaseQuickAdapter<CustomerAttachmentMo
         //上传时间
         helper.setText(R.id.tv_date, DateUtils.formatDateTime(model.getCreateTime()));
         //备注
-        if (!StringUtils.isEmpty((CharSequence) model.getMemo())) {
+        if (!StringUtils.isEmpty(model.getMemo())) {
             // The memo row shows only for a non-empty memo. Otherwise it is hidden, so a recycled
             // row keeps no old memo.
             helper.setText(R.id.tv_memo, model.getMemo());
@@ -76,8 +76,11 @@ public class AttachmentListAdapter extends BaseQuickAdapter<CustomerAttachmentMo
         rv.setFocusableInTouchMode(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv.setLayoutManager(linearLayoutManager);
-        rv.addItemDecoration(new DividerItemDecoration2(mContext, 0,
-                R.drawable.item_divider));
+        if (rv.getTag(R.id.rv_attachment_element) == null) {
+            rv.addItemDecoration(new DividerItemDecoration2(mContext, 0,
+                    R.drawable.item_divider));
+            rv.setTag(R.id.rv_attachment_element, Boolean.TRUE);
+        }
         final List<CustomerAttachmentModel.AttachmentsBean> attachments = model.getAttachments();
         // A fresh inner adapter is built on each bind over the model's own attachment list, so the
         // checked flags set below are the ones it draws.

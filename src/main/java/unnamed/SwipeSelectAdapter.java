@@ -85,6 +85,9 @@ public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, 
                 public void onClick(View v) {
                     // Tapping the text toggles the checkbox; the checkbox listener then stores the
                     // same value again.
+                    if (canDelete == null || !canDelete) {
+                        return;
+                    }
                     date.setChecked(!checkBox.isChecked());
                     checkBox.setChecked(!checkBox.isChecked());
                 }
@@ -97,20 +100,20 @@ public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, 
 
         checkBox.setChecked(date.isChecked());
 
-        swipeLayout.setDelegate(new BGASwipeItemLayout.a() {
+        swipeLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 closeAllSwipes();
                 swipeLayouts.add(swipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 swipeLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeAllSwipes();
             }
         });
@@ -125,7 +128,7 @@ public class SwipeSelectAdapter extends BaseQuickAdapter<DateTipModel.DateBean, 
      */
     public void closeAllSwipes() {
         for (BGASwipeItemLayout swipeLayout : swipeLayouts) {
-            swipeLayout.b();
+            swipeLayout.closeWithAnim();
         }
         swipeLayouts.clear();
     }

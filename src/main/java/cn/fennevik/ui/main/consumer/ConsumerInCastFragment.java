@@ -74,19 +74,17 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
     }
 
     /**
-     * The argument reaches applyFilters as its first parameter, so it is stored as sortType. Every
-     * other filter is reset to null.
+     * Sorts by sortType. Every other filter is reset to null.
      */
-    public void filterByInvestCount(Integer minInvestCount) {
-        filterByKeyword(minInvestCount, null, null, null, null);
+    public void applyFilter(Integer sortType) {
+        applyKeywordFilter(sortType, null, null, null, null);
     }
 
     /**
-     * The first argument becomes sortType. Status, tags, labels, and the count and amount ranges
-     * are all cleared.
+     * Status, tags, labels, and the count and amount ranges are all cleared.
      */
-    public void filterByKeyword(Integer minInvestCount, String keyword, Boolean flagOne, Boolean flagTwo, Boolean flagThree) {
-        applyFilters(minInvestCount, keyword, flagOne, flagTwo, flagThree, null, null, null, null, null, null, null);
+    public void applyKeywordFilter(Integer sortType, String keyword, Boolean flagOne, Boolean flagTwo, Boolean flagThree) {
+        applyFilters(sortType, keyword, flagOne, flagTwo, flagThree, null, null, null, null, null, null, null);
     }
 
     /**
@@ -113,9 +111,10 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
     }
 
     private void loadList() {
-        // page++ sends the current page and then advances the counter. Each page holds 20 rows.
+        // The current page is sent; the counter advances only once a response arrives, so a failed
+        // page is asked for again. Each page holds 20 rows.
         ProductSearchRequest productSearchRequest = new ProductSearchRequest(
-                keyword, flagOne, flagTwo, page++, 20, flagThree, sortType, statusFilter,
+                keyword, flagOne, flagTwo, page, PAGE_SIZE, flagThree, sortType, statusFilter,
                 selectedTags, selectedLabels, minInvestCount, maxInvestCount, minInvestAmount, maxInvestAmount
         );
         String bodyJson = productSearchRequest.buildRequestBody();
@@ -126,6 +125,7 @@ public class ConsumerInCastFragment extends BaseStatusFragment {
                 .subscribe(new BaseObserver(getActivity(), false) {
                     @Override
                     public void onNext(Object response) {
+                        page++;
                         handleModel((IncastConsumerModel) response);
                     }
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63 common web page, J64 its "Android" bridge, J62 the simple player the bridge opens. */
+/** Common web page, its "Android" bridge, and the simple player the bridge opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CommonWebViewActivityTest {
@@ -96,7 +96,7 @@ public class CommonWebViewActivityTest {
         return (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("sharedialogfragment");
     }
 
-    /** J63 product page: its URL, the watermark, the product footer, the share dialog; a WeChat pay link goes to WeChat. */
+    /** Product page: its URL, the watermark, the product footer, the share dialog; a WeChat pay link goes to WeChat. */
     @Test
     public void productPageShowsWatermarkFooterAndShares() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
@@ -110,7 +110,7 @@ public class CommonWebViewActivityTest {
         web.findViewById(R.id.tv_share).performClick();
         DialogFragment share = shareDialog(web);
         String url = share.getArguments().getString("extra_share_url");
-        assertTrue(url, url.startsWith(h5 + "shareProduct.html?value=P202&property=9&mobile=13800000001&name=张三"));
+        assertTrue(url, url.startsWith(h5 + "shareProduct.html?value=P202&property=9&mobile=13800000001&name=%E5%BC%A0%E4%B8%89"));
         assertEquals("示例终身寿险", share.getArguments().getString("extra_share_title"));
         share.getDialog().findViewById(R.id.tv_share_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -140,7 +140,7 @@ public class CommonWebViewActivityTest {
         assertEquals("weixin://wap/pay?prepayid=7", pay.getDataString());
     }
 
-    /** J63: a page rebuilt by the system (rotation) loads the same link again, with its footer. */
+    /** A page rebuilt by the system (rotation) loads the same link again, with its footer. */
     @Test
     public void rebuiltPageKeepsItsLink() throws Exception {
         ActivityController<CommonWebViewActivity> controller = openFromSearch("终身寿险", "示例终身寿险");
@@ -151,7 +151,19 @@ public class CommonWebViewActivityTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_appointment).getVisibility());
     }
 
-    /** J63 QR code: an activity's page offers its QR code page. */
+    /** The product footer still updates after a page it opened has closed. */
+    @Test
+    public void footerUpdatesAfterAChildPageCloses() throws Exception {
+        CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
+        WebPages.bridge(web).consultantFee();
+        Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        WebPages.bridge(web).showProductDetailFooter(2, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("募集结束", ((TextView) web.findViewById(R.id.tv_appointment)).getText().toString());
+    }
+
+    /** QR code: an activity's page offers its QR code page. */
     @Test
     public void activityPageOpensItsQrCode() throws Exception {
         CommonWebViewActivity web = openFromSearch("沙龙", "秋季财富沙龙").get();
@@ -161,7 +173,7 @@ public class CommonWebViewActivityTest {
         assertEquals(View.GONE, qr.findViewById(R.id.rl_footer_container).getVisibility());
     }
 
-    /** J63 course page: leaving it records the visit of the course. */
+    /** Course page: leaving it records the visit of the course. */
     @Test
     public void leavingACoursePageRecordsTheVisit() throws Exception {
         ActivityController<CommonWebViewActivity> controller = openFromSearch("沟通", "客户沟通的五个要点");
@@ -176,7 +188,7 @@ public class CommonWebViewActivityTest {
         assertEquals(16, visit.getIntExtra("extra_visit_type", -1));
     }
 
-    /** J64: what the page's script asks for, the app does; J62 the video it opens plays with its title. */
+    /** What the page's script asks for, the app does; the video it opens plays with its title. */
     @Test
     public void bridgeDoesWhatThePageAsks() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
@@ -240,7 +252,7 @@ public class CommonWebViewActivityTest {
         assertEquals("产品路演", HomePages.text(player.findViewById(R.id.video_player), "产品路演").getText());
     }
 
-    /** J64 checks: an empty PDF link shows the code's message; the footer's appointment follows the page's status. */
+    /** Bridge checks: an empty PDF link shows the code's message; the footer's appointment follows the page's status. */
     @Test
     public void emptyPdfAndClosedAppointments() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();

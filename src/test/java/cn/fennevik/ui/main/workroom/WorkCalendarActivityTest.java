@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66 to J69: the work calendar from the work room's calendar item. */
+/** The work calendar from the work room's calendar item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -197,6 +198,8 @@ public class WorkCalendarActivityTest {
         year.setCurrentItem(year.getAdapter().indexOf(day.get(Calendar.YEAR)));
         wheel(add, R.id.month).setCurrentItem(day.get(Calendar.MONTH));
         wheel(add, R.id.day).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        wheel(add, R.id.hour).setCurrentItem(day.get(Calendar.HOUR_OF_DAY));
+        wheel(add, R.id.min).setCurrentItem(day.get(Calendar.MINUTE));
         add.findViewById(R.id.btnSubmit).performClick();
         idle();
     }
@@ -205,7 +208,7 @@ public class WorkCalendarActivityTest {
         return app.getString(id);
     }
 
-    /** J67 a reminder added from the "+" menu, stored, then marked and listed on its day next month (J66 paging). */
+    /** A reminder added from the "+" menu, stored, then marked and listed on its day next month (paging). */
     @Test
     public void addedReminderIsStoredAndShowsOnItsDay() throws Exception {
         WorkCalendarActivity calendar = open();
@@ -213,7 +216,7 @@ public class WorkCalendarActivityTest {
         AddCalendarActivity add = (AddCalendarActivity) AppTestSupport.startNext();
         pickType(add, R.id.tv_2);
         pickCustomer(add, "蒋一");
-        Calendar day = Calendar.getInstance();
+        Calendar day = today(15, 30);
         day.add(Calendar.MONTH, 1);
         day.set(Calendar.DAY_OF_MONTH, 10);
         pickDay(add, day);
@@ -229,6 +232,7 @@ public class WorkCalendarActivityTest {
         at.setTimeInMillis(stored.get("reminderDate").getAsLong());
         assertEquals(day.get(Calendar.MONTH), at.get(Calendar.MONTH));
         assertEquals(10, at.get(Calendar.DAY_OF_MONTH));
+        assertEquals("15:30", hhmm(at));
 
         calendar.findViewById(R.id.iv_right).performClick();
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(day.getTime()),
@@ -238,10 +242,10 @@ public class WorkCalendarActivityTest {
         other.set(Calendar.DAY_OF_MONTH, 11);
         assertFalse(marked(dayView(calendar, other)));
         dayView(calendar, day).performClick();
-        WorkRoomPages.row(list(calendar), "00:00 投资 蒋一：带上季度报告");
+        WorkRoomPages.row(list(calendar), "15:30 投资 蒋一：带上季度报告");
     }
 
-    /** J67 checks in order: time, customer, type; nothing is stored. */
+    /** The add form's checks in order: time, customer, type; nothing is stored. */
     @Test
     public void reminderNeedsTimeCustomerAndType() throws Exception {
         WorkCalendarActivity calendar = open();
@@ -261,7 +265,7 @@ public class WorkCalendarActivityTest {
         assertFalse(add.isFinishing());
     }
 
-    /** J68 a reminder's detail, and its edit (J67) keeping type and time. */
+    /** A reminder's detail, and its edit keeping type and time. */
     @Test
     public void detailShowsReminderAndEditKeepsTypeAndTime() throws Exception {
         JsonObject entry = storeEntry("确认赎回安排", today(15, 30));
@@ -284,7 +288,7 @@ public class WorkCalendarActivityTest {
         assertEquals(today(15, 30).getTimeInMillis(), entry.get("reminderDate").getAsLong());
     }
 
-    /** J66 delete by swipe and in the "+" menu's delete mode. */
+    /** Delete by swipe and in the "+" menu's delete mode. */
     @Test
     public void remindersAreDeletedBySwipeAndInDeleteMode() throws Exception {
         Calendar day = today(16, 0);
@@ -311,6 +315,19 @@ public class WorkCalendarActivityTest {
         WorkRoomPages.confirm();
         AppTestSupport.waitFor(() -> storedEntry("第二条待删") == null
                 && calendar.findViewById(R.id.rl_delete).getVisibility() == View.GONE);
+        AppTestSupport.waitFor(() -> !marked(dayView(calendar, day)));
+    }
+
+    /** Delete mode: a row that can't be deleted is not checked by a tap on its text. */
+    @Test
+    public void deleteModeLeavesRowsThatCannotBeDeletedUnchecked() throws Exception {
+        storeEntry("今天可删", today(16, 0));
+        WorkCalendarActivity calendar = open();
+        WorkRoomPages.row(list(calendar), "16:00 日常沟通 沈二：今天可删");
+        menu(calendar, 1);
+        View tip = WorkRoomPages.row(list(calendar), "李四预约了稳盈一年期，请及时处理");
+        tip.findViewById(R.id.textview).performClick();
+        assertFalse(((CheckBox) tip.findViewById(R.id.checkbox)).isChecked());
     }
 
     private Intent tapRow(WorkCalendarActivity calendar, String text) throws Exception {
@@ -321,7 +338,7 @@ public class WorkCalendarActivityTest {
         return next[0];
     }
 
-    /** J66 each kind of reminder opens its page; J69 a communication reminder opens the record. */
+    /** Each kind of reminder opens its page; a communication reminder opens the record. */
     @Test
     public void eachReminderTypeOpensItsPage() throws Exception {
         JsonObject com = new JsonObject();
