@@ -126,16 +126,12 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 				// Both time fields use promptTimePicker, reset to now each time it opens.
 				promptTimePicker.setDate(nowcal);
 				promptTimePicker.show();
-				// The tag marks the field as picked; on confirm, unpicked fields are sent as null
-				// rather than their placeholder text.
-				tv_select_time.setTag(true);
 				break;
 			case R.id.tv_select_prompt_time:
 				pickingTarget = TARGET_PROMPT_TIME;
 				nowcal = Calendar.getInstance();
 				promptTimePicker.setDate(nowcal);
 				promptTimePicker.show();
-				tv_select_prompt_time.setTag(true);
 				break;
 
 			case R.id.tv_select_consumer:
@@ -152,16 +148,20 @@ public class AddComRecordActivity extends BaseFragmentActivity implements TextWa
 		Calendar beginTime = Calendar.getInstance();
 		beginTime.set(2013, 01, 23);
 		Calendar endTime = Calendar.getInstance();
-		endTime.set(2019, 02, 28);
+		endTime.set(2099, 11, 31);
 
 		promptTimePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				String time = DateUtils.formatDateTime(date);
+				// The tag marks the field as picked; on confirm, unpicked fields are sent as null
+				// rather than their placeholder text.
 				if (pickingTarget == TARGET_TIME) {
 					tv_select_time.setText(time);
+					tv_select_time.setTag(true);
 				} else if (pickingTarget == TARGET_PROMPT_TIME) {
 					tv_select_prompt_time.setText(time);
+					tv_select_prompt_time.setTag(true);
 				}
 			}
 		})

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
 import cn.fennevik.ui.main.workroom.WorkRoomFragment;
@@ -46,7 +48,7 @@ public class ComRecordTest {
         return n;
     }
 
-    /** A record added from the customer page is listed, then deleted after confirming. */
+    /** A record added from the customer page, with the time picked, is listed, then deleted after confirming. */
     @Test
     public void addedRecordShowsInTheListAndCanBeDeleted() throws Exception {
         long id = server.store().newId() + 40000;
@@ -72,12 +74,22 @@ public class ComRecordTest {
         ConsumerPages.click(ConsumerPages.titleRight(add));
         assertEquals(add.getString(R.string.addcomrecord_contenthint), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_tv_memo)).setText("介绍了稳盈一年期");
+        ConsumerPages.click(add.findViewById(R.id.tv_select_time));
+        add.findViewById(R.id.btnSubmit).performClick();
         ConsumerPages.click(ConsumerPages.titleRight(add));
         ConsumerPages.confirm(R.id.dialog_btn_positive);
         Activity list = ConsumerPages.startWhenStarted();
         assertTrue(add.isFinishing());
         assertEquals(add.getString(R.string.addcomrecord_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, records(id));
+        // The picker opens at the current time, and that is the time stored.
+        Calendar stored = Calendar.getInstance();
+        for (JsonElement e : server.store().seedList("communications")) {
+            if (e.getAsJsonObject().get("customerId").getAsLong() == id) {
+                stored.setTimeInMillis(e.getAsJsonObject().get("communicationTime").getAsLong());
+            }
+        }
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), stored.get(Calendar.YEAR));
 
         RecyclerView rows = list.findViewById(R.id.base_recycler_view);
         ConsumerPages.row(rows, "介绍了稳盈一年期");
