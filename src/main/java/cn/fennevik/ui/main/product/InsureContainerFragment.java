@@ -198,7 +198,10 @@ public class InsureContainerFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshParentTabs();
+                // The user may have left the screen in the meantime.
+                if (isAdded()) {
+                    refreshParentTabs();
+                }
             }
         }, 500);
     }

@@ -14,10 +14,13 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,6 +119,21 @@ public class ProductFragmentTest {
         assertEquals("javascript:getRate(0)", shadowOf(page).getLastLoadedUrl());
         eye.performClick();
         assertEquals("javascript:getRate(1)", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Leaving the home page before the insurance tabs' delayed refresh runs does not crash the app. */
+    @Test
+    public void leavingRightAfterTheInsuranceTabsLoadIsSafe() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                AppTestSupport.signIn("13800000001", "Pass1234")).setup();
+        ProductFragment tab = ProductPages.openTab(main);
+        ProductPages.tap(ProductPages.strip(tab), ProductPages.row(ProductPages.strip(tab), "保险"));
+        InsureContainerFragment insure = (InsureContainerFragment) ProductPages.content(tab);
+        AppTestSupport.waitFor(() -> insure.getViewPager().getAdapter() != null
+                && insure.getViewPager().getAdapter().getCount() == 2);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.get().isDestroyed());
     }
 
     /** With both of the server's insurance flags off the empty layout shows. */

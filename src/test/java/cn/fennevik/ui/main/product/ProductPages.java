@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.fennevik.AppTestSupport;
 import cn.fennevik.R;
@@ -22,8 +23,13 @@ final class ProductPages {
 
     /** Signs in as the approved advisor and shows the product tab once its categories are in. */
     static ProductFragment openTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                AppTestSupport.signIn("13800000001", "Pass1234")).setup().get();
+        return openTab(Robolectric.buildActivity(MainActivity.class,
+                AppTestSupport.signIn("13800000001", "Pass1234")).setup());
+    }
+
+    /** The product tab of the home page that the controller runs. */
+    static ProductFragment openTab(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity main = controller.get();
         main.findViewById(R.id.rb_product).performClick();
         ProductFragment[] tab = new ProductFragment[1];
         AppTestSupport.waitFor(() -> {
