@@ -286,7 +286,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
         return new WebViewClient() {
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return handlePayUrl(view, url);
+                return handlePayUrl(view, url) || openOutsideLink(CommonWebViewActivity.this, link, url);
             }
 
             @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -340,6 +340,22 @@ public class CommonWebViewActivity extends BaseFragmentActivity {
             isHandlePaySource = true;
         }
         return isHandlePaySource;
+    }
+
+    /**
+     * 站外網址交由瀏覽器打開，不在帶有 Android 接口的 WebView 內載入；本頁站點和 H5 站點的網址照常載入
+     *
+     * @param pageLink 本頁打開的網址
+     */
+    public static boolean openOutsideLink(Context context, String pageLink, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || !url.startsWith("http")
+                || host.equalsIgnoreCase(Uri.parse(String.valueOf(pageLink)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(URLChooser.getH5BaseUrl()).getHost())) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
     }
 
     @Override public void onBackPressed() {

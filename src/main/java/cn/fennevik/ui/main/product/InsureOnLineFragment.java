@@ -161,7 +161,7 @@ public class InsureOnLineFragment extends BaseFragment {
     }
 
     protected boolean shouldOverrideUrl(WebView view, String url) {
-        return false;
+        return CommonWebViewActivity.openOutsideLink(getActivity(), this.url, url);
     }
 
     public void enableRate() {

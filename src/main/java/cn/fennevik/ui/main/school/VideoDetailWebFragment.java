@@ -183,11 +183,11 @@ public class VideoDetailWebFragment extends BaseFragment {
 
 
     /**
-     * Returning false lets the WebView load the URL itself; subclasses override this to intercept
-     * links.
+     * Outside sites open in the browser; returning false lets the WebView load the URL itself.
+     * Subclasses override this to intercept links.
      */
     protected boolean handleUrlOverride(WebView webView, String url) {
-        return false;
+        return CommonWebViewActivity.openOutsideLink(getActivity(), this.url, url);
     }
 
     @Override

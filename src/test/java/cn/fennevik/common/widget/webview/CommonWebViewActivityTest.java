@@ -96,7 +96,7 @@ public class CommonWebViewActivityTest {
         return (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("sharedialogfragment");
     }
 
-    /** Product page: its URL, the watermark, the product footer, the share dialog; a WeChat pay link goes to WeChat. */
+    /** Product page: its URL, the watermark, the product footer, the share dialog; a WeChat pay link goes to WeChat, an outside site to the browser. */
     @Test
     public void productPageShowsWatermarkFooterAndShares() throws Exception {
         CommonWebViewActivity web = openFromSearch("终身寿险", "示例终身寿险").get();
@@ -138,6 +138,11 @@ public class CommonWebViewActivityTest {
         Intent pay = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("weixin://wap/pay?prepayid=7", pay.getDataString());
+        // An outside site opens in the browser, out of reach of the page's bridge.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/a.html"));
+        Intent outside = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/a.html", outside.getDataString());
     }
 
     /** A page rebuilt by the system (rotation) loads the same link again, with its footer. */
