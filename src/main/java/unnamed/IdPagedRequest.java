@@ -20,7 +20,7 @@ public class IdPagedRequest extends BaseRequest {
     public String buildRequestBody() {
         HashMap<String, Object> param = new HashMap<>();
         param.put(Keys.VALUE, value);
-        return buildRequestBody(param, true, true);
+        return buildRequestBody(param, true, true, pageNo, pageSize);
     }
 
 
